@@ -1,0 +1,7 @@
+package com.belrono.auth.commons.token.management;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.belrono.auth.epos.core;
+
+public final class R {
+
+    private R() {
+    }
+}

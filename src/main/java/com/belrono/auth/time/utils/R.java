@@ -1,0 +1,7 @@
+package com.belrono.auth.time.utils;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.belrono.auth.token.models;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.belrono.feature.basketdata
+
+/**
+ * Transaction ID within the Basket Data backend.
+ */
+@JvmInline
+value class BasketTransactionId(val value: String)

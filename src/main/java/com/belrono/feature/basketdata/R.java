@@ -1,0 +1,7 @@
+package com.belrono.feature.basketdata;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,1 @@
+package com.belrono.kmp.uicontroller

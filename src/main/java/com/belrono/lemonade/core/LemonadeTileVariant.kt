@@ -1,0 +1,7 @@
+package com.belrono.lemonade.core
+
+enum class LemonadeTileVariant {
+    Neutral,
+    Muted,
+    OnColor,
+}

@@ -1,0 +1,7 @@
+package com.belrono.lemonade.ui;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.belrono.platform.httpclient;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.belrono.telemetry.tracing.api.context
+
+/**
+ * AutoCloseable so callers can attach with use.
+ */
+interface TracingContextScope: AutoCloseable

@@ -1,0 +1,7 @@
+package com.belrono.unifiedepossdk.basketdata.models;
+
+public final class R {
+
+    private R() {
+    }
+}

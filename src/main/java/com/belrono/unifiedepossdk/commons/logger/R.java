@@ -1,0 +1,7 @@
+package com.belrono.unifiedepossdk.commons.logger;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.belrono.unifiedepossdk.commons.receipt.imageimpl;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.belrono.unifiedepossdk.poslink.internal.setup
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+@Suppress(
+    "Unused", "EmptyFunctionBlock"
+)
+private class LinkToTerminalHelpHandler(
+    private val setupFlow: PosLinkEposIntegrationSetupFlow,
+    private val isHelpOpenedFlow: MutableStateFlow<Boolean>,
+) : () -> Unit {
+
+    /**
+     * Logs the click, then sets the flag; repeated clicks leave it true.
+     */
+    override fun invoke() {
+        setupFlow.analytics.activateCardMachineCannotFindMachineClicked()
+        isHelpOpenedFlow.value = true
+    }
+}

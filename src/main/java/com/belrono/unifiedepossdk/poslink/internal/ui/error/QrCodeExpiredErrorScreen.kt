@@ -1,0 +1,126 @@
+package com.belrono.unifiedepossdk.poslink.internal.ui.error
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+
+import com.belrono.designsystem.TeyaTheme
+import com.belrono.designsystem.bottomPadding
+import com.belrono.designsystem.components.CommonTeyaBottomSheet
+import com.belrono.designsystem.components.buttons.ButtonSize
+import com.belrono.designsystem.components.buttons.TeyaPrimaryTextButton
+import com.belrono.designsystem.components.buttons.TeyaSecondaryTextButton
+import com.belrono.designsystem.drawables.closePainterResource
+import com.belrono.designsystem.scaffolds.TeyaScreenScaffold
+import com.belrono.designsystem.screenContentPadding
+import com.belrono.designsystem.smallPadding
+import com.belrono.unifiedepossdk.poslink.internal.setup.PosLinkSetupFlowUiPresenter
+
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
+
+import telteza.unified_epos_sdk.poslink.generated.resources.Res
+
+/**
+ * Every exit path from this screen calls onCancel: the help action, dismissing the sheet, the
+ * close icon and the cancel button. Only the primary button calls onRetry.
+ */
+@Composable
+internal fun QrCodeExpiredErrorScreen(
+    uiState: PosLinkSetupFlowUiPresenter.UiState.QrCodeExpired,
+) {
+    // The scaffold has no body and an empty bottom bar. It only supplies the title and help action
+    // behind the sheet, which holds all of the expired-code content.
+    TeyaScreenScaffold(
+        title = stringResource(Res.string.auth_verification_title),
+        modifier = Modifier.fillMaxSize(),
+        onHelpClick = uiState.onCancel,
+        bottomBar = {},
+    ) {
+    }
+    CommonTeyaBottomSheet(
+        onDismiss = uiState.onCancel,
+        content = { BottomSheet(uiState) },
+    )
+}
+
+@Composable
+private fun BottomSheet(uiState: PosLinkSetupFlowUiPresenter.UiState.QrCodeExpired) {
+    // The background comes before the padding, so the padded border is also painted white rather
+    // than showing the scaffold behind it.
+    Column(
+        modifier =
+            Modifier
+                .background(color = TeyaTheme.colors.primaryPureWhite)
+                .padding(bottomPadding)
+                .fillMaxWidth(),
+        horizontalAlignment = Alignment.Start,
+        verticalArrangement = Arrangement.Bottom,
+    ) {
+        // Align.End places only the close icon at the trailing edge. Everything else in the column
+        // stays start-aligned.
+        Icon(
+            modifier = Modifier.align(Alignment.End).clickable(onClick = { uiState.onCancel.invoke() }),
+            painter = closePainterResource,
+            contentDescription = "Close",
+        )
+        Column(
+            horizontalAlignment = Alignment.Start,
+            verticalArrangement = Arrangement.spacedBy(smallPadding),
+        ) {
+            Icon(
+                painter = painterResource(Res.drawable.ic_info),
+                contentDescription = "Attention",
+                modifier = Modifier.size(24.dp),
+                tint = TeyaTheme.colors.semanticWarning500,
+            )
+            Text(
+                text = stringResource(Res.string.auth_verification_code_expired_title),
+                color = TeyaTheme.colors.primaryCharcoal500,
+                textAlign = TextAlign.Start,
+                style = TeyaTheme.typography.largeSemibold,
+            )
+            Text(
+                text = stringResource(Res.string.auth_verification_code_expired_subtitle),
+                color = TeyaTheme.colors.primaryCharcoal500,
+                textAlign = TextAlign.Start,
+                style = TeyaTheme.typography.bodyRegular,
+            )
+        }
+        // The top padding separates the button from the text block, whose own spacing applies only
+        // inside that inner column.
+        TeyaPrimaryTextButton(
+            modifier =
+                Modifier
+                    .padding(top = screenContentPadding)
+                    .fillMaxWidth(),
+            onClick = uiState.onRetry,
+            text = stringResource(Res.string.start_again_title),
+            size = ButtonSize.Large,
+        )
+        // The bottom smallPadding adds to the column's bottomPadding below the last button.
+        TeyaSecondaryTextButton(
+            modifier =
+                Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        top = screenContentPadding,
+                        bottom = smallPadding,
+                    ),
+            onClick = uiState.onCancel,
+            text = stringResource(Res.string.cancel_title),
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.belrono.unifiedepossdk.poslink.models
+
+import com.belrono.unifiedepossdk.poslink.internal.commons.SerializableStoreAddress
+
+/**
+ * streetAddressLine2 is the only optional field; the other values are passed on without checks.
+ */
+internal fun create(
+    city: String,
+    country: String,
+    streetAddressLine1: String,
+    streetAddressLine2: String?,
+    zipcode: String,
+): StoreAddress {
+    return SerializableStoreAddress(city, country, streetAddressLine1, streetAddressLine2, zipcode)
+}

@@ -1,0 +1,19 @@
+package com.lanvozo.sfsidebarapplication.connections;
+
+/**
+ * Runnable that passes the stored message to the day-close step of SFCashRegBasic when it is run.
+ */
+public final class SendDayCloseTask implements Runnable {
+  public final SFCashRegBasic cashReg;
+  public final String message;
+
+  public SendDayCloseTask(SFCashRegBasic cashReg, String message) {
+    this.cashReg = cashReg;
+    this.message = message;
+  }
+
+  @Override
+  public final void run() {
+    cashReg._lambda$sendDayClose$1$com_lanvozo_sfsidebarapplication_connections_SFCashRegBasic(message);
+  }
+}

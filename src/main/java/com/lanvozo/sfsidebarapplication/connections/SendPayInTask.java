@@ -1,0 +1,19 @@
+package com.lanvozo.sfsidebarapplication.connections;
+
+/**
+ * Runnable that passes the stored message to the pay-in step of SFCashRegBasic when run.
+ */
+public final class SendPayInTask implements Runnable {
+  public final SFCashRegBasic cashReg;
+  public final String message;
+
+  public SendPayInTask(SFCashRegBasic cashReg, String message) {
+    this.cashReg = cashReg;
+    this.message = message;
+  }
+
+  @Override
+  public final void run() {
+    cashReg._lambda$sendPayIn$1$com_lanvozo_sfsidebarapplication_connections_SFCashRegBasic(message);
+  }
+}
