@@ -31,14 +31,14 @@ interface PosLinkSDK {
     @Deprecated(
         message = "Use setup with PosLinkSDK.SetupFailure instead of PosLinkSDK.Failure",
     )
-    interface OnFailureCallback {
+    fun interface OnFailureCallback {
         fun invoke(failure: Failure)
     }
 
     @Deprecated(
         message = "Use setup with PosLinkSDK.SetupFailure instead of PosLinkSDK.Failure",
     )
-    interface OnSuccessCallback {
+    fun interface OnSuccessCallback {
         fun invoke()
     }
 
@@ -123,12 +123,12 @@ interface PosLinkSDK {
      */
     fun clearUserAuth()
 
-    val transactionsApi: TeyaCommonTransactionsApi
+    val transactionsApi: TeyaCommonTransactionsApi?
 
-    val printingApi: TeyaCommonPrintingApi
+    val printingApi: TeyaCommonPrintingApi?
 
     /**
      * This method returns details of the linked device and its connected accessories.
      */
-    fun getLinkedDeviceDetails(): LinkedDeviceDetails
+    val linkedDeviceDetails: LinkedDeviceDetails?
 }

@@ -36,7 +36,7 @@ internal class PosLinkPrintingApiImpl(
     private val scope: CoroutineScope,
     private val analytics: PosLinkSDKAnalytics,
 ) : TeyaCommonPrintingApi {
-    override val type: IntegrationType = IntegrationType.PosLink
+    val type: IntegrationType = IntegrationType.PosLink
 
     override fun printCustomTemplate(template: Template): PrintingStatusSubscription {
         // Recorded before the request is built, so it counts attempts, including ones that later

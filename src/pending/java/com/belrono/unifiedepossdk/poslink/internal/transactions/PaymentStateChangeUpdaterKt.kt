@@ -69,7 +69,7 @@ internal fun PaymentStateDetails.applyDiffToState(
     } ?: this.reason
 
     val gatewayPaymentId = backendDiff.gatewayPaymentId?.let { id ->
-        GatewayPaymentId(value = id)
+        GatewayPaymentId(id = id)
     } ?: this.gatewayPaymentId
 
     val metadata = backendDiff.metadata?.let { metadata ->
@@ -131,7 +131,7 @@ internal fun PaymentStateDetails.updateToState(
     val reason = backendState.statusReason?.toPaymentStateReason()
 
     val gatewayPaymentId = backendState.gatewayPaymentId?.let { id ->
-        GatewayPaymentId(value = id)
+        GatewayPaymentId(id = id)
     }
 
     val metadata = backendState.metadata?.toSdkMetadata()
@@ -165,7 +165,7 @@ private fun TransactionMetadataDto.toSdkMetadata(): PaymentStateDetails.Metadata
         entryMode = paymentMethodDetails?.entryMode?.toSdkEntryMode(),
         verificationMethod = paymentMethodDetails?.verificationMethod?.toSdkVerificationMethod(),
         applicationId = paymentMethodDetails?.applicationId,
-        mid = paymentMethodDetails?.mid,
+        merchantAcquiringId = paymentMethodDetails?.mid,
         responseCode = paymentMethodDetails?.responseCode,
         authorisationCode = paymentMethodDetails?.authorisationCode,
         dcc = dcc?.toSdkDcc(),

@@ -53,7 +53,7 @@ internal class TeyaPosLinkTransactionsApiImpl(
     private val analytics: PosLinkSDKAnalytics
 ) : TeyaCommonTransactionsApi {
 
-    override val type = IntegrationType.PosLink
+    val type = IntegrationType.PosLink
 
     override fun makePayment(
         transactionId: String,

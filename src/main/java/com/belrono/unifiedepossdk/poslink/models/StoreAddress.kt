@@ -2,6 +2,14 @@ package com.belrono.unifiedepossdk.poslink.models
 
 import com.belrono.unifiedepossdk.poslink.internal.commons.SerializableStoreAddress
 
+interface StoreAddress {
+    val city: String
+    val country: String
+    val streetAddressLine1: String
+    val streetAddressLine2: String?
+    val zipcode: String
+}
+
 /**
  * streetAddressLine2 is the only optional field; the other values are passed on without checks.
  */

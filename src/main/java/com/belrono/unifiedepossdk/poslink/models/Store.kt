@@ -3,6 +3,15 @@ package com.belrono.unifiedepossdk.poslink.models
 import com.belrono.unifiedepossdk.poslink.internal.commons.SerializableStore
 import com.belrono.unifiedepossdk.poslink.internal.commons.SerializableStoreAddress
 
+/**
+ * The store a device is linked to.
+ */
+interface Store {
+    val id: String
+    val name: String
+    val address: StoreAddress
+}
+
 internal fun create(
     id: String,
     name: String,

@@ -5,7 +5,7 @@ import com.belrono.unifiedepossdk.utils.hasValidTableHeaderCellCount
 import com.belrono.unifiedepossdk.utils.isQrCodeUrlValid
 import com.belrono.unifiedepossdk.utils.isRowTextValid
 
-internal data class Template(
+data class Template(
     val rows: List<ReceiptRow>
 ) {
     private val maxTemplateRows = 150
@@ -26,16 +26,16 @@ internal data class Template(
             rows.filterIsInstance<ReceiptRow.Table>().sumOf { it.rows.size } + rows.size > maxTemplateRows -> {
                 throw IllegalArgumentException("Receipt template exceeds $maxTemplateRows rows.")
             }
-            !rows.all { isRowTextValid(it) } -> {
+            !rows.all { it.isRowTextValid() } -> {
                 throw IllegalArgumentException("Receipt row text must not be blank.")
             }
-            !rows.all { hasValidTableHeaderCellCount(it) } -> {
+            !rows.all { it.hasValidTableHeaderCellCount() } -> {
                 throw IllegalArgumentException("All table rows must match the header cell count.")
             }
-            !rows.all { isQrCodeUrlValid(it) } -> {
+            !rows.all { it.isQrCodeUrlValid() } -> {
                 throw IllegalArgumentException("Receipt row QR code URL must not be blank.")
             }
-            !rows.all { hasValidNumberOfItemsInRow(it, maxItemsInRow) } -> {
+            !rows.all { it.hasValidNumberOfItemsInRow(maxItemsInRow) } -> {
                 throw IllegalArgumentException("Receipt row exceeds the maximum number of items allowed in a row ($maxItemsInRow).")
             }
         }

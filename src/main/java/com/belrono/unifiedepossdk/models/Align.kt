@@ -1,0 +1,3 @@
+package com.belrono.unifiedepossdk.models
+
+enum class Align { Left, Center, Right }

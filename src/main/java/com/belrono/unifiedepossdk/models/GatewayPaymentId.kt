@@ -1,0 +1,3 @@
+package com.belrono.unifiedepossdk.models
+
+data class GatewayPaymentId(override val id: String) : GatewayTransactionId

@@ -1,0 +1,3 @@
+package com.belrono.unifiedepossdk.models
+
+data class GatewayRefundId(override val id: String) : GatewayTransactionId
