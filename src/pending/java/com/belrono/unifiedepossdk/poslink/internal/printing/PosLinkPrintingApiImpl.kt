@@ -143,12 +143,12 @@ internal class PosLinkPrintingApiImpl(
             is RowElement.Text -> ElementDto(
                 type = ElementTypeDto.Text,
                 text = text,
-                isBold = bold,
+                bold = bold,
                 align = align.toDto(),
             )
             is RowElement.Image -> ElementDto(
                 type = ElementTypeDto.Image,
-                imageBase64 = (imageToPrint as InternalPlatformImage).asBase64String(),
+                base64 = (imageToPrint as InternalPlatformImage).asBase64String(),
                 align = align.toDto(),
             )
             is RowElement.QrCode -> ElementDto(

@@ -35,19 +35,13 @@ internal fun PaymentStateDetails.applyDiffToState(
     val currency = backendDiff.requestedAmount?.currency ?: this.currency
 
     val amount = backendDiff.requestedAmount?.let { requestedAmount ->
-        posLinkMakePaymentMinorUnitsToSdkMinorUnits(
-            paymentMinorUnits = requestedAmount.amount,
-            currency = currency
-        )
+        requestedAmount.amount.posLinkMakePaymentMinorUnitsToSdkMinorUnits(currency)
     } ?: this.amount
 
     // The second call is let rather than ?.let, so a missing requestedAmount reaches the check
     // below as null and then falls back to the previous tip.
     val tip = backendDiff.requestedAmount?.let { requestedAmount ->
-        posLinkMakePaymentMinorUnitsToSdkMinorUnits(
-            paymentMinorUnits = requestedAmount.tip,
-            currency = currency
-        )
+        requestedAmount.tip.posLinkMakePaymentMinorUnitsToSdkMinorUnits(currency)
     }.let {
         // A tip of zero or less counts as absent, so the fallback keeps the previous tip. A diff
         // with tip 0 therefore never clears an earlier tip.
@@ -104,17 +98,11 @@ internal fun PaymentStateDetails.updateToState(
     val currency = backendState.requestedAmount?.currency ?: this.currency
 
     val amount = backendState.requestedAmount?.let { requestedAmount ->
-        posLinkMakePaymentMinorUnitsToSdkMinorUnits(
-            paymentMinorUnits = requestedAmount.amount,
-            currency = currency
-        )
+        requestedAmount.amount.posLinkMakePaymentMinorUnitsToSdkMinorUnits(currency)
     } ?: this.amount
 
     val tip = backendState.requestedAmount?.let { requestedAmount ->
-        posLinkMakePaymentMinorUnitsToSdkMinorUnits(
-            paymentMinorUnits = requestedAmount.tip,
-            currency = currency
-        )
+        requestedAmount.tip.posLinkMakePaymentMinorUnitsToSdkMinorUnits(currency)
     }.let {
         // Same rule as the diff path: a non-positive tip keeps the previous tip instead of
         // clearing it.
@@ -298,9 +286,7 @@ private fun DccDto.toSdkDcc(): PaymentStateDetails.Metadata.Dcc =
         conversionFee = this.conversionFee,
         disclaimer = this.disclaimer,
         exchangeRate = this.exchangeRate,
-        transactionAmount = posLinkMakePaymentMinorUnitsToSdkMinorUnits(
-            this.transactionAmount, this.transactionCurrency
-        ),
+        transactionAmount = this.transactionAmount.posLinkMakePaymentMinorUnitsToSdkMinorUnits(this.transactionCurrency),
         transactionCurrency = this.transactionCurrency,
     )
 

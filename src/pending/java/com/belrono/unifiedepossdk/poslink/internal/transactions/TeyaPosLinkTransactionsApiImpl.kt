@@ -298,7 +298,7 @@ internal class TeyaPosLinkTransactionsApiImpl(
             val requestedAmount = RequestedAmountDto(
                 currency = currency,
                 amount = amount,
-                tipAmount = tip ?: 0
+                tip = tip ?: 0
             )
             val paymentRequestDto = CreatePaymentRequestDto(
                 eposId = eposInstanceId,
@@ -331,7 +331,7 @@ internal class TeyaPosLinkTransactionsApiImpl(
      */
     private fun Result<RefundPaymentResponseDto, RequestFailure>.toRefundResult(): ResultDetails = get()?.let {
         ResultDetails(
-            id = GatewayRefundId(it.id),
+            gatewayRefundId = GatewayRefundId(it.id),
             result = when (it.status) {
                 RefundPaymentResponseDto.Status.SUCCESSFUL -> RefundResultSubscription.Result.Success
                 RefundPaymentResponseDto.Status.FAILURE -> it.statusReason.toRefundResult()
@@ -342,13 +342,13 @@ internal class TeyaPosLinkTransactionsApiImpl(
         // cannot be null here.
         val errorOrNull = getError()!!
         ResultDetails(
-            id = null,
+            gatewayRefundId = null,
             result = when (errorOrNull) {
                 is RequestFailure.NetworkError -> RefundResultSubscription.Result.NetworkError
                 is RequestFailure.UnexpectedServerError,
                 is RequestFailure.AuthRequired -> RefundResultSubscription.Result.Failed
             },
-            failureMessage = (errorOrNull as? RequestFailure.UnexpectedServerError)?.message
+            debugErrorMessage = (errorOrNull as? RequestFailure.UnexpectedServerError)?.message
         )
     }
 

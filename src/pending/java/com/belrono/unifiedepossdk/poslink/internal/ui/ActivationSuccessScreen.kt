@@ -68,6 +68,8 @@ import telteza.unified_epos_sdk.poslink.generated.resources.image_epos
 import telteza.unified_epos_sdk.poslink.generated.resources.img_integrated_mode_off_white_shadow
 import telteza.unified_epos_sdk.poslink.generated.resources.img_integrated_mode_on
 import telteza.unified_epos_sdk.poslink.generated.resources.integrated_mode_off
+import telteza.unified_epos_sdk.poslink.generated.resources.epos_screen_on_overlay
+import telteza.unified_epos_sdk.poslink.generated.resources.integrated_mode_on
 
 @Composable
 fun ActivationSuccessScreen(
@@ -398,4 +400,26 @@ private fun TurnOnIntegratedModeDialog(onClose: () -> Unit) {
             textAlign = TextAlign.Start,
         )
     }
+}
+
+/**
+ * Kept as a composable lambda, so the drawable is only resolved when a caller invokes it during
+ * composition.
+ */
+internal val integratedModeImage = @Composable {
+    Image(
+        painter = painterResource(Res.drawable.integrated_mode_on),
+        contentDescription = "Integrated mode on/off"
+    )
+}
+
+/**
+ * Crop fills the bounds and keeps the aspect ratio, cutting off overflow instead of letterboxing.
+ */
+internal val eposScreenOverlayImage = @Composable {
+    Image(
+        painter = painterResource(Res.drawable.epos_screen_on_overlay),
+        contentDescription = "E-POS screen overlay",
+        contentScale = ContentScale.Crop
+    )
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlin.reflect.KClass
 
-private class EnumWithFallbackSerializer<T : Enum<T>>(
+internal class EnumWithFallbackSerializer<T : Enum<T>>(
     private val enumClass: KClass<T>,
     private val enumValues: Array<T>,
     private val fallbackValue: T,

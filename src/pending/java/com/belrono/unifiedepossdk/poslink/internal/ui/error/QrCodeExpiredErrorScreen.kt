@@ -15,7 +15,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-
 import com.belrono.designsystem.TeyaTheme
 import com.belrono.designsystem.bottomPadding
 import com.belrono.designsystem.components.CommonTeyaBottomSheet
@@ -27,11 +26,22 @@ import com.belrono.designsystem.scaffolds.TeyaScreenScaffold
 import com.belrono.designsystem.screenContentPadding
 import com.belrono.designsystem.smallPadding
 import com.belrono.unifiedepossdk.poslink.internal.setup.PosLinkSetupFlowUiPresenter
-
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
-
 import telteza.unified_epos_sdk.poslink.generated.resources.Res
+import telteza.unified_epos_sdk.poslink.generated.resources.auth_verification_code_expired_subtitle
+import telteza.unified_epos_sdk.poslink.generated.resources.auth_verification_code_expired_title
+import telteza.unified_epos_sdk.poslink.generated.resources.auth_verification_title
+import telteza.unified_epos_sdk.poslink.generated.resources.cancel_title
+import telteza.unified_epos_sdk.poslink.generated.resources.ic_info
+import telteza.unified_epos_sdk.poslink.generated.resources.start_again_title
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.ui.layout.ContentScale
+import telteza.unified_epos_sdk.poslink.generated.resources.ic_device_verification_preview
+import telteza.unified_epos_sdk.poslink.generated.resources.ic_question
 
 /**
  * Every exit path from this screen calls onCancel: the help action, dismissing the sheet, the
@@ -123,4 +133,34 @@ private fun BottomSheet(uiState: PosLinkSetupFlowUiPresenter.UiState.QrCodeExpir
             text = stringResource(Res.string.cancel_title),
         )
     }
+}
+
+/**
+ * Padding applies outside-in: the end gap of screenContentPadding sits outside, then 5.dp on
+ * every side surrounds the icon. Swapping the two calls would not change the total space. The
+ * tint recolours the whole icon with the theme's charcoal.
+ */
+internal val verifyMachineHelpIcon: @Composable RowScope.() -> Unit = {
+    val modifier = Modifier.padding(end = screenContentPadding)
+    val modifier2 = modifier.padding(5.dp)
+    Icon(
+        painter = painterResource(Res.drawable.ic_question),
+        contentDescription = "Verify your machine",
+        modifier = modifier2,
+        tint = TeyaTheme.colors.primaryCharcoal300,
+    )
+}
+
+/**
+ * The image takes the full width and 80% of the available height, e.g. 400dp of 500dp.
+ * FillBounds stretches it to that box without keeping its aspect ratio.
+ */
+internal val deviceVerificationIllustration: @Composable ColumnScope.() -> Unit = {
+    val modifier = Modifier.fillMaxWidth().fillMaxHeight(0.8f)
+    Image(
+        painter = painterResource(Res.drawable.ic_device_verification_preview),
+        contentDescription = "Device verification illustration",
+        modifier = modifier,
+        contentScale = ContentScale.FillBounds,
+    )
 }
