@@ -25,7 +25,7 @@ fun Logger.platformInfoLog() {
     )
 }
 
-actual fun platformInfo(): String {
+fun platformInfo(): String {
     val deviceManufacturer = Build.MANUFACTURER
     val deviceModel = Build.MODEL
     val osVersion = Build.VERSION.RELEASE

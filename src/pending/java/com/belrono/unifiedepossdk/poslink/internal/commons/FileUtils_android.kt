@@ -8,7 +8,7 @@ import java.io.File
  *
  * @return The path to the app private files directory.
  */
-internal actual fun platformAppPrivateSdkFilesDir(): String {
+internal fun platformAppPrivateSdkFilesDir(): String {
     // mkdirs creates the folder when missing; its result is ignored, so the path is returned
     // either way.
     return File(application.filesDir, "teya-sdk-files").also { it.mkdirs() }.absolutePath

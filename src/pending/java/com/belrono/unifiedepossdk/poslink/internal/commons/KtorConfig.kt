@@ -4,7 +4,7 @@ import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.engine.android.Android
 import io.ktor.client.engine.okhttp.OkHttp
 
-internal actual fun platformKtorEngineFactory() = object : KtorEngineFactory {
+internal fun platformKtorEngineFactory() = object : KtorEngineFactory {
 
     override val generalEngine: HttpClientEngine by lazy {
         OkHttp.create()

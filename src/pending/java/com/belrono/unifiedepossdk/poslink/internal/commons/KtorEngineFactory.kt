@@ -9,5 +9,3 @@ interface KtorEngineFactory {
     val generalEngine: HttpClientEngine
     val sseFocusedEngine: HttpClientEngine
 }
-
-internal expect fun platformKtorEngineFactory(): KtorEngineFactory

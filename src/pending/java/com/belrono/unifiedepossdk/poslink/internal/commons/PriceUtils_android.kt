@@ -5,7 +5,7 @@ import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Locale
 
-internal actual fun formatPriceForUI(
+internal fun formatPriceForUI(
     value: Long,
     currency: Currency,
 ): String {

@@ -8,7 +8,7 @@ import com.belrono.appprovider.application
 /**
  * Every instance shares this one private preferences file, readable only by this app.
  */
-internal actual fun platformSettings(): Settings {
+internal fun platformSettings(): Settings {
     return SharedPreferencesSettings(
         delegate = application.getSharedPreferences(
             "com.belrono.unifiedepossdk.poslink.settings",

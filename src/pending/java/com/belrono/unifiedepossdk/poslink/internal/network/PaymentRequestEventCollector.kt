@@ -25,14 +25,14 @@ internal class PaymentRequestEventCollector(
     val event = when {
       value.event == "full" -> {
         PaymentRequestUpdateEvent.FullObject(
-          impl.httpClientProvider.json
+          impl.httpClientProvider.getJson()
             .decodeFromString<RetrievePaymentRequestResponseDto>(requireNotNull(value.data)),
         )
       }
 
       value.event == "diff" -> {
         PaymentRequestUpdateEvent.Diff(
-          impl.httpClientProvider.json
+          impl.httpClientProvider.getJson()
             .decodeFromString<DiffPaymentRequestResponseDto>(requireNotNull(value.data)),
         )
       }

@@ -32,7 +32,7 @@ import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
-import io.ktor.sse.ServerSentEvent
+import com.belrono.unifiedepossdk.poslink.internal.setup.logger
 
 import java.util.concurrent.CancellationException
 
@@ -46,14 +46,14 @@ internal class PosLinkApiImpl(
     private val getUserToken: suspend (forceRefreshToken: Boolean) -> Result<String, TokenRefreshFailure>,
     private val getBestTokenAvailable: suspend (forceRefreshToken: Boolean) -> Result<String, TokenRefreshFailure>,
     teyaApiHostUrl: String,
-    private val httpClientProvider: HttpClientProvider,
+    internal val httpClientProvider: HttpClientProvider,
 ) : PosLinkApi {
     /**
      * Plain requests and event streams use separate clients because the provider configures the
      * stream client differently.
      */
-    private val httpClient: HttpClient = httpClientProvider.provide(teyaApiHostUrl = teyaApiHostUrl)
-    private val sseHttpClient: HttpClient = httpClientProvider.provide(teyaApiHostUrl = teyaApiHostUrl, sse = true)
+    internal val httpClient: HttpClient = httpClientProvider.provide(host = teyaApiHostUrl)
+    internal val sseHttpClient: HttpClient = httpClientProvider.provide(host = teyaApiHostUrl, forSSE = true)
 
     override suspend fun storesList(): StoresResponseDto {
         // Store listing needs a user token. Most other calls here accept the best available token.
@@ -135,48 +135,21 @@ internal class PosLinkApiImpl(
                 requireUserToken = false,
                 forceRefresh = false,
                 makeCall = { token ->
+                    // Full and diff events are decoded by PaymentRequestEventCollector; other event
+                    // types are dropped.
+                    val collector = this
                     sseHttpClient.sse(
                         urlString = "/poslink/v3/payment-requests/$paymentRequestId:stream",
                         reconnectionTime = Duration.INFINITE,
-                        block = {
+                        request = {
                             headers {
                                 append(HttpHeaders.Authorization, "Bearer $token")
                             }
                         }
-                    ).collect { event: ServerSentEvent ->
-                        event.data?.deserialize<PaymentRequestUpdateBaseDto>()
-                            ?.toUpdateEvent(paymentRequestId = paymentRequestId)
-                            ?.let { emit(it) }
-                    }
+                    ) { collectPaymentRequestSse(collector = collector, impl = this@PosLinkApiImpl) }
                 },
             )
-        }.onEach { event: PaymentRequestUpdateEvent? ->
-            when (event) {
-                is PaymentRequestUpdateEvent.Completed -> {
-                    PosLinkLogs.info("Payment completed | paymentRequestId=${event.paymentRequestId}")
-                }
-
-                is PaymentRequestUpdateEvent.Error -> {
-                    PosLinkLogs.info("Payment error | paymentRequestId=${event.paymentRequestId}")
-                }
-
-                is PaymentRequestUpdateEvent.Cancelled -> {
-                    PosLinkLogs.info("Payment cancelled | paymentRequestId=${event.paymentRequestId}")
-                }
-
-                is PaymentRequestUpdateEvent.Expired -> {
-                    PosLinkLogs.info("Payment expired | paymentRequestId=${event.paymentRequestId}")
-                }
-
-                is PaymentRequestUpdateEvent.UnknownEvent -> {
-                    PosLinkLogs.warning("Unknown SSE event | $event")
-                }
-
-                null -> {
-                    PosLinkLogs.error("Failed to deserialize payment status")
-                }
-            }
-        }
+        }.onEach { event -> logPaymentRequestUpdate(event) }
     }
 
     override suspend fun cancelPayment(
@@ -276,27 +249,19 @@ internal class PosLinkApiImpl(
                 requireUserToken = false,
                 forceRefresh = false,
                 makeCall = { token ->
+                    val handler = PrintStatusSseHandler(collector = this, impl = this@PosLinkApiImpl)
                     sseHttpClient.sse(
                         urlString = "/poslink/v1/print-requests/$printRequestId:stream",
                         reconnectionTime = Duration.INFINITE,
-                        block = {
+                        request = {
                             headers {
                                 append(HttpHeaders.Authorization, "Bearer $token")
                             }
                         }
-                    ).collect { event: ServerSentEvent ->
-                        event.data?.deserialize<PrintStatusEventDto>()
-                            ?.let { emit(it) }
-                    }
+                    ) { handler(this) }
                 },
             )
-        }.onEach { event: PrintStatusEventDto ->
-            if (event is PrintStatusEventDto.Error) {
-                PosLinkLogs.error("Print error | printRequestId=$printRequestId | ${event.error}")
-            } else {
-                PosLinkLogs.info("Print event | printRequestId=$printRequestId | $event")
-            }
-        }
+        }.onEach { event -> logger.i("Print event | printRequestId=$printRequestId | $event") }
     }
 
 
@@ -338,7 +303,7 @@ internal class PosLinkApiImpl(
             if (is401 && forceRefresh) {
                 // A second 401, even after a forced token refresh, means the credentials
                 // themselves are rejected. It surfaces as AuthRequired instead of looping.
-                throw PosLinkApi.TokenRefreshException(tokenRefreshFailure = TokenRefreshFailure.AuthRequired)
+                throw PosLinkApi.TokenRefreshException(failure = TokenRefreshFailure.AuthRequired)
             } else if (is401) {
                 // The retry reuses the same makeCall closure, so captured values such as the
                 // idempotency key and request body are sent again unchanged.
@@ -357,7 +322,7 @@ internal class PosLinkApiImpl(
     private suspend fun getValidBestAvailableTokenOrThrow(forceRefreshToken: Boolean = false): String {
         return getBestTokenAvailable(forceRefreshToken)
             .getOrElse { failure ->
-            throw PosLinkApi.TokenRefreshException(tokenRefreshFailure = failure)
+            throw PosLinkApi.TokenRefreshException(failure = failure)
         }
     }
 
@@ -367,7 +332,7 @@ internal class PosLinkApiImpl(
      */
     private suspend fun getValidUserTokenOrThrow(forceRefreshToken: Boolean = false): String {
         return getUserToken(forceRefreshToken).getOrElse { failure ->
-            throw PosLinkApi.TokenRefreshException(tokenRefreshFailure = failure)
+            throw PosLinkApi.TokenRefreshException(failure = failure)
         }
     }
 }

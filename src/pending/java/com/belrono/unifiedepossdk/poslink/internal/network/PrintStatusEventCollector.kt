@@ -11,7 +11,7 @@ internal class PrintStatusEventCollector(
   private val impl: PosLinkApiImpl
 ) : FlowCollector<ServerSentEvent> {
   override suspend fun emit(value: ServerSentEvent) {
-    val json = impl.httpClientProvider.json
+    val json = impl.httpClientProvider.getJson()
     // An event with no data fails requireNotNull, and malformed JSON throws. Either error ends the
     // whole collection.
     val event = json.decodeFromString<PrintStatusEventDto>(PrintStatusEventDto.serializer(), requireNotNull(value.data))

@@ -1,6 +1,6 @@
 package com.belrono.unifiedepossdk.poslink.internal.printing
 
-import com.github.michaelbull.result.runSuspendCatching
+import com.github.michaelbull.result.coroutines.runSuspendCatching
 import com.belrono.unifiedepossdk.Image
 import com.belrono.unifiedepossdk.PrintingStatusSubscription
 import com.belrono.unifiedepossdk.TeyaCommonPrintingApi
@@ -63,7 +63,7 @@ internal class PosLinkPrintingApiImpl(
                 val requestDto = PrintRequestDto(
                     terminalId = linkedDeviceDetails.terminal.id,
                     storeId = linkedDeviceDetails.store.id,
-                    model = template.rows.toPrintModelDto(),
+                    printModel = template.rows.toPrintModelDto(),
                 )
                 posLinkApi.printCustomReceipt(requestDto)
             }.let { result -> dispatcher.onCreationCompleted(result = result) }
@@ -101,7 +101,7 @@ internal class PosLinkPrintingApiImpl(
      */
     private fun List<ReceiptRow>.toPrintModelDto(): PrintModelDto {
         return PrintModelDto(
-            templateRows = map { row -> row.toDto() },
+            rows = map { row -> row.toDto() },
         )
     }
 
@@ -128,7 +128,7 @@ internal class PosLinkPrintingApiImpl(
     private fun TableHeaderCell.toDto(): HeaderCellDto {
         return HeaderCellDto(
             element = element.toDto(),
-            weight = weight,
+            weight = weight.toDouble(),
         )
     }
 

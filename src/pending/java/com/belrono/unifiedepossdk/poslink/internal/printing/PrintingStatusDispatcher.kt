@@ -11,7 +11,7 @@ import com.belrono.unifiedepossdk.poslink.internal.network.PosLinkApi
 import com.belrono.unifiedepossdk.poslink.internal.network.RequestFailure
 import com.belrono.unifiedepossdk.poslink.internal.network.dto.PrintResponseDto
 import com.belrono.unifiedepossdk.poslink.internal.network.toRequestFailure
-import com.belrono.unifiedepossdk.poslink.internal.setup.getLogger
+import com.belrono.unifiedepossdk.poslink.internal.setup.logger
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -53,9 +53,9 @@ internal class PrintingStatusDispatcher(
             printFailure = null,
             errorMessage = null
         ),
-        stopCondition = { it.status.isFinal() },
+        isFinal = { it.status.isFinal },
         scope = scope,
-        logger = getLogger(),
+        logger = logger,
         tag = "PrintingStatusSubscription"
     )
 
@@ -64,7 +64,7 @@ internal class PrintingStatusDispatcher(
         // which resumes straight away because the deferred is already complete.
         printingStatus.hasSubscribers.onEach { hasSubscribers ->
             if (hasSubscribers) {
-                getLogger().i("$TAG | starting the sse job for status updates")
+                logger.i("$TAG | starting the sse job for status updates")
                 updatingStateJob = scope.launch {
                     val receiptId = printReceiptIdDeferred.await()
                     // Starts the update stream only after creation has moved the state off
@@ -78,7 +78,7 @@ internal class PrintingStatusDispatcher(
                     }
                 }
             } else {
-                getLogger().i("$TAG | stopping the sse job for status updates")
+                logger.i("$TAG | stopping the sse job for status updates")
                 updatingStateJob?.cancel()
                 updatingStateJob = null
             }
@@ -99,8 +99,8 @@ internal class PrintingStatusDispatcher(
                 }
             }
             .onFailure { failure: Throwable ->
-                val requestFailure = toRequestFailure(failure)
-                getLogger().e("PosLinkEposIntegration | print custom receipt failed with error = $requestFailure")
+                val requestFailure = failure.toRequestFailure()
+                logger.e("PosLinkEposIntegration | print custom receipt failed with error = $requestFailure")
                 update {
                     PrintStateDetails(
                         receiptId = null,
@@ -127,7 +127,7 @@ internal class PrintingStatusDispatcher(
             val newState = updateBlock(currentState)
             shouldUpdate = currentState != newState
             if (shouldUpdate) {
-                getLogger().i("$TAG | updating state to: $newState")
+                logger.i("$TAG | updating state to: $newState")
                 sendPrintAnalytics(newState)
             }
         } while (!printingStatus.compareAndSet(currentState, newState))
@@ -150,7 +150,7 @@ internal class PrintingStatusDispatcher(
     }
 
     override fun unsubscribe(listener: PrintingStatusSubscription.Listener) {
-        getLogger().i("$TAG | unsubscribe called " + listener)
+        logger.i("$TAG | unsubscribe called " + listener)
         printingStatus.unsubscribeWithTag(listener)
     }
 

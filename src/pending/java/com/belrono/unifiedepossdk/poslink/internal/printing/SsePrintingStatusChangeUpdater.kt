@@ -53,10 +53,10 @@ internal class SsePrintingStatusChangeUpdater(private val posLinkApi: PosLinkApi
     // failure reaches onFailure below, which marks the print Failed and keeps a message only for
     // UnexpectedServerError.
     exponentialBackOff(
-      maxAttempts = Long.MAX_VALUE,
-      initialDelay = 2.seconds,
+      maxRetries = Long.MAX_VALUE,
+      maxBackoff = 2.seconds,
       // Keeps retrying only while the stream fails with a network error
-      breakCondition = { getError() != RequestFailure.NetworkError },
+      breakingCondition = { it.getError() != RequestFailure.NetworkError },
     ) { attempt ->
       runSuspendCatching {
         posLinkApi.printStatusStream(receiptId).collect { printStatusEvent ->

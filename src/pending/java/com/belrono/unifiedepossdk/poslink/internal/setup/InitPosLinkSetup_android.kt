@@ -3,4 +3,4 @@ package com.belrono.unifiedepossdk.poslink.internal.setup
 /**
  * Android has no platform-specific setup step, so this stays empty.
  */
-internal actual fun setupPlatform() {}
+internal fun setupPlatform() {}

@@ -8,7 +8,7 @@ import com.github.michaelbull.result.fold
 import com.github.michaelbull.result.mapError
 import com.github.michaelbull.result.onErr
 import com.github.michaelbull.result.onOk
-import com.github.michaelbull.result.runSuspendCatching
+import com.github.michaelbull.result.coroutines.runSuspendCatching
 import com.belrono.auth.commons.AuthError
 import com.belrono.auth.commons.VerificationMethod
 import com.belrono.auth.commons.token.TokenRefreshFailure

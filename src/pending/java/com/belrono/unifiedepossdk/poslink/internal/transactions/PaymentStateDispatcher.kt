@@ -68,7 +68,7 @@ internal class PaymentStateDispatcher(
     private var updatingStateJob: Job? = null
     internal val paymentRequestIdDeferred = CompletableDeferred<String>()
     internal val paymentState = StateFlowSubscription(
-        initialValue = PaymentStateDetails(
+        initialState = PaymentStateDetails(
             eposTransactionId = eposTransactionId,
             amount = amount,
             state = PaymentState.Pending,
@@ -78,7 +78,7 @@ internal class PaymentStateDispatcher(
         isFinal = { it.state.isFinal() },
         scope = scope,
         logger = logger,
-        loggingTagPrefix = "PaymentStateSubscription",
+        tag = "PaymentStateSubscription",
     )
 
     init {
@@ -95,8 +95,8 @@ internal class PaymentStateDispatcher(
                     // non-Pending state becomes its starting point.
                     val initialPaymentState = paymentState.first { it.state != Pending }
                     paymentStateChangeUpdater.paymentStateFlow(
-                        paymentRequestId = paymentRequestId,
-                        initialPaymentState = initialPaymentState,
+                        transactionRequestId = paymentRequestId,
+                        initialState = initialPaymentState,
                     ).collect { paymentDetails ->
                         update { paymentDetails }
                     }

@@ -3,7 +3,7 @@ package com.belrono.unifiedepossdk.poslink.internal.transactions
 import com.github.michaelbull.result.getError
 import com.github.michaelbull.result.mapError
 import com.github.michaelbull.result.onFailure
-import com.github.michaelbull.result.runSuspendCatching
+import com.github.michaelbull.result.coroutines.runSuspendCatching
 import com.belrono.unifiedepossdk.PaymentStateSubscription
 import com.belrono.unifiedepossdk.PaymentStateSubscription.PaymentState.CommunicationFailed
 import com.belrono.unifiedepossdk.PaymentStateSubscription.PaymentStateReason.CommunicationFailedAuthRequired
@@ -61,15 +61,15 @@ internal class SsePaymentStateChangeUpdater(
         val result =
             exponentialBackOff(
                 maxRetries = Long.MAX_VALUE,
-                maxDelay = 2.seconds,
-                shouldRetryPredicate = { it.getError() != RequestFailure.NetworkError },
+                maxBackoff = 2.seconds,
+                breakingCondition = { it.getError() != RequestFailure.NetworkError },
             ) {
                 // runSuspendCatching rethrows CancellationException, so cancelling the collector
                 // ends the stream instead of being mapped to a RequestFailure.
                 runSuspendCatching {
                     posLinkApi
                         .paymentRequestStateStream(
-                            transactionRequestId = transactionRequestId,
+                            paymentRequestId = transactionRequestId,
                         ).collect { event ->
                             when (event) {
                                 is PaymentRequestUpdateEvent.FullObject -> {
@@ -81,7 +81,7 @@ internal class SsePaymentStateChangeUpdater(
                                     // A Diff is applied on top of the current state, so its result
                                     // depends on every earlier event having been applied in order.
                                     update { current ->
-                                        current.applyDiffToState(update = event.value)
+                                        current.applyDiffToState(backendDiff = event.value)
                                     }
                                 }
                             }

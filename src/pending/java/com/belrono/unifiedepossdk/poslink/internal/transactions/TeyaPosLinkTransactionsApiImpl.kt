@@ -48,9 +48,9 @@ internal class TeyaPosLinkTransactionsApiImpl(
     private val posLinkApi: PosLinkApi,
     private val eposInstanceId: String?,
     val linkedDeviceDetails: LinkedDeviceDetails,
-    private val scope: CoroutineScope,
+    internal val scope: CoroutineScope,
     private val basketDataApi: BasketDataApi,
-    private val analytics: PosLinkSDKAnalytics
+    internal val analytics: PosLinkSDKAnalytics
 ) : TeyaCommonTransactionsApi {
 
     val type = IntegrationType.PosLink
@@ -157,8 +157,8 @@ internal class TeyaPosLinkTransactionsApiImpl(
         // true.
         return exponentialBackOff(
             maxRetries = 3,
-            minDelay = 2.seconds,
-            condition = { result -> result.getError() != RequestFailure.NetworkError }
+            maxBackoff = 2.seconds,
+            breakingCondition = { result -> result.getError() != RequestFailure.NetworkError }
         ) {
             makePosLinkPaymentRequest(transactionId, amount, currency, tip, idempotencyKey, basketTransactionId)
         }
@@ -193,8 +193,8 @@ internal class TeyaPosLinkTransactionsApiImpl(
     ): Result<PurchaseId, RequestFailure> {
         return exponentialBackOff(
             maxRetries = 3,
-            minDelay = 2.seconds,
-            condition = { result -> result.getError() != RequestFailure.NetworkError }
+            maxBackoff = 2.seconds,
+            breakingCondition = { result -> result.getError() != RequestFailure.NetworkError }
         ) {
             // Thrown exceptions become Err values, except cancellation, which runSuspendCatching
             // rethrows. Each failed attempt is logged before it is mapped.
@@ -225,8 +225,8 @@ internal class TeyaPosLinkTransactionsApiImpl(
     ): Result<BasketTransactionId, RequestFailure> {
         return exponentialBackOff(
             maxRetries = 3,
-            minDelay = 2.seconds,
-            condition = { result -> result.getError() != RequestFailure.NetworkError }
+            maxBackoff = 2.seconds,
+            breakingCondition = { result -> result.getError() != RequestFailure.NetworkError }
         ) {
             runSuspendCatching {
                 basketDataApi.purchaseTransaction(
@@ -301,12 +301,12 @@ internal class TeyaPosLinkTransactionsApiImpl(
                 tip = tip ?: 0
             )
             val paymentRequestDto = CreatePaymentRequestDto(
-                eposId = eposInstanceId,
+                eposInstanceId = eposInstanceId,
                 requestedAmount = requestedAmount,
-                referenceId = transactionId,
+                merchantReference = transactionId,
                 storeId = linkedDeviceDetails.store.id,
                 terminalId = linkedDeviceDetails.terminal.id,
-                type = "SALE",
+                transactionType = "SALE",
                 basketTransactionId = basketTransactionId
             )
             posLinkApi.makePayment(paymentRequestDto, idempotencyKey)
