@@ -7,7 +7,7 @@ import com.belrono.unifiedepossdk.poslink.internal.network.dto.RetrievePaymentRe
  * Event from [PosLinkApi.paymentRequestStateStream]: either a full payment request snapshot
  * or a diff of it.
  */
-sealed interface PaymentRequestUpdateEvent {
+internal sealed interface PaymentRequestUpdateEvent {
     /**
      * Holds the complete payment request state; Diff holds only the changes to it.
      */

@@ -20,7 +20,7 @@ internal fun PrintStateDetails.updateState(event: PrintStatusEventDto): PrintSta
             PrintStatusDto.PRINTED -> PrintStateDetails.PrintStatus.Printed
             PrintStatusDto.FAILED -> PrintStateDetails.PrintStatus.Failed
         },
-        failure = when (event.statusReason) {
+        printFailure = when (event.statusReason) {
             PrintStatusReasonDto.OTHER -> PrintStateDetails.PrintFailure.Other
             PrintStatusReasonDto.BUSY -> PrintStateDetails.PrintFailure.Busy
             PrintStatusReasonDto.COVER_OPEN -> PrintStateDetails.PrintFailure.CoverOpen

@@ -68,7 +68,7 @@ internal class SsePrintingStatusChangeUpdater(private val posLinkApi: PosLinkApi
           if (requestFailure == RequestFailure.NetworkError) {
             // Reports the network failure without changing status, so collectors see it while the
             // stream is retried.
-            update { state -> state.copy(failure = PrintStateDetails.PrintFailure.NetworkError) }
+            update { state -> state.copy(printFailure = PrintStateDetails.PrintFailure.NetworkError) }
           }
         }
     }
@@ -76,13 +76,13 @@ internal class SsePrintingStatusChangeUpdater(private val posLinkApi: PosLinkApi
         update { currentState ->
           currentState.copy(
             status = PrintStateDetails.PrintStatus.Failed,
-            failure =
+            printFailure =
               when (error) {
                 is RequestFailure.NetworkError -> PrintStateDetails.PrintFailure.NetworkError
                 is RequestFailure.UnexpectedServerError -> PrintStateDetails.PrintFailure.Other
                 is RequestFailure.AuthRequired -> PrintStateDetails.PrintFailure.Other
               },
-            message = (error as? RequestFailure.UnexpectedServerError)?.message,
+            errorMessage = (error as? RequestFailure.UnexpectedServerError)?.message,
           )
         }
       }

@@ -176,7 +176,7 @@ internal class TeyaPosLinkTransactionsApiImpl(
             // second purchase.
             val purchaseResult = createPurchaseRetrying(purchaseData, amount, transactionId, currency).bind()
             makePurchaseTransaction(
-                purchaseResult.purchaseTransactionId,
+                purchaseResult.value,
                 amount,
                 currency,
                 purchaseData,
@@ -230,10 +230,10 @@ internal class TeyaPosLinkTransactionsApiImpl(
         ) {
             runSuspendCatching {
                 basketDataApi.purchaseTransaction(
-                    purchaseTransactionId = purchaseTransactionId,
-                    amount = amount,
+                    purchaseId = purchaseTransactionId,
+                    totalAmount = amount,
                     currency = currency,
-                    lineItems = purchaseData.lineItems.map { it.toAllocatedLineItem() },
+                    allocatedLineItems = purchaseData.lineItems.map { it.toAllocatedLineItem() },
                     paymentMethod = PurchasePaymentMethod.CARD
                 )
             }.onErr {

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Payment method details of the `diff` payment method. Every field is optional and defaults to null.
  */
 @Serializable
-data class DiffPaymentMethodDetailsDto(
+internal data class DiffPaymentMethodDetailsDto(
     val card: CardDto? = null,
 
     @SerialName("entry_mode") val entryMode: EntryModeDto? = null,
