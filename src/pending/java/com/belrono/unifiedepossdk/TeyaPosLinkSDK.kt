@@ -16,6 +16,6 @@ object TeyaPosLinkSDK {
             authConfig = authConfig,
             isProductionEnv = isProductionEnv,
             eposInstanceId = eposInstanceId,
-            logger = logger
+            externalLogger = logger
         )
 }

@@ -14,13 +14,13 @@ import com.belrono.sdkutilities.Logger
 /**
  * Writes one info line with OS level, device, app version, screen and locale.
  */
-fun Logger.platformInfoLog() {
+fun platformInfoLog(logger: Logger) {
     val screenInfo = getScreenDimensionsInfo(application)
     val appInfo = getAppVersionInfo(application)
     val deviceInfo = getDeviceInfo()
     val localeInfo = getLocaleInfo(application)
 
-    i(
+    logger.i(
         "Platform | Android ${VERSION.SDK_INT}, $deviceInfo, $appInfo, $screenInfo, $localeInfo"
     )
 }

@@ -4,6 +4,7 @@ import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.onSuccess
 import com.belrono.unifiedepossdk.TeyaCommonTransactionsApi
 import com.belrono.unifiedepossdk.poslink.PosLinkSDK
+import com.belrono.unifiedepossdk.poslink.PosLinkSDK.SetupFailure
 import com.belrono.unifiedepossdk.poslink.internal.di.PosLinkCompositionRoot
 import com.belrono.unifiedepossdk.poslink.internal.printing.PosLinkPrintingApiImpl
 import com.belrono.unifiedepossdk.poslink.internal.setup.logger

@@ -20,7 +20,7 @@ import kotlinx.coroutines.SupervisorJob
  * The default scope uses a SupervisorJob, so one failing child coroutine does not cancel the
  * transactions or printing work that shares it.
  */
-class PosLinkCompositionRoot(
+internal class PosLinkCompositionRoot(
     val isProductionEnv: Boolean,
     val eposInstanceId: String?,
     val posLinkAuthenticationWrapper: PosLinkAuthenticationWrapper,
@@ -46,7 +46,7 @@ class PosLinkCompositionRoot(
         PosLinkApiImpl(
             posLinkAuthenticationWrapper::getUserToken,
             posLinkAuthenticationWrapper::getBestTokenAvailable,
-            baseUrl = teyaApiHost(),
+            teyaApiHostUrl = teyaApiHost(),
             httpClientProvider
         )
     }

@@ -58,7 +58,7 @@ import kotlinx.coroutines.delay
  * @param sdkAnalytics      Optional pre-configured analytics; when non-null, the internal
  *                          Hyrule init is skipped and this instance is used instead.
  */
-public fun initPosLinkSDK(
+internal fun initPosLinkSDK(
     authConfig: PosLinkSDK.AuthConfig,
     isProductionEnv: Boolean,
     eposInstanceId: String?,
@@ -82,8 +82,8 @@ public fun initPosLinkSDK(
     // Built before analytics and the HTTP config because both take their tokens from this wrapper.
     val posLinkAuthenticationWrapper = PosLinkAuthenticationWrapper(
         authConfig = authConfig,
-        unifiedEposSdkAuthProvider = teyaAuthProvider,
-        prodEnv = isProductionEnv,
+        teyaAuthProvider = teyaAuthProvider,
+        isProductionEnv = isProductionEnv,
         httpEngine = ktorEngineFactory.generalEngine,
     )
 
@@ -137,11 +137,11 @@ public fun initPosLinkSDK(
         setupFlowUiPresenter = setupFlowUiPresenter,
         ktorEngineFactory = ktorEngineFactory,
         basketDataApi = basketDataApi,
-        sdkAnalytics = sdkAnalytics,
+        analytics = sdkAnalytics,
     )
 
     return PosLinkSDKImpl(
-        posLinkCompositionRoot = posLinkCompositionRoot,
+        root = posLinkCompositionRoot,
     )
 }
 
@@ -173,7 +173,7 @@ private fun setUpAnalytics(
             host = privateApiGatewayHost
 
             oAuth =
-                if (posLinkAuthenticationWrapper.isAuthenticationHandledExternally()) {
+                if (posLinkAuthenticationWrapper.isAuthenticationHandledExternally) {
                     OAuthProvider.AccessToken { posLinkAuthenticationWrapper.getBestTokenAvailable(false).get()!! }
                 } else {
                     OAuthProvider.ClientCredentials {

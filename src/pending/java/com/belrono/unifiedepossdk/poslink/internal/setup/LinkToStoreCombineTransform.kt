@@ -82,7 +82,7 @@ internal class LinkToStoreCombineTransform(
             onSubmit = SubmitAction(),
             onBackClick = StoresBackClickAction(
                 setupFlow = setupFlow,
-                canGoBack = setupFlow.posLinkAuthenticationWrapper.isAuthenticationHandledExternally().not(),
+                canGoBack = setupFlow.posLinkAuthenticationWrapper.isAuthenticationHandledExternally.not(),
                 hasBackedFlow = hasBackedFlow,
                 hasClosedFlow = hasClosedFlow,
             ),

@@ -40,7 +40,7 @@ internal suspend fun PosLinkEposIntegrationSetupFlow.linkingToStoreAndTerminalFl
     // Skip the internal auth flow when authentication is handled externally
     // or the machine token already belongs to this store.
     val shouldAuthenticate = when {
-        posLinkAuthenticationWrapper.isAuthenticationHandledExternally() -> false
+        posLinkAuthenticationWrapper.isAuthenticationHandledExternally -> false
         store.id == posLinkAuthenticationWrapper.machineTokenLinkedStoreId() -> false
         else -> true
     }
