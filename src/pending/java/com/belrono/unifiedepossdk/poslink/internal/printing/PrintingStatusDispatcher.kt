@@ -176,7 +176,7 @@ internal class PrintingStatusDispatcher(
             PrintStateDetails.PrintStatus.Failed -> {
                 analytics.customPrintFailed(
                     receiptId = value.receiptId,
-                    printFailure = value.printFailure ?: PrintStateDetails.PrintFailure.Other,
+                    failure = value.printFailure ?: PrintStateDetails.PrintFailure.Other,
                     errorMessage = value.errorMessage,
                     printType = printType
                 )

@@ -240,8 +240,8 @@ internal class PaymentStateDispatcher(
     private fun sendPaymentAnalytics(value: PaymentStateDetails) {
         analytics.paymentStatusChanged(
             eposTransactionId = eposTransactionId,
-            paymentId = value.gatewayPaymentId?.id,
-            state = value.state,
+            gtwTransactionId = value.gatewayPaymentId?.id,
+            paymentState = value.state,
             inProgressState = value.inProgressState,
             reason = value.reason,
         )

@@ -66,7 +66,7 @@ internal class TeyaPosLinkTransactionsApiImpl(
             "PosLinkEposIntegration | makePayment transactionId = $transactionId, " +
                 "amount = $amount, currency = $currency, tip = $tip"
         )
-        analytics.paymentStarted(transactionId = transactionId)
+        analytics.paymentStarted(eposTransactionId = transactionId)
 
         // Child scope whose SupervisorJob is parented to the outer scope's Job, so cancelling the
         // outer scope also cancels the dispatcher's work, while a failure inside that work does
