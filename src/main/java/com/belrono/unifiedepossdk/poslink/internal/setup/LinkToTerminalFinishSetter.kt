@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 @Suppress(
     "Unused", "EmptyFunctionBlock"
 )
-private class LinkToTerminalFinishSetter(private val finishFlow: MutableStateFlow<Boolean>) : () -> Unit {
+internal class LinkToTerminalFinishSetter(private val finishFlow: MutableStateFlow<Boolean>) : () -> Unit {
 
     /**
      * Only ever sets true; nothing here resets the finish flag.

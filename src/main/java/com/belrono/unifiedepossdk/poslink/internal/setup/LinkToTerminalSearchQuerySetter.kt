@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 @Suppress(
     "Unused", "EmptyFunctionBlock"
 )
-private class LinkToTerminalSearchQuerySetter(private val searchQueryTextFlow: MutableStateFlow<String>) :
+internal class LinkToTerminalSearchQuerySetter(private val searchQueryTextFlow: MutableStateFlow<String>) :
     (String) -> Unit {
 
     /**

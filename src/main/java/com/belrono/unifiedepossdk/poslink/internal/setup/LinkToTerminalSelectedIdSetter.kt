@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.update
 @Suppress(
     "Unused", "EmptyFunctionBlock"
 )
-private class LinkToTerminalSelectedIdSetter(private val selectedTerminalIdFlow: MutableStateFlow<String>) :
-    (String) -> Unit {
+internal class LinkToTerminalSelectedIdSetter(private val selectedTerminalIdFlow: MutableStateFlow<String?>) :
+    (String?) -> Unit {
 
     /**
      * Stores the id as given; an empty or unknown id is not checked here.
      */
-    override fun invoke(newSelectedId: String) {
+    override fun invoke(newSelectedId: String?) {
         selectedTerminalIdFlow.update { newSelectedId }
     }
 }

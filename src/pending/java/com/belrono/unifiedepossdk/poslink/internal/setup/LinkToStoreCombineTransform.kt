@@ -50,8 +50,8 @@ internal class LinkToStoreCombineTransform(
     }
 
     private fun getHelpForStoreList() = UiState.AccountHelp(
-        helpUrl = getHelpCenterUrlForCurrentLanguage(),
-        onClose = HelpClosedAction(),
+        helpCenterUrl = getHelpCenterUrlForCurrentLanguage(),
+        onBack = HelpClosedAction(),
     )
 
     /**
@@ -60,10 +60,10 @@ internal class LinkToStoreCombineTransform(
      */
     private fun getStoreList(searchQueryText: String, selectedStoreId: String?, queryWords: List<String>) =
         UiState.StoresList(
-            searchQuery = searchQueryText,
-            onSearchQueryChange = SearchQueryChangedAction(),
+            searchInputFieldText = searchQueryText,
+            onQueryChanged = SearchQueryChangedAction(),
             // Keeps stores whose name and address matches together reach the number of query words
-            allStores = stores.filter {
+            stores = stores.filter {
                 val nameMatch = queryWords.count { word ->
                     it.name.contains(word, ignoreCase = true)
                 }
@@ -80,21 +80,21 @@ internal class LinkToStoreCombineTransform(
             selectedStoreId = selectedStoreId,
             onStoreSelected = SelectedStoreChangedAction(),
             onSubmit = SubmitAction(),
-            onBackClick = StoresBackClickAction(
+            onBack = StoresBackClickAction(
                 setupFlow = setupFlow,
                 canGoBack = setupFlow.posLinkAuthenticationWrapper.isAuthenticationHandledExternally.not(),
                 hasBackedFlow = hasBackedFlow,
                 hasClosedFlow = hasClosedFlow,
             ),
-            onRefreshClick = StoresRefreshClickAction(
+            onRefresh = StoresRefreshClickAction(
                 setupFlow = setupFlow,
                 hasRefreshedFlow = hasRefreshedFlow,
             ),
-            onNeedHelpClick = StoresNeedHelpClickAction(
+            onNeedHelp = StoresNeedHelpClickAction(
                 setupFlow = setupFlow,
                 isHelpOpenedFlow = isHelpOpenedFlow
             ),
-            storeLoadingHasFailed = stores.isEmpty() && searchQueryText.isEmpty()
+            storesEmptyInitially = stores.isEmpty() && searchQueryText.isEmpty()
         )
 
 

@@ -7,11 +7,11 @@ import com.belrono.unifiedepossdk.poslink.PosLinkSDK
 import com.belrono.unifiedepossdk.poslink.internal.commons.SerializableStore
 import com.belrono.unifiedepossdk.poslink.internal.setup.PosLinkSetupFlowUiPresenter.UiState
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.takeWhile
 
-private suspend fun PosLinkEposIntegrationSetupFlow.linkToStoreFlowBlock() = coroutineBinding<SerializableStore, Any> {
+internal suspend fun PosLinkEposIntegrationSetupFlow.linkToStoreFlowBlock() =
+    coroutineBinding<SerializableStore, PosLinkEposIntegrationSetupFlow.InternalSetupError> {
     logger.i("PosLinkEposIntegrationSetupFlow | Starting linking to store flow")
 
     val stores = getStoresHandlingNetworkRetries()
@@ -21,7 +21,7 @@ private suspend fun PosLinkEposIntegrationSetupFlow.linkToStoreFlowBlock() = cor
         UiState.StoresList.Store(
             id = store.id,
             name = store.name,
-            streetLine = store.address.streetAddressLine1
+            address = store.address.streetAddressLine1
         )
     }
 
@@ -40,60 +40,27 @@ private suspend fun PosLinkEposIntegrationSetupFlow.linkToStoreFlowBlock() = cor
 
     val hasRefreshedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    combine(
-        selectedStoreIdFlow,
-        hasSubmittedFlow,
-        searchQueryTextFlow,
-        hasBackedFlow,
-        hasClosedFlow,
-        isHelpOpenedFlow,
-        hasRefreshedFlow
-    ) { arguments ->
-        val selectedStoreId = arguments[0] as String?
-        val hasSubmitted = arguments[1] as Boolean
-        // These indices must follow the argument order passed to combine above; reordering either
-        // breaks the casts.
-        val searchQueryText = arguments[2] as String
-        val hasBacked = arguments[3] as Boolean
-        val hasClosed = arguments[4] as Boolean
-        val isHelpOpened = arguments[5] as Boolean
-        val hasRefreshed = arguments[6] as Boolean
-
-        // A null state ends the store list once the user has left it
-        if (hasSubmitted || hasBacked || hasClosed || hasRefreshed) {
-            // Emitting null ends takeWhile, so collect returns and the flags below decide the
-            // outcome.
-            return@combine null
-        }
-
-        val isError = searchQueryText.isNotEmpty() && selectedStoreId == null
-
-        UiState.StoresList(
-            isHelpButtonEnabled = true,
-            isCloseButtonEnabled = true,
-            isBackButtonEnabled = true,
-            isSearchBarEnabled = true,
-            isProceedButtonEnabled = selectedStoreId != null,
-            isOperationInProgress = hasSubmitted,
-            isEmptyListLabelVisible = false,
-            areStoresVisible = !isError,
-            shouldDisplayNoSearchResultsError = isError,
-            isHelpOpened = isHelpOpened,
-            stores = if (searchQueryText.isEmpty()) storesListState
-            else storesListState.filter { store ->
-                store.name.contains(searchQueryText, ignoreCase = true)
-            },
-            selectedStoreId = selectedStoreId,
-            searchQueryText = searchQueryText,
-            selectStore = { selectedStoreIdFlow.value = it.id },
-            handleSearchQueryChanged = { searchQueryTextFlow.value = it },
-            handleProceed = { hasSubmittedFlow.value = true },
-            handleTroubleshootingButtonClick = { isHelpOpenedFlow.value = true },
-            handleCloseButtonClick = { hasClosedFlow.value = true },
-            handleBackButtonClick = { hasBackedFlow.value = true },
-            retryAction = { hasRefreshedFlow.value = true }
-        )
-    }
+    // The flows' order fixes the indexes that LinkToStoreCombineTransform reads.
+    LinkToStoreCombinedFlow(
+        flows = arrayOf(
+            selectedStoreIdFlow,
+            hasSubmittedFlow,
+            searchQueryTextFlow,
+            hasBackedFlow,
+            hasClosedFlow,
+            isHelpOpenedFlow,
+            hasRefreshedFlow,
+        ),
+        stores = storesListState,
+        setupFlow = this@linkToStoreFlowBlock,
+        isHelpOpenedFlow = isHelpOpenedFlow,
+        searchQueryTextFlow = searchQueryTextFlow,
+        selectedStoreIdFlow = selectedStoreIdFlow,
+        hasSubmittedFlow = hasSubmittedFlow,
+        hasBackedFlow = hasBackedFlow,
+        hasClosedFlow = hasClosedFlow,
+        hasRefreshedFlow = hasRefreshedFlow,
+    )
         .takeWhile { it != null }
         .filterNotNull()
         .collect(uiState)
@@ -103,7 +70,7 @@ private suspend fun PosLinkEposIntegrationSetupFlow.linkToStoreFlowBlock() = cor
     if (hasRefreshedFlow.value) {
         return@coroutineBinding linkToStoreFlow().bind()
     } else if (hasClosedFlow.value) {
-        return@coroutineBinding Err(PosLinkSDK.SetupFailure.Reason.UserCanceled.toExposedFailure()).bind()
+        return@coroutineBinding Err(toExposedFailure(PosLinkSDK.SetupFailure.Reason.UserCanceled)).bind()
     }
 
     // Going back re-runs user authentication, wraps its failure as a public error, then restarts

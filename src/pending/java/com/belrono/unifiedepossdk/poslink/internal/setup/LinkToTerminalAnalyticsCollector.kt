@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 @Suppress(
     "Unused",
 )
-private class LinkToTerminalAnalyticsCollector(
+internal class LinkToTerminalAnalyticsCollector(
     private val finishFlow: MutableStateFlow<Boolean>,
     private val hasRefreshedFlow: MutableStateFlow<Boolean>,
     private val setupFlow: PosLinkEposIntegrationSetupFlow,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.drop
 @Suppress(
     "Unused",
 )
-private class LinkToTerminalAnalyticsJob(
+internal class LinkToTerminalAnalyticsJob(
     private val searchQueryTextFlow: MutableStateFlow<String>,
     private val finishFlow: MutableStateFlow<Boolean>,
     private val hasRefreshedFlow: MutableStateFlow<Boolean>,

@@ -3,7 +3,7 @@ package com.belrono.unifiedepossdk.poslink.internal.setup
 @Suppress(
     "Unused", "EmptyFunctionBlock"
 )
-private class LinkToTerminalBackHandler(
+internal class LinkToTerminalBackHandler(
     private val terminals: List<PosLinkSetupFlowUiPresenter.UiState.TerminalsList.Terminal>,
     private val setupFlow: PosLinkEposIntegrationSetupFlow,
     private val onBack: () -> Unit,

@@ -6,16 +6,14 @@ import com.belrono.unifiedepossdk.poslink.internal.commons.SerializableStore
 import com.belrono.unifiedepossdk.poslink.internal.commons.SerializableTerminal
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.takeWhile
-import kotlinx.coroutines.flow.update
 
-private suspend fun PosLinkEposIntegrationSetupFlow.linkToTerminalFlowBlock(
+internal suspend fun PosLinkEposIntegrationSetupFlow.linkToTerminalFlowBlock(
     store: SerializableStore,
     onBack: () -> Unit,
-): Result<SerializableTerminal, Any> {
-    val binding = coroutineBinding<SerializableTerminal, Any> {
+): Result<SerializableTerminal, PosLinkEposIntegrationSetupFlow.InternalSetupError> {
+    val binding = coroutineBinding<SerializableTerminal, PosLinkEposIntegrationSetupFlow.InternalSetupError> {
         logger.i("PosLinkEposIntegrationSetupFlow | Starting linking to terminal flow")
         // A failed fetch ends the whole block with that error through bind.
         val terminalsDto = getTerminalsHandlingNetworkRetries(store.id).bind()
@@ -36,39 +34,22 @@ private suspend fun PosLinkEposIntegrationSetupFlow.linkToTerminalFlowBlock(
         val hasRefreshedFlow = MutableStateFlow(false)
 
         val analyticsJob = launch {
-            trackLinkToTerminalAnalytics(searchQueryTextFlow, finishFlow, hasRefreshedFlow)
+            LinkToTerminalAnalyticsJob(searchQueryTextFlow, finishFlow, hasRefreshedFlow, this@linkToTerminalFlowBlock)(this)
         }
 
         // Emits the terminals list state until the user submits or asks for a refresh
-        combine(
-            selectedTerminalIdFlow,
-            searchQueryTextFlow,
-            isHelpOpenedFlow,
-            finishFlow,
-            hasRefreshedFlow,
-        ) { selectedTerminalId, searchQueryText, isHelpOpened, finish, hasRefreshed ->
-            if (finish || hasRefreshed) {
-                // Null is the stop signal: takeWhile ends collection at the first null, and
-                // filterNotNull only narrows the type.
-                null
-            } else {
-                // Search matches terminal names case-insensitively; the empty initial query keeps
-                // every terminal.
-                PosLinkSetupFlowUiPresenter.UiState.TerminalsList(
-                    terminals = terminals.filter { it.name.contains(searchQueryText, ignoreCase = true) },
-                    selectedTerminalId = selectedTerminalId,
-                    searchQueryText = searchQueryText,
-                    isHelpOpened = isHelpOpened,
-                    onHelpOpened = { isHelpOpenedFlow.value = true },
-                    onHelpClosed = { isHelpOpenedFlow.value = false },
-                    onSearchQueryChanged = { newQ -> searchQueryTextFlow.update { newQ } },
-                    onTerminalSelected = { newSelectedId -> selectedTerminalIdFlow.update { newSelectedId } },
-                    onRefresh = { hasRefreshedFlow.update { true } },
-                    onSubmit = { finishFlow.update { true } },
-                    onBack = onBack,
-                )
-            }
-        }
+        // The flows' order fixes the indexes that LinkToTerminalStateTransform reads.
+        LinkToTerminalCombinedFlow(
+            flows = arrayOf(selectedTerminalIdFlow, searchQueryTextFlow, isHelpOpenedFlow, finishFlow, hasRefreshedFlow),
+            terminals = terminals,
+            isHelpOpenedFlow = isHelpOpenedFlow,
+            searchQueryTextFlow = searchQueryTextFlow,
+            selectedTerminalIdFlow = selectedTerminalIdFlow,
+            finishFlow = finishFlow,
+            setupFlow = this@linkToTerminalFlowBlock,
+            onBack = onBack,
+            hasRefreshedFlow = hasRefreshedFlow,
+        )
             .takeWhile { it != null }
             .filterNotNull()
             .collect(uiState)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 @Suppress(
     "Unused", "EmptyFunctionBlock"
 )
-private class LinkToTerminalHelpHandler(
+internal class LinkToTerminalHelpHandler(
     private val setupFlow: PosLinkEposIntegrationSetupFlow,
     private val isHelpOpenedFlow: MutableStateFlow<Boolean>,
 ) : () -> Unit {

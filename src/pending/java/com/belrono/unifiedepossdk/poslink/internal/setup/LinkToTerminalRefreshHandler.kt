@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 @Suppress(
     "Unused", "EmptyFunctionBlock"
 )
-private class LinkToTerminalRefreshHandler(
+internal class LinkToTerminalRefreshHandler(
     private val setupFlow: PosLinkEposIntegrationSetupFlow,
     private val hasRefreshedFlow: MutableStateFlow<Boolean>,
 ) : () -> Unit {

@@ -1,6 +1,6 @@
 package com.belrono.unifiedepossdk.poslink.internal.setup
 
-import com.belrono.feature.help.helpCenterUrlForCurrentLanguage
+import com.belrono.feature.help.getHelpCenterUrlForCurrentLanguage
 import com.belrono.unifiedepossdk.poslink.internal.setup.PosLinkSetupFlowUiPresenter.UiState
 import com.belrono.unifiedepossdk.poslink.internal.setup.PosLinkSetupFlowUiPresenter.UiState.TerminalsList.Terminal
 import kotlinx.coroutines.flow.FlowCollector
@@ -35,9 +35,9 @@ internal class LinkToTerminalStateTransform(
                 null
             } else if (isHelpOpened) {
                 UiState.CardMachineNotFoundHelp(
-                    helpCenterUrl = helpCenterUrlForCurrentLanguage,
-                    closeHelpAction = CloseHelpAction(
-                        isHelpCenterHostedOpenedFlow = isHelpOpenedFlow,
+                    helpCenterUrl = getHelpCenterUrlForCurrentLanguage(),
+                    onBack = HelpClosedAction(
+                        isHelpOpenedFlow = isHelpOpenedFlow,
                     ),
                 )
             } else {
@@ -58,30 +58,30 @@ internal class LinkToTerminalStateTransform(
                     nameMatch.plus(serialNumberMatch) >= queryWords.size
                 }
                 UiState.TerminalsList(
-                    searchQueryText = searchQueryText,
-                    searchQueryChange = SearchQueryChange(
+                    searchInputFieldText = searchQueryText,
+                    onQueryChanged = LinkToTerminalSearchQuerySetter(
                         searchQueryTextFlow = searchQueryTextFlow,
                     ),
                     terminals = filteredTerminals,
                     selectedTerminalId = selectedTerminalId,
-                    terminalSelection = TerminalSelection(
+                    onTerminalSelected = LinkToTerminalSelectedIdSetter(
                         selectedTerminalIdFlow = selectedTerminalIdFlow,
                     ),
-                    finishAction = FinishAction(
+                    onSubmit = LinkToTerminalFinishSetter(
                         finishFlow = finishFlow,
                     ),
-                    continueAction = ContinueAction(
+                    onBack = LinkToTerminalBackHandler(
                         terminals = terminals,
                         setupFlow = setupFlow,
                         onBack = onBack,
                     ),
-                    refreshAction = RefreshAction(
+                    onRefresh = LinkToTerminalRefreshHandler(
                         setupFlow = setupFlow,
                         hasRefreshedFlow = hasRefreshedFlow,
                     ),
-                    openHelpAction = HelpOpenAction(
+                    onNeedHelp = LinkToTerminalHelpHandler(
                         setupFlow = setupFlow,
-                        isHelpCenterHostedOpenedFlow = isHelpOpenedFlow,
+                        isHelpOpenedFlow = isHelpOpenedFlow,
                     ),
                 )
             },

@@ -40,17 +40,17 @@ import kotlinx.coroutines.flow.update
  * link. Each screen suspends until one of its callbacks completes a deferred.
  */
 internal class PosLinkEposIntegrationSetupFlow(
-    private val posLinkAuthenticationWrapper: PosLinkAuthenticationWrapper,
+    internal val posLinkAuthenticationWrapper: PosLinkAuthenticationWrapper,
     private val posLinkApi: PosLinkApi,
-    private val linkingDetailsDiskStore: PosLinkLinkingDetailsStore,
-    private val presenter: PosLinkSetupFlowUiPresenter,
-    private val analytics: PosLinkSDKAnalytics,
+    internal val linkingDetailsDiskStore: PosLinkLinkingDetailsStore,
+    internal val presenter: PosLinkSetupFlowUiPresenter,
+    internal val analytics: PosLinkSDKAnalytics,
 ) {
 
     /**
      * Starts as Loading, and each step replaces it with the screen it waits on.
      */
-    private val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState.Loading)
+    internal val uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState.Loading)
 
     suspend operator fun invoke(
         preselectedStore: Store?,
@@ -74,7 +74,7 @@ internal class PosLinkEposIntegrationSetupFlow(
             // first.
             val preselectedStore = preselectedStore?.let(::toSerializableModel)
 
-            goThroughSetupUiFlow(preselectedStore)
+            runSetupFlowBlock(this, preselectedStore)
         } else {
             logger.i("PosLinkEposIntegrationSetupFlow | already fully setup, using linked details")
             if (isMachineAuthenticationNeeded) {
@@ -86,65 +86,7 @@ internal class PosLinkEposIntegrationSetupFlow(
         }
     }
 
-    private suspend fun goThroughSetupUiFlow(
-        preselectedStore: SerializableStore?,
-    ): Result<LinkedDeviceDetails, SetupFailure> {
-        return coroutineBinding {
-            // Linking is tried before any login. An AuthRequiredError becomes null here, which
-            // forces the user login below and a full restart of linking. Other failures end the
-            // flow through bind.
-            val linkedDetails = toNullIfUserAuthRequired(linkingToStoreAndTerminalFlow(preselectedStore))
-                ?.bind()
-
-            // Even when linking succeeded, the user session may still be required, so the login
-            // step is checked again.
-            val needsUserAuth = linkedDetails == null || posLinkAuthenticationWrapper.isUserAuthenticationNeeded()
-            if (needsUserAuth) {
-                authUserFlow().bind()
-            }
-            if (linkedDetails != null) {
-                linkedDetails.also { linkedDetails ->
-                    val machineAuthFlowResult = machineAuthFlow(linkedDetails.store)
-
-                    toNullIfUserAuthRequired(machineAuthFlowResult)?.bind()
-
-                    // Store and terminal are saved only after machine auth, so the fast path in
-                    // invoke needs a device that finished setup.
-                    linkingDetailsDiskStore.save(linkedDetails.store, linkedDetails.terminal)
-                    showActivationSuccessStepAwaitingUserAck()
-                }
-            } else {
-                // Linking needed an authenticated user, so it is done again after the login
-                goThroughSetupUiFlow(preselectedStore).bind()
-            }
-        }
-    }
-
-    private suspend fun linkingToStoreAndTerminalFlow(
-        preselectedStore: SerializableStore?
-    ): Result<LinkedDeviceDetails, InternalSetupError> {
-        return coroutineBinding {
-            val store = preselectedStore
-                ?: run {
-                    val storeSelectionResult = linkToStoreFlow()
-                    storeSelectionResult.bind()
-                }
-
-            val terminalSelectionResult = linkToTerminalFlowToNullIfBackPress(store)
-
-            val terminal = terminalSelectionResult.bind()
-
-            if (terminal != null) {
-                LinkedDeviceDetails(store, terminal)
-            } else {
-                // Back press on the terminal list: with a preselected store the terminal list is
-                // loaded again, otherwise store selection starts over.
-                linkingToStoreAndTerminalFlow(preselectedStore).bind()
-            }
-        }
-    }
-
-    private suspend fun linkToTerminalFlowToNullIfBackPress(
+    internal suspend fun linkToTerminalFlowToNullIfBackPress(
         store: SerializableStore,
     ): Result<SerializableTerminal?, InternalSetupError> {
         // The terminal screen's back action completes this, and the second branch of the race then
@@ -175,7 +117,7 @@ internal class PosLinkEposIntegrationSetupFlow(
         }
     }
 
-    private suspend fun machineAuthFlow(store: Store): Result<Unit, InternalSetupError> {
+    internal suspend fun machineAuthFlow(store: Store): Result<Unit, InternalSetupError> {
         logger.i("PosLinkEposIntegrationSetupFlow | Starting machine auth flow")
 
         val result = posLinkAuthenticationWrapper.startMachineAuthenticationFlow(store.id)
@@ -219,7 +161,7 @@ internal class PosLinkEposIntegrationSetupFlow(
         }
     }
 
-    private suspend fun authUserFlow(): Result<Unit, PosLinkSDK.SetupFailure> {
+    internal suspend fun authUserFlow(): Result<Unit, PosLinkSDK.SetupFailure> {
         logger.i("PosLinkEposIntegrationSetupFlow | Starting authentication user flow")
 
         val startDeferred = CompletableDeferred<Boolean>()
@@ -227,15 +169,15 @@ internal class PosLinkEposIntegrationSetupFlow(
         // or back completes startDeferred.
         uiState.update {
             UiState.LandingPage(
-                onContinueClick = {
+                onStart = {
                     analytics.loginButtonClicked()
                     startDeferred.complete(true)
                 },
-                onBackClick = {
+                onCancel = {
                     analytics.loginCloseButtonClicked()
                     startDeferred.complete(false)
                 },
-                onCreateAccountClick = {
+                onSignUp = {
                     analytics.signUpButtonClicked()
                 })
         }
@@ -306,8 +248,8 @@ internal class PosLinkEposIntegrationSetupFlow(
 
                         uiState.update {
                             UiState.QrCodeExpired(
-                                onRefreshClick = { shouldRetryDeferred.complete(true) },
-                                onBackClick = { shouldRetryDeferred.complete(false) },
+                                onRetry = { shouldRetryDeferred.complete(true) },
+                                onCancel = { shouldRetryDeferred.complete(false) },
                             )
                         }
 
@@ -333,88 +275,28 @@ internal class PosLinkEposIntegrationSetupFlow(
         )
     }
 
-    private suspend fun linkToStoreFlow(): Result<SerializableStore, InternalSetupError> {
-        return coroutineBinding {
-            // Each call, including the one after a back press, fetches the store list again
-            // through the network retry wrapper.
-            getStoresHandlingNetworkRetries().bind().let { storesDto ->
-                val onBackDeferred = CompletableDeferred<SerializableStore?>()
-                uiState.update {
-                    UiState.SelectStore(
-                        availableStores = storesDto.stores,
-                        onBackClick = {
-                            onBackDeferred.complete(null)
-                        },
-                        onCreateAccountClick = {
-                            analytics.integratedModeSelectStoreCreateStoreButtonClicked()
-                        },
-                        onStoreClick = { store ->
-                            onBackDeferred.complete(store)
-                        },
-                    )
-                }
+    internal suspend fun linkToStoreFlow(): Result<SerializableStore, InternalSetupError> =
+        linkToStoreFlowBlock()
 
-                // Completed with the chosen store, or with null on back. Null reloads and shows
-                // the list again instead of leaving the flow.
-                val selectedStore = onBackDeferred.await()
-                if (selectedStore != null) {
-                    selectedStore
-                } else {
-                    linkToStoreFlow().bind()
-                }
-            }
-        }
-    }
-
-    private suspend fun linkToTerminalFlow(
+    internal suspend fun linkToTerminalFlow(
         store: SerializableStore,
         onBack: () -> Unit,
-    ): Result<SerializableTerminal?, InternalSetupError> {
-        return coroutineBinding {
-            getTerminalsHandlingNetworkRetries(storeId = store.id)
-                .bind().let { terminalsDto ->
-                    val onBackDeferred = CompletableDeferred<SerializableTerminal?>()
-                    uiState.update {
-                        UiState.SelectTerminal(
-                            availableTerminals = terminalsDto.terminals,
-                            storeName = store.name,
-                            onCreateTerminalClick = {
-                                analytics.terminalSelectionCreateTerminalButtonClicked()
-                            },
-                            onBackClick = {
-                                onBack()
-                                onBackDeferred.complete(null)
-                            },
-                            onTerminalClick = { onBackDeferred.complete(it) }
-                        )
-                    }
+    ): Result<SerializableTerminal, InternalSetupError> = linkToTerminalFlowBlock(store, onBack)
 
-                    // Null means back was pressed. onBack has already completed the back branch of
-                    // the race in linkToTerminalFlowToNullIfBackPress.
-                    val selectedTerminal = onBackDeferred.await()
-                    if (selectedTerminal != null) {
-                        selectedTerminal
-                    } else {
-                        linkToTerminalFlow(store, onBack).bind()
-                    }
-                }
-        }
-    }
-
-    private suspend fun showActivationSuccessStepAwaitingUserAck() {
+    internal suspend fun showActivationSuccessStepAwaitingUserAck() {
         val onCloseDeferred = CompletableDeferred<Unit>()
         uiState.update {
             UiState.ActivationSuccess(
-                onActivateClick = {
+                onItsTurnedOn = {
                     analytics.integratedModeItsOnClicked()
                 },
-                onLearnMoreAboutIntegrationModeClick = {
+                onShowMeHow = {
                     analytics.integratedModeShowMeHowClicked()
                 },
-                onBackClick = {
+                onBack = {
                     analytics.allSetBackClicked()
                 },
-                onCloseClick = {
+                onClose = {
                     onCloseDeferred.complete(Unit)
                 },
             )
@@ -425,13 +307,13 @@ internal class PosLinkEposIntegrationSetupFlow(
         onCloseDeferred.await()
     }
 
-    private suspend fun getStoresHandlingNetworkRetries(): Result<StoresResponseDto, InternalSetupError> {
+    internal suspend fun getStoresHandlingNetworkRetries(): Result<StoresResponseDto, InternalSetupError> {
         return networkCallWithNetworkErrorRetries(callName = "storesList") {
             posLinkApi.storesList()
         }
     }
 
-    private suspend fun getTerminalsHandlingNetworkRetries(
+    internal suspend fun getTerminalsHandlingNetworkRetries(
         storeId: String,
     ): Result<TerminalsResponseDto, InternalSetupError> {
         return networkCallWithNetworkErrorRetries(callName = "terminalsList") {
@@ -529,8 +411,8 @@ internal class PosLinkEposIntegrationSetupFlow(
         val retryDeferred = CompletableDeferred<Boolean>()
         uiState.update {
             UiState.NetworkError(
-                onRetryClick = { retryDeferred.complete(true) },
-                onBackClick = { retryDeferred.complete(false) },
+                onRetry = { retryDeferred.complete(true) },
+                onCancel = { retryDeferred.complete(false) },
             )
         }
 
@@ -545,7 +427,7 @@ internal class PosLinkEposIntegrationSetupFlow(
         }
     }
 
-    private fun <T> toNullIfUserAuthRequired(
+    internal fun <T> toNullIfUserAuthRequired(
         result: Result<T, InternalSetupError>,
     ): Result<T, PosLinkSDK.SetupFailure>? {
         return result.fold(
@@ -602,7 +484,7 @@ internal class PosLinkEposIntegrationSetupFlow(
         )
     }
 
-    private fun toExposedFailure(
+    internal fun toExposedFailure(
         reason: PosLinkSDK.SetupFailure.Reason,
         debugErrorMessage: String? = null,
     ): InternalSetupError.PublicError {
@@ -617,7 +499,7 @@ internal class PosLinkEposIntegrationSetupFlow(
     /**
      * Sealed so that the when in toNullIfUserAuthRequired covers every case without an else.
      */
-    private sealed interface InternalSetupError {
+    internal sealed interface InternalSetupError {
 
         /**
          * The user has to authenticate again.

@@ -9,7 +9,7 @@ import com.belrono.unifiedepossdk.poslink.models.LinkedDeviceDetails
 
 internal suspend fun PosLinkEposIntegrationSetupFlow.linkingToStoreAndTerminalFlow(
     preselectedStore: SerializableStore?
-): Result<LinkedDeviceDetails, PosLinkSDK.SetupFailure> = coroutineBinding {
+): Result<LinkedDeviceDetails, PosLinkEposIntegrationSetupFlow.InternalSetupError> = coroutineBinding {
     val previousCachedStore = linkingDetailsDiskStore.getStore()
     // The store comes from the caller first, then from the disk cache, and only then from
     // interactive selection; a failed selection ends the whole flow through bind.
@@ -33,7 +33,7 @@ internal suspend fun PosLinkEposIntegrationSetupFlow.linkingToStoreAndTerminalFl
             return@coroutineBinding linkingToStoreAndTerminalFlow(preselectedStore).bind()
         } else {
             // bind on an Err ends the flow here, so terminal is non-null below.
-            Err(PosLinkSDK.SetupFailure.Reason.UserCanceled.toExposedFailure()).bind()
+            Err(toExposedFailure(PosLinkSDK.SetupFailure.Reason.UserCanceled)).bind()
         }
     }
 

@@ -2,6 +2,7 @@ package com.belrono.unifiedepossdk.poslink.internal.setup
 
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.coroutines.coroutineBinding
+import com.belrono.unifiedepossdk.poslink.PosLinkSDK
 import com.belrono.unifiedepossdk.poslink.internal.commons.SerializableStore
 import com.belrono.unifiedepossdk.poslink.models.LinkedDeviceDetails
 import kotlinx.coroutines.flow.update
@@ -19,8 +20,8 @@ import kotlinx.coroutines.flow.update
  */
 internal suspend fun runSetupFlowBlock(
     flow: PosLinkEposIntegrationSetupFlow,
-    preselectedStore: SerializableStore
-): Result<LinkedDeviceDetails, Any> =
+    preselectedStore: SerializableStore?
+): Result<LinkedDeviceDetails, PosLinkSDK.SetupFailure> =
         coroutineBinding {
             var linkedDeviceDetails: LinkedDeviceDetails? = null
             try {
@@ -34,10 +35,9 @@ internal suspend fun runSetupFlowBlock(
                         flow.authUserFlow().bind()
                     }
                     // A null result means the user has to authenticate again
-                    linkedDeviceDetails = with(flow) {
-                        linkingToStoreAndTerminalFlow(preselectedStore)
-                                .toNullIfUserAuthRequired()
-                    }?.bind()
+                    linkedDeviceDetails = flow.toNullIfUserAuthRequired(
+                        flow.linkingToStoreAndTerminalFlow(preselectedStore),
+                    )?.bind()
                 }
                 // Non-null here, since the loop only exits once linking succeeds.
                 linkedDeviceDetails
