@@ -72,7 +72,7 @@ import telteza.unified_epos_sdk.poslink.generated.resources.epos_screen_on_overl
 import telteza.unified_epos_sdk.poslink.generated.resources.integrated_mode_on
 
 @Composable
-fun ActivationSuccessScreen(
+internal fun ActivationSuccessScreen(
     uiState: PosLinkSetupFlowUiPresenter.UiState.ActivationSuccess,
 ) {
     // rememberSaveable keeps the dialog flag and the current step across configuration changes, so
@@ -188,7 +188,7 @@ private fun ColumnScope.ImagesContent(isFinish: Boolean, modifier: Modifier = Mo
             // fades in it covers it exactly.
             AnimatedByFade(
                 visible = isFinish,
-                animationWidth = 800,
+                duration = 800,
                 modifier = eposImageModifier,
             ) {
                 Image(
@@ -202,7 +202,7 @@ private fun ColumnScope.ImagesContent(isFinish: Boolean, modifier: Modifier = Mo
             // px image that is about 97 px left and 181 px up.
             AnimatedByFade(
                 visible = isFinish,
-                animationWidth = 800,
+                duration = 800,
                 modifier = Modifier
                     .align(Alignment.Center)
                     .zIndex(2f)
@@ -242,7 +242,7 @@ private fun ColumnScope.ImagesContent(isFinish: Boolean, modifier: Modifier = Mo
         // it.
         AnimatedByFade(
             visible = isFinish,
-            animationWidth = 800,
+            duration = 800,
             modifier = Modifier
                 .padding(
                     start = 24.dp,

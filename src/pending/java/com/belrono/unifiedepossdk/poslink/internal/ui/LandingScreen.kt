@@ -72,7 +72,7 @@ internal val closeIcon = @Composable {
  * The get-Teya button calls uiState.onSignUp and also opens a local sign-up bottom sheet.
  */
 @Composable
-fun LandingScreen(uiState: PosLinkSetupFlowUiPresenter.UiState.LandingPage) {
+internal fun LandingScreen(uiState: PosLinkSetupFlowUiPresenter.UiState.LandingPage) {
     // Measured size of the images area, used to scale the images relative to it
     var imagesAreaSize by remember { mutableStateOf(IntSize.Zero) }
 

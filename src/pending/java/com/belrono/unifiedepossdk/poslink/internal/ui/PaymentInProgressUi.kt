@@ -74,7 +74,7 @@ import telteza.unified_epos_sdk.poslink.generated.resources.payment_confirm_canc
 import telteza.unified_epos_sdk.poslink.generated.resources.yes_title
 
 @Composable
-fun TeyaPaymentInProgressUi(
+internal fun TeyaPaymentInProgressUi(
     uiStateFlow: Flow<PaymentInProgressUiState>,
 ) {
     TeyaTheme {

@@ -132,7 +132,7 @@ internal class TeyaPosLinkPaymentInProgressUiInternal(
                 if (shouldShow) {
                     uiController.showUi(UiConfiguration.CenteredUiSquareModalUsingFullScreenIfNeeded) {
                         TeyaPaymentInProgressUi(
-                            uiState = uiState.filterNotNull()
+                            uiStateFlow = uiState.filterNotNull()
                         )
                     }
                 } else {

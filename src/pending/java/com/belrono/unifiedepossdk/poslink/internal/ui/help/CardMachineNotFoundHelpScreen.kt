@@ -48,7 +48,7 @@ import telteza.unified_epos_sdk.poslink.generated.resources.terminals_empty_titl
  * Stateless help screen: every value it shows comes from string resources or from uiState.
  */
 @Composable
-fun CardMachineNotFoundHelpScreen(uiState: PosLinkSetupFlowUiPresenter.UiState.CardMachineNotFoundHelp) {
+internal fun CardMachineNotFoundHelpScreen(uiState: PosLinkSetupFlowUiPresenter.UiState.CardMachineNotFoundHelp) {
     // Back navigation is left to the presenter's state through onBack; this screen holds no
     // navigation logic of its own.
     TeyaScreenScaffold(
