@@ -99,8 +99,8 @@ internal fun initPosLinkSDK(
     // This client config is shared with the basket data API, so its logging and auth settings
     // apply there too.
     val ktorConfig = KtorConfig(
-        engine = ktorEngineFactory.generalEngine,
-        installCustomConfig = {
+        httpEngine = ktorEngineFactory.generalEngine,
+        httpEngineConfig = {
             install(Logging) {
                 logger = object : io.ktor.client.plugins.logging.Logger {
                     override fun log(message: String) {
@@ -188,10 +188,10 @@ private fun setUpAnalytics(
                         // The token endpoint lives on the Teya ID host for the chosen environment,
                         // and the grant is scoped to the hyrule/ingest resource only.
                         OAuthClientCredentials(
-                            tokenUrl = "https://$teyaIdHostUrl/oauth/v2/oauth-token",
+                            accessTokenUrl = "https://$teyaIdHostUrl/oauth/v2/oauth-token",
                             clientId = machineCredentials.clientId,
                             clientSecret = machineCredentials.clientSecret,
-                            resources = listOf("hyrule/ingest"),
+                            scopes = listOf("hyrule/ingest"),
                         )
                     }
                 }

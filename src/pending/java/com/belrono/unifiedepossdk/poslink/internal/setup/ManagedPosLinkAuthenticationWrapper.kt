@@ -120,7 +120,6 @@ internal class ManagedPosLinkAuthenticationWrapper(
         if (teyaEposAuthCore.isMachineAuthenticated()) return Ok(Unit)
 
         ui.onLoading()
-        val ePosAppInstallId = getEPosAppInstallId()
         return teyaEposAuthCore.authenticateMachine(ePosAppInstallId, storeId)
             .mapError {
                 when (it) {
@@ -146,14 +145,14 @@ internal class ManagedPosLinkAuthenticationWrapper(
                         // Server errors keep their HTTP status code; unexpected communication
                         // errors below have none, so it is null.
                         AuthError.ServerCommunicationError(
-                            statusCode = it.httpCode,
-                            errorMessage = it.message
+                            httpCode = it.httpCode,
+                            message = it.message
                         )
                     }
                     is EposAuthCore.MachineAuthError.UnexpectedServerCommunicationError -> {
                         AuthError.ServerCommunicationError(
-                            statusCode = null,
-                            errorMessage = it.message
+                            httpCode = null,
+                            message = it.message
                         )
                     }
                 }
@@ -166,7 +165,6 @@ internal class ManagedPosLinkAuthenticationWrapper(
      */
     override suspend fun tryMachineAuthenticationInTheBackground(storeId: String) {
         if (teyaEposAuthCore.isMachineAuthenticated()) return
-        val ePosAppInstallId = getEPosAppInstallId()
         teyaEposAuthCore.authenticateMachine(ePosAppInstallId, storeId).onSuccess {
             logger.i("PosLinkAuthenticationWrapper | tryMachineAuthenticationInTheBackground success!")
         }.onFailure {
