@@ -126,7 +126,7 @@ internal fun initPosLinkSDK(
 
     val basketDataApi = initBasketData(
         ktorConfig = ktorConfig,
-        userAgentString = userAgent,
+        userAgent = userAgent,
         isProductionEnv = isProductionEnv,
     )
     val posLinkCompositionRoot = PosLinkCompositionRoot(

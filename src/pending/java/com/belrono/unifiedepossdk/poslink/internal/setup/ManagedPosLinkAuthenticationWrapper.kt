@@ -95,7 +95,7 @@ internal class ManagedPosLinkAuthenticationWrapper(
         return !teyaEposAuthCore.isMachineAuthenticated()
     }
 
-    override suspend fun getMachineCredentials(): EposAuthCore.ClientCredentials {
+    override suspend fun getMachineCredentials(): EposAuthCore.ClientCredentials? {
         return teyaEposAuthCore.getCredentials()
     }
 

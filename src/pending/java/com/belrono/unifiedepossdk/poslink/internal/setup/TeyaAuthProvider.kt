@@ -47,18 +47,18 @@ interface TeyaAuthProvider {
             managedConfig: PosLinkSDK.AuthConfig.Managed,
             httpEngine: HttpClientEngine,
         ): TeyaAuthCore = initTeyaAuthCore(
-            host = teyaIdHostUrl(isProductionEnv),
-            isProdEnv = isProductionEnv,
+            teyaIdHostUrl = teyaIdHostUrl(isProductionEnv),
+            isProductionEnv = isProductionEnv,
             clientId = managedConfig.clientId,
             clientSecret = managedConfig.clientSecret,
-            httpConfig = KtorConfig(
-                httpClientEngine = httpEngine,
+            ktorConfig = KtorConfig(
+                httpEngine = httpEngine,
             ),
             logger = (logger as? UnifiedSdkLoggerImpl)?.logger,
         )
 
         /**
-         * appIdentifier is the first 10 characters of clientId; shorter ids are passed whole.
+         * The encryption salt is the first 10 characters of clientId; shorter ids are passed whole.
          */
         override fun eposAuthCore(
             userAccessTokenProvider: UserAccessTokenProvider,
@@ -67,15 +67,15 @@ interface TeyaAuthProvider {
             httpEngine: HttpClientEngine,
         ): EposAuthCore = initEposAuth(
             userAccessTokenProvider = userAccessTokenProvider,
-            appIdentifier = managedConfig.clientId.take(10),
-            clientSecret = managedConfig.clientSecret,
-            networkKtorConfig = NetworkKtorConfig(
-                httpClientEngine = httpEngine,
-                httpConfig = { installLogger(this, logger, isProductionEnv) },
+            encryptionSalt = managedConfig.clientId.take(10),
+            encryptionSecret = managedConfig.clientSecret,
+            ktorConfig = NetworkKtorConfig(
+                httpEngine = httpEngine,
+                httpEngineConfig = { installLogger(this, logger, isProductionEnv) },
             ),
             userAgent = userAgent,
-            apiV4BaseUrl = teyaApiHostUrl(isProductionEnv),
-            idInteractionHostUrl = teyaIdHostUrl(isProductionEnv),
+            teyaApiHostUrl = teyaApiHostUrl(isProductionEnv),
+            teyaIdHostUrl = teyaIdHostUrl(isProductionEnv),
             logger = (logger as? UnifiedSdkLoggerImpl)?.logger,
         )
 
