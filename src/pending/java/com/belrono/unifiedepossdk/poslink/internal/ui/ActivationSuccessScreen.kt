@@ -40,12 +40,12 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.zIndex
 import androidx.compose.ui.unit.dp
 import com.belrono.designsystem.TeyaTheme
-import com.belrono.designsystem.bottomPadding
-import com.belrono.designsystem.screenContentPadding
-import com.belrono.designsystem.smallPadding
+import com.belrono.designsystem.BottomPadding
+import com.belrono.designsystem.ScreenContentPadding
+import com.belrono.designsystem.SmallPadding
 import com.belrono.designsystem.components.buttons.TeyaPrimaryTextButton
 import com.belrono.designsystem.components.buttons.TeyaSecondaryTextButton
-import com.belrono.designsystem.drawables.closePainterResource
+import com.belrono.designsystem.drawables.ClosePainterResource
 import com.belrono.unifiedepossdk.poslink.internal.setup.PosLinkSetupFlowUiPresenter
 import com.belrono.unifiedepossdk.poslink.internal.ui.composables.AnimatedByFade
 import kotlinx.coroutines.delay
@@ -65,8 +65,8 @@ import telteza.unified_epos_sdk.poslink.generated.resources.back_title
 import telteza.unified_epos_sdk.poslink.generated.resources.close_title
 import telteza.unified_epos_sdk.poslink.generated.resources.ic_teya_logo
 import telteza.unified_epos_sdk.poslink.generated.resources.image_epos
-import telteza.unified_epos_sdk.poslink.generated.resources.img_integrated_mode_off_white_shadow
-import telteza.unified_epos_sdk.poslink.generated.resources.img_integrated_mode_on
+import telteza.unified_epos_sdk.poslink.generated.resources.integrated_mode_off
+import telteza.unified_epos_sdk.poslink.generated.resources.integrated_mode_on
 import telteza.unified_epos_sdk.poslink.generated.resources.integrated_mode_off
 import telteza.unified_epos_sdk.poslink.generated.resources.epos_screen_on_overlay
 import telteza.unified_epos_sdk.poslink.generated.resources.integrated_mode_on
@@ -192,7 +192,7 @@ private fun ColumnScope.ImagesContent(isFinish: Boolean, modifier: Modifier = Mo
                 modifier = eposImageModifier,
             ) {
                 Image(
-                    painter = painterResource(Res.drawable.img_integrated_mode_on),
+                    painter = painterResource(Res.drawable.integrated_mode_on),
                     contentDescription = null,
                     contentScale = ContentScale.Fit,
                 )
@@ -231,7 +231,7 @@ private fun ColumnScope.ImagesContent(isFinish: Boolean, modifier: Modifier = Mo
             modifier = Modifier
                 .padding(
                     start = 24.dp,
-                    bottom = bottomPadding,
+                    bottom = BottomPadding,
                 )
                 .align(Alignment.BottomStart)
                 .widthIn(max = with(density) { (parentSize.width * 0.6f).toDp() })
@@ -246,7 +246,7 @@ private fun ColumnScope.ImagesContent(isFinish: Boolean, modifier: Modifier = Mo
             modifier = Modifier
                 .padding(
                     start = 24.dp,
-                    bottom = bottomPadding,
+                    bottom = BottomPadding,
                 )
                 .align(Alignment.BottomStart)
                 .widthIn(max = with(density) { (parentSize.width * 0.6f).toDp() })
@@ -254,7 +254,7 @@ private fun ColumnScope.ImagesContent(isFinish: Boolean, modifier: Modifier = Mo
                 .zIndex(2f),
         ) {
             Image(
-                painter = painterResource(Res.drawable.img_integrated_mode_off_white_shadow),
+                painter = painterResource(Res.drawable.integrated_mode_off),
                 contentDescription = null,
                 contentScale = ContentScale.Fit,
             )
@@ -290,14 +290,14 @@ private fun BottomPartContent(
                 subtitleRes = Res.string.activation_finish_subtitle,
             )
         }
-        Spacer(modifier = Modifier.height(bottomPadding))
+        Spacer(modifier = Modifier.height(BottomPadding))
         TeyaPrimaryTextButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = screenContentPadding,
-                    top = screenContentPadding,
-                    end = screenContentPadding,
+                    start = ScreenContentPadding,
+                    top = ScreenContentPadding,
+                    end = ScreenContentPadding,
                     bottom = 0.dp,
                 ),
             text = if (isFinish) {
@@ -311,10 +311,10 @@ private fun BottomPartContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = screenContentPadding,
-                    top = screenContentPadding,
-                    end = screenContentPadding,
-                    bottom = bottomPadding,
+                    start = ScreenContentPadding,
+                    top = ScreenContentPadding,
+                    end = ScreenContentPadding,
+                    bottom = BottomPadding,
                 ),
             onClick = onSecondaryButtonClick,
             text = if (isFinish) {
@@ -348,17 +348,17 @@ private fun AnimatedTextColumn(
         Text(
             text = stringResource(titleRes),
             color = TeyaTheme.colors.primaryCharcoal500,
-            style = TeyaTheme.typography.largeSemibold,
+            style = TeyaTheme.typography.largeBold,
             textAlign = TextAlign.Start,
-            modifier = Modifier.padding(horizontal = screenContentPadding),
+            modifier = Modifier.padding(horizontal = ScreenContentPadding),
         )
-        Spacer(modifier = Modifier.height(smallPadding))
+        Spacer(modifier = Modifier.height(SmallPadding))
         Text(
             text = stringResource(subtitleRes),
             color = TeyaTheme.colors.primaryCharcoal500,
             style = TeyaTheme.typography.bodyRegular,
             textAlign = TextAlign.Start,
-            modifier = Modifier.padding(horizontal = screenContentPadding),
+            modifier = Modifier.padding(horizontal = ScreenContentPadding),
         )
     }
 }
@@ -369,14 +369,14 @@ private fun TurnOnIntegratedModeDialog(onClose: () -> Unit) {
         modifier = Modifier
             .background(
                 TeyaTheme.colors.primaryPureWhite,
-                shape = RoundedCornerShape(bottomSheetCornerRadius),
+                shape = RoundedCornerShape(BottomSheetCornerRadius),
             )
-            .padding(bottomPadding)
+            .padding(BottomPadding)
             .fillMaxWidth(),
         verticalArrangement = Arrangement.Bottom,
         horizontalAlignment = Alignment.Start,
     ) {
-        val closePainter = closePainterResource
+        val closePainter = ClosePainterResource
         Icon(
             painter = closePainter,
             contentDescription = "Close",
@@ -389,10 +389,10 @@ private fun TurnOnIntegratedModeDialog(onClose: () -> Unit) {
         Text(
             text = stringResource(Res.string.activation_integrated_mode_dialog_title),
             color = TeyaTheme.colors.primaryCharcoal500,
-            style = TeyaTheme.typography.largeSemibold,
+            style = TeyaTheme.typography.largeBold,
             textAlign = TextAlign.Start,
         )
-        Spacer(modifier = Modifier.height(smallPadding))
+        Spacer(modifier = Modifier.height(SmallPadding))
         Text(
             text = stringResource(Res.string.activation_integrated_mode_dialog_subtitle),
             color = TeyaTheme.colors.primaryCharcoal500,

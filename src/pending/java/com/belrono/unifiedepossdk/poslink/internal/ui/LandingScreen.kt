@@ -3,7 +3,7 @@ package com.belrono.unifiedepossdk.poslink.internal.ui
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import com.belrono.designsystem.TeyaTheme
-import com.belrono.designsystem.drawables.closePainterResource
+import com.belrono.designsystem.drawables.ClosePainterResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -33,19 +33,18 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import com.belrono.designsystem.bottomPadding
+import com.belrono.designsystem.BottomPadding
 import com.belrono.designsystem.components.CommonTeyaBottomSheet
 import com.belrono.designsystem.components.buttons.TeyaPrimaryTextButton
 import com.belrono.designsystem.components.buttons.TeyaTertiaryTextButton
-import com.belrono.designsystem.screenContentPadding
-import com.belrono.designsystem.smallPadding
+import com.belrono.designsystem.ScreenContentPadding
+import com.belrono.designsystem.SmallPadding
 import com.belrono.unifiedepossdk.poslink.internal.setup.PosLinkSetupFlowUiPresenter
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import telteza.unified_epos_sdk.poslink.generated.resources.Res
 import telteza.unified_epos_sdk.poslink.generated.resources.close_title
 import telteza.unified_epos_sdk.poslink.generated.resources.epos_screen_initial_overlay
-import telteza.unified_epos_sdk.poslink.generated.resources.ic_cross
 import telteza.unified_epos_sdk.poslink.generated.resources.ic_teya_logo_with_circles
 import telteza.unified_epos_sdk.poslink.generated.resources.image_epos
 import telteza.unified_epos_sdk.poslink.generated.resources.image_terminals_preview
@@ -61,7 +60,7 @@ import telteza.unified_epos_sdk.poslink.generated.resources.landing_screen_title
  */
 internal val closeIcon = @Composable {
     Icon(
-        painter = closePainterResource,
+        painter = ClosePainterResource,
         contentDescription = "Close",
         tint = TeyaTheme.colors.primaryCharcoal500
     )
@@ -92,11 +91,11 @@ internal fun LandingScreen(uiState: PosLinkSetupFlowUiPresenter.UiState.LandingP
         IconButton(
             onClick = uiState.onCancel,
             modifier = Modifier
-                .padding(smallPadding)
+                .padding(SmallPadding)
                 .align(Alignment.End),
         ) {
             Icon(
-                painter = painterResource(Res.drawable.ic_cross),
+                painter = ClosePainterResource,
                 contentDescription = "Close Sign Up For Teya",
                 tint = TeyaTheme.colors.primaryCharcoal500,
             )
@@ -116,7 +115,7 @@ internal fun LandingScreen(uiState: PosLinkSetupFlowUiPresenter.UiState.LandingP
                     imagesAreaSize = it
                 }
                 .padding(
-                    bottom = bottomPadding,
+                    bottom = BottomPadding,
                 ),
             contentAlignment = Alignment.TopStart,
         ) {
@@ -207,18 +206,18 @@ private fun BottomPartContent(
         modifier = Modifier
             .clip(
                 RoundedCornerShape(
-                    topStart = bottomSheetCornerRadius,
-                    topEnd = bottomSheetCornerRadius,
+                    topStart = BottomSheetCornerRadius,
+                    topEnd = BottomSheetCornerRadius,
                 ),
             )
             .background(
                 color = TeyaTheme.colors.primaryPureWhite,
             )
             .padding(
-                start = screenContentPadding,
-                end = screenContentPadding,
-                top = topPadding,
-                bottom = screenContentPadding,
+                start = ScreenContentPadding,
+                end = ScreenContentPadding,
+                top = TopPadding,
+                bottom = ScreenContentPadding,
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -226,7 +225,7 @@ private fun BottomPartContent(
         Text(
             text = stringResource(Res.string.landing_screen_title),
             color = TeyaTheme.colors.primaryCharcoal500,
-            style = TeyaTheme.typography.largeSemibold,
+            style = TeyaTheme.typography.largeBold,
         )
 
         Spacer(modifier = Modifier.height(12.dp))
@@ -237,7 +236,7 @@ private fun BottomPartContent(
             style = TeyaTheme.typography.bodyRegular,
         )
 
-        Spacer(modifier = Modifier.height(bottomPadding))
+        Spacer(modifier = Modifier.height(BottomPadding))
 
         Row(
             modifier = modifier,
@@ -249,7 +248,7 @@ private fun BottomPartContent(
                 text = stringResource(Res.string.landing_screen_get_teya_title),
             )
 
-            Spacer(modifier = Modifier.width(bottomPadding))
+            Spacer(modifier = Modifier.width(BottomPadding))
 
             // weight(1f) makes the login button take whatever width is left after the tertiary
             // button and the spacer.
@@ -279,17 +278,17 @@ private fun SignUpForTeyaBottomSheetContent(onClose: () -> Unit) {
             contentDescription = "Terminals Preview",
         )
 
-        Spacer(modifier = Modifier.height(bottomPadding))
+        Spacer(modifier = Modifier.height(BottomPadding))
 
         Text(
             modifier = Modifier
                 .fillMaxWidth(),
             text = stringResource(Res.string.landing_screen_sign_up_title),
             color = TeyaTheme.colors.primaryCharcoal500,
-            style = TeyaTheme.typography.largeSemibold,
+            style = TeyaTheme.typography.largeBold,
         )
 
-        Spacer(modifier = Modifier.height(smallPadding))
+        Spacer(modifier = Modifier.height(SmallPadding))
 
         Text(
             modifier = Modifier
@@ -299,7 +298,7 @@ private fun SignUpForTeyaBottomSheetContent(onClose: () -> Unit) {
             style = TeyaTheme.typography.bodyRegular,
         )
 
-        Spacer(modifier = Modifier.height(bottomPadding))
+        Spacer(modifier = Modifier.height(BottomPadding))
         TeyaPrimaryTextButton(
             modifier = Modifier
                 .fillMaxWidth(),

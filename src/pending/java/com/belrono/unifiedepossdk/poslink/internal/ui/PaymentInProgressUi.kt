@@ -35,14 +35,14 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
 import com.belrono.designsystem.TeyaTheme
-import com.belrono.designsystem.bottomPadding
+import com.belrono.designsystem.BottomPadding
 import com.belrono.designsystem.components.CommonTeyaBottomSheet
 import com.belrono.designsystem.components.buttons.TeyaPrimaryTextButton
 import com.belrono.designsystem.components.buttons.TeyaSecondaryTextButton
 import com.belrono.designsystem.components.buttons.TeyaTertiaryTextButton
 import com.belrono.designsystem.components.general.LoadingSpinner
-import com.belrono.designsystem.screenContentPadding
-import com.belrono.designsystem.smallPadding
+import com.belrono.designsystem.ScreenContentPadding
+import com.belrono.designsystem.SmallPadding
 import com.belrono.unifiedepossdk.PaymentStateSubscription
 import com.belrono.unifiedepossdk.poslink.internal.commons.formatPriceForUI
 import com.belrono.unifiedepossdk.poslink.internal.ui.TeyaPosLinkPaymentInProgressUiInternal.PaymentInProgressUiState
@@ -144,14 +144,14 @@ private fun PaymentStateContent(uiState: PaymentInProgressUiState.State) {
                 ),
                 modifier = Modifier
                     .padding(
-                        start = screenContentPadding,
+                        start = ScreenContentPadding,
                         top = (48).dp,
-                        end = screenContentPadding,
+                        end = ScreenContentPadding,
                         bottom = (32).dp,
                     ),
                 color = TeyaTheme.colors.primaryCharcoal500,
                 textAlign = TextAlign.Center,
-                style = TeyaTheme.typography.headingExtraLargeSemibold.copy(
+                style = TeyaTheme.typography.headingLargeBold.copy(
                     textDecoration = if (uiState.state == PaymentStateSubscription.PaymentState.Canceled) {
                         // The amount is struck through only for Canceled; other final failures
                         // keep it plain.
@@ -175,7 +175,7 @@ private fun PaymentStateContent(uiState: PaymentInProgressUiState.State) {
             // TipContent carries its own bottom padding, so this spacer keeps a gap under the
             // amount when the tip row is hidden.
             if (!shouldTipBeVisible) {
-                Spacer(modifier = Modifier.height(smallPadding))
+                Spacer(modifier = Modifier.height(SmallPadding))
             }
         }
 
@@ -253,9 +253,9 @@ private fun PaymentStateContent(uiState: PaymentInProgressUiState.State) {
             Text(
                 modifier = Modifier
                     .padding(
-                        start = screenContentPadding,
-                        top = smallPadding,
-                        end = screenContentPadding,
+                        start = ScreenContentPadding,
+                        top = SmallPadding,
+                        end = ScreenContentPadding,
                         bottom = 0.dp,
                     ),
                 color = TeyaTheme.colors.primaryCharcoal500,
@@ -291,9 +291,9 @@ private fun PaymentStateContent(uiState: PaymentInProgressUiState.State) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = screenContentPadding,
-                        top = smallPadding,
-                        end = screenContentPadding,
+                        start = ScreenContentPadding,
+                        top = SmallPadding,
+                        end = ScreenContentPadding,
                     ),
                 title = stringResource(Res.string.close_title),
             )
@@ -306,9 +306,9 @@ private fun PaymentStateContent(uiState: PaymentInProgressUiState.State) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = screenContentPadding,
-                        top = smallPadding,
-                        end = screenContentPadding,
+                        start = ScreenContentPadding,
+                        top = SmallPadding,
+                        end = ScreenContentPadding,
                     ),
                 title = stringResource(Res.string.cancel_title),
                 isEnabled = uiState.onCancel != null && !uiState.cancellationLoading && (
@@ -317,7 +317,7 @@ private fun PaymentStateContent(uiState: PaymentInProgressUiState.State) {
             )
         }
         // Keeps a bottom gap under whichever button is shown.
-        Spacer(modifier = Modifier.height(smallPadding))
+        Spacer(modifier = Modifier.height(SmallPadding))
     }
 
     // Bottom sheets
@@ -366,7 +366,7 @@ private fun TipContent(uiState: PaymentInProgressUiState.State) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(bottom = bottomPadding),
+            .padding(bottom = BottomPadding),
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -377,7 +377,7 @@ private fun TipContent(uiState: PaymentInProgressUiState.State) {
         ) {
             Text(
                 modifier = Modifier
-                    .padding(bottom = smallPadding),
+                    .padding(bottom = SmallPadding),
                 color = TeyaTheme.colors.primaryCharcoal100,
                 text = stringResource(Res.string.original_amount_title),
                 style = TeyaTheme.typography.smallRegular,
@@ -385,7 +385,7 @@ private fun TipContent(uiState: PaymentInProgressUiState.State) {
             Text(
                 color = TeyaTheme.colors.primaryCharcoal500,
                 text = formatPriceForUI(uiState.originalAmount, uiState.currency),
-                style = TeyaTheme.typography.bodySemibold,
+                style = TeyaTheme.typography.bodyBold,
             )
         }
         Text(
@@ -398,7 +398,7 @@ private fun TipContent(uiState: PaymentInProgressUiState.State) {
                     },
                     shape = RoundedCornerShape(24.dp),
                 )
-                .padding(smallPadding),
+                .padding(SmallPadding),
             color = TeyaTheme.colors.primaryCharcoal500,
             text = "+ ${formatPriceForUI(uiState.tip?.toLong() ?: 0L, uiState.currency)}",
             style = TeyaTheme.typography.smallRegular,
@@ -420,17 +420,17 @@ private fun CancelPaymentBottomSheet(
                 start = 24.dp,
                 top = 24.dp,
                 end = 24.dp,
-                bottom = smallPadding,
+                bottom = SmallPadding,
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
             modifier = Modifier
-                .padding(bottom = smallPadding),
+                .padding(bottom = SmallPadding),
             text = stringResource(Res.string.payment_confirm_cancel_title),
             color = TeyaTheme.colors.primaryCharcoal500,
-            style = TeyaTheme.typography.largeSemibold,
+            style = TeyaTheme.typography.largeBold,
         )
         Text(
             text = stringResource(Res.string.payment_confirm_cancel_subtitle),
@@ -442,7 +442,7 @@ private fun CancelPaymentBottomSheet(
         TeyaPrimaryTextButton(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = topPadding, bottom = smallPadding),
+                .padding(top = TopPadding, bottom = SmallPadding),
             onClick = onCancel,
             isEnabled = !cancellationAttemptLoading,
             title = if (cancellationAttemptLoading) {
@@ -505,7 +505,7 @@ private fun CancellationFailedBottomSheet(
         )
         Text(
             modifier = Modifier
-                .padding(vertical = smallPadding),
+                .padding(vertical = SmallPadding),
             text = if (cancellationResult == PaymentStateSubscription.CancellationResult.PaymentAlreadyFinished) {
                 // PaymentAlreadyFinished has its own title because the payment ended before it
                 // could be canceled. All other errors share the "attempt failed" title.
@@ -514,7 +514,7 @@ private fun CancellationFailedBottomSheet(
                 stringResource(Res.string.payment_cancellation_attempt_failed_title)
             },
             color = TeyaTheme.colors.primaryCharcoal500,
-            style = TeyaTheme.typography.largeSemibold,
+            style = TeyaTheme.typography.largeBold,
         )
         Text(
             text = when (cancellationResult) {
@@ -538,7 +538,7 @@ private fun CancellationFailedBottomSheet(
         TeyaPrimaryTextButton(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = topPadding),
+                .padding(top = TopPadding),
             onClick = onClose,
             title = stringResource(Res.string.close_title),
         )

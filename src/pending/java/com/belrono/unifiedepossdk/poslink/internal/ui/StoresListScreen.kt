@@ -29,10 +29,10 @@ import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.outlined.Storefront
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.belrono.designsystem.bottomPadding
+import com.belrono.designsystem.BottomPadding
 import com.belrono.designsystem.components.buttons.TeyaPrimaryTextButton
 import com.belrono.designsystem.components.text.TeyaOutlinedTextFieldWithIcons
-import com.belrono.designsystem.screenContentPadding
+import com.belrono.designsystem.ScreenContentPadding
 import com.belrono.designsystem.scaffolds.TeyaScreenScaffold
 import com.belrono.designsystem.templates.GenericResultScreen
 import com.belrono.designsystem.templates.ResultScreenTextButton
@@ -112,7 +112,7 @@ internal fun StoresListScreen(uiState: PosLinkSetupFlowUiPresenter.UiState.Store
         },
         content = {
             Column(
-                modifier = Modifier.fillMaxSize().padding(top = bottomPadding),
+                modifier = Modifier.fillMaxSize().padding(top = BottomPadding),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
@@ -129,7 +129,7 @@ internal fun StoresListScreen(uiState: PosLinkSetupFlowUiPresenter.UiState.Store
                         trailingIcon = {
                             Icon(imageVector = Icons.Default.Clear, contentDescription = null)
                         },
-                        modifier = Modifier.fillMaxWidth().padding(horizontal = screenContentPadding),
+                        modifier = Modifier.fillMaxWidth().padding(horizontal = ScreenContentPadding),
                     )
                 }
 
@@ -180,7 +180,7 @@ private fun EmptyStoresContent(uiState: PosLinkSetupFlowUiPresenter.UiState.Stor
 @Composable
 private fun ColumnScope.StoresListContent(uiState: PosLinkSetupFlowUiPresenter.UiState.StoresList) {
     LazyColumn(
-        modifier = Modifier.fillMaxWidth().weight(1f).padding(start = screenContentPadding, top = screenContentPadding, end = screenContentPadding),
+        modifier = Modifier.fillMaxWidth().weight(1f).padding(start = ScreenContentPadding, top = ScreenContentPadding, end = ScreenContentPadding),
     ) {
         items(uiState.stores.size) { index ->
             StoresListItem(uiState.stores, uiState, index)
@@ -189,7 +189,7 @@ private fun ColumnScope.StoresListContent(uiState: PosLinkSetupFlowUiPresenter.U
     // Next is enabled only while the selected id matches a store in the list shown now, so a null
     // id or one missing from the list keeps it disabled.
     TeyaPrimaryTextButton(
-        modifier = Modifier.fillMaxWidth().padding(start = screenContentPadding, top = screenContentPadding, end = screenContentPadding, bottom = bottomPadding),
+        modifier = Modifier.fillMaxWidth().padding(start = ScreenContentPadding, top = ScreenContentPadding, end = ScreenContentPadding, bottom = BottomPadding),
         onClick = { uiState.onSubmit() },
         enabled = uiState.stores.any { it.id == uiState.selectedStoreId },
         text = stringResource(Res.string.next_title),

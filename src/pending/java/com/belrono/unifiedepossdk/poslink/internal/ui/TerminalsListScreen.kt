@@ -37,16 +37,16 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
-import com.belrono.designsystem.bottomPadding
+import com.belrono.designsystem.BottomPadding
 import com.belrono.designsystem.components.CommonTeyaBottomSheet
 import com.belrono.designsystem.components.buttons.ButtonSize
 import com.belrono.designsystem.components.buttons.TeyaPrimaryTextButton
 import com.belrono.designsystem.components.buttons.TeyaSecondaryTextButton
 import com.belrono.designsystem.components.text.TeyaOutlinedTextFieldWithIcons
-import com.belrono.designsystem.drawables.getClosePainterResource
+import com.belrono.designsystem.drawables.ClosePainterResource
 import com.belrono.designsystem.scaffolds.TeyaScreenScaffold
-import com.belrono.designsystem.screenContentPadding
-import com.belrono.designsystem.smallPadding
+import com.belrono.designsystem.ScreenContentPadding
+import com.belrono.designsystem.SmallPadding
 import com.belrono.unifiedepossdk.poslink.internal.setup.PosLinkSetupFlowUiPresenter.UiState.TerminalsList
 import telteza.unified_epos_sdk.poslink.generated.resources.image_terminals
 import telteza.unified_epos_sdk.poslink.generated.resources.next_title
@@ -130,7 +130,7 @@ internal fun TerminalsListScreen(uiState: TerminalsList) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(top = topPadding),
+                .padding(top = TopPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -142,7 +142,7 @@ internal fun TerminalsListScreen(uiState: TerminalsList) {
                     onTextChanged = { uiState.onQueryChanged.invoke(it) },
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = screenContentPadding),
+                        .padding(horizontal = ScreenContentPadding),
                     placeholder = {
                         Text(text = "Search")
                     },
@@ -206,9 +206,9 @@ private fun ColumnScope.EmptyTerminalsContent(uiState: TerminalsList) {
         modifier = Modifier
             .weight(1f)
             .padding(
-                start = screenContentPadding,
-                end = screenContentPadding,
-                bottom = bottomPadding
+                start = ScreenContentPadding,
+                end = ScreenContentPadding,
+                bottom = BottomPadding
             ),
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -216,7 +216,7 @@ private fun ColumnScope.EmptyTerminalsContent(uiState: TerminalsList) {
         Column(
             modifier = Modifier.weight(1f),
             verticalArrangement = Arrangement.spacedBy(
-                smallPadding,
+                SmallPadding,
                 alignment = Alignment.CenterVertically,
             ),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -230,10 +230,10 @@ private fun ColumnScope.EmptyTerminalsContent(uiState: TerminalsList) {
 
             Text(
                 text = title,
-                modifier = Modifier.padding(top = smallPadding),
+                modifier = Modifier.padding(top = SmallPadding),
                 color = TeyaTheme.colors.primaryCharcoal500,
                 textAlign = TextAlign.Center,
-                style = TeyaTheme.typography.largeSemibold
+                style = TeyaTheme.typography.largeBold
             )
             Text(
                 text = subtitle,
@@ -245,7 +245,7 @@ private fun ColumnScope.EmptyTerminalsContent(uiState: TerminalsList) {
             // by changing the query.
             if (uiState.emptyQuery) {
                 TeyaSecondaryTextButton(
-                    modifier = Modifier.padding(top = topPadding),
+                    modifier = Modifier.padding(top = TopPadding),
                     onClick = uiState.onRefresh,
                     size = ButtonSize.Small,
                     text = stringResource(Res.string.refresh_list_title),
@@ -267,7 +267,7 @@ private fun ColumnScope.EmptyTerminalsContent(uiState: TerminalsList) {
             text = stringResource(Res.string.next_title),
             enabled = false,
         )
-        Spacer(Modifier.height(smallPadding))
+        Spacer(Modifier.height(SmallPadding))
         if (uiState.emptyQuery) {
             TeyaSecondaryTextButton(
                 onClick = { uiState.onNeedHelp.invoke() },
@@ -288,9 +288,9 @@ private fun ColumnScope.TerminalsListContent(uiState: TerminalsList) {
         .fillMaxWidth()
         .weight(1f)
         .padding(
-            start = screenContentPadding,
-            end = screenContentPadding,
-            top = screenContentPadding,
+            start = ScreenContentPadding,
+            end = ScreenContentPadding,
+            top = ScreenContentPadding,
         )
     LazyColumn(modifier = listModifier) {
         items(
@@ -316,10 +316,10 @@ private fun ColumnScope.TerminalsListContent(uiState: TerminalsList) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                start = screenContentPadding,
-                end = screenContentPadding,
-                top = screenContentPadding,
-                bottom = bottomPadding
+                start = ScreenContentPadding,
+                end = ScreenContentPadding,
+                top = ScreenContentPadding,
+                bottom = BottomPadding
             ),
         text = stringResource(Res.string.next_title),
         enabled = uiState.terminals.any { it.id == uiState.selectedTerminalId },
@@ -346,12 +346,12 @@ private fun QuestionBottomSheet(onClose: () -> Unit) {
             Image(
                 painter = painterResource(Res.drawable.ic_question),
                 contentDescription = "Question",
-                modifier = Modifier.padding(bottom = smallPadding)
+                modifier = Modifier.padding(bottom = SmallPadding)
             )
             // The weighted spacer pushes the close icon to the far end of the row.
             Spacer(Modifier.weight(1f))
             Image(
-                painter = getClosePainterResource(),
+                painter = ClosePainterResource,
                 contentDescription = "Close",
                 modifier = Modifier.clickable {
                     onClose()
@@ -360,9 +360,9 @@ private fun QuestionBottomSheet(onClose: () -> Unit) {
         }
         Text(
             text = stringResource(Res.string.terminals_question_title),
-            modifier = Modifier.padding(bottom = smallPadding),
+            modifier = Modifier.padding(bottom = SmallPadding),
             color = TeyaTheme.colors.primaryCharcoal500,
-            style = TeyaTheme.typography.largeSemibold
+            style = TeyaTheme.typography.largeBold
         )
         Text(
             text = stringResource(Res.string.terminals_question_subtitle),

@@ -58,14 +58,14 @@ internal fun ActivationListItem(
                 // wraps instead of pushing the id off the end.
                 Text(
                     text = subtitle,
-                    style = TeyaTheme.typography.xSmallRegular,
+                    style = TeyaTheme.typography.caption,
                     modifier = Modifier.weight(1f),
                 )
                 if (showId) {
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = id,
-                        style = TeyaTheme.typography.xSmallRegular,
+                        style = TeyaTheme.typography.caption,
                     )
                 }
             }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-import com.belrono.designsystem.screenContentPadding
+import com.belrono.designsystem.ScreenContentPadding
 import com.belrono.designsystem.templates.GenericResultScreen
 import com.belrono.designsystem.templates.ResultScreenTextButton
 import com.belrono.unifiedepossdk.poslink.internal.setup.PosLinkSetupFlowUiPresenter
@@ -46,7 +46,7 @@ internal fun NetworkErrorScreen(uiState: PosLinkSetupFlowUiPresenter.UiState.Net
  * taking the current content colour.
  */
 internal val noNetworkIcon: @Composable () -> Unit = {
-    val modifier = Modifier.padding(top = screenContentPadding)
+    val modifier = Modifier.padding(top = ScreenContentPadding)
     Icon(
         painter = painterResource(Res.drawable.ic_no_wifi),
         contentDescription = "No network",

@@ -16,15 +16,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.belrono.designsystem.TeyaTheme
-import com.belrono.designsystem.bottomPadding
+import com.belrono.designsystem.BottomPadding
 import com.belrono.designsystem.components.CommonTeyaBottomSheet
 import com.belrono.designsystem.components.buttons.ButtonSize
 import com.belrono.designsystem.components.buttons.TeyaPrimaryTextButton
 import com.belrono.designsystem.components.buttons.TeyaSecondaryTextButton
-import com.belrono.designsystem.drawables.closePainterResource
+import com.belrono.designsystem.drawables.ClosePainterResource
 import com.belrono.designsystem.scaffolds.TeyaScreenScaffold
-import com.belrono.designsystem.screenContentPadding
-import com.belrono.designsystem.smallPadding
+import com.belrono.designsystem.ScreenContentPadding
+import com.belrono.designsystem.SmallPadding
 import com.belrono.unifiedepossdk.poslink.internal.setup.PosLinkSetupFlowUiPresenter
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
@@ -74,7 +74,7 @@ private fun BottomSheet(uiState: PosLinkSetupFlowUiPresenter.UiState.QrCodeExpir
         modifier =
             Modifier
                 .background(color = TeyaTheme.colors.primaryPureWhite)
-                .padding(bottomPadding)
+                .padding(BottomPadding)
                 .fillMaxWidth(),
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Bottom,
@@ -83,12 +83,12 @@ private fun BottomSheet(uiState: PosLinkSetupFlowUiPresenter.UiState.QrCodeExpir
         // stays start-aligned.
         Icon(
             modifier = Modifier.align(Alignment.End).clickable(onClick = { uiState.onCancel.invoke() }),
-            painter = closePainterResource,
+            painter = ClosePainterResource,
             contentDescription = "Close",
         )
         Column(
             horizontalAlignment = Alignment.Start,
-            verticalArrangement = Arrangement.spacedBy(smallPadding),
+            verticalArrangement = Arrangement.spacedBy(SmallPadding),
         ) {
             Icon(
                 painter = painterResource(Res.drawable.ic_info),
@@ -100,7 +100,7 @@ private fun BottomSheet(uiState: PosLinkSetupFlowUiPresenter.UiState.QrCodeExpir
                 text = stringResource(Res.string.auth_verification_code_expired_title),
                 color = TeyaTheme.colors.primaryCharcoal500,
                 textAlign = TextAlign.Start,
-                style = TeyaTheme.typography.largeSemibold,
+                style = TeyaTheme.typography.largeBold,
             )
             Text(
                 text = stringResource(Res.string.auth_verification_code_expired_subtitle),
@@ -114,20 +114,20 @@ private fun BottomSheet(uiState: PosLinkSetupFlowUiPresenter.UiState.QrCodeExpir
         TeyaPrimaryTextButton(
             modifier =
                 Modifier
-                    .padding(top = screenContentPadding)
+                    .padding(top = ScreenContentPadding)
                     .fillMaxWidth(),
             onClick = uiState.onRetry,
             text = stringResource(Res.string.start_again_title),
             size = ButtonSize.Large,
         )
-        // The bottom smallPadding adds to the column's bottomPadding below the last button.
+        // The bottom SmallPadding adds to the column's BottomPadding below the last button.
         TeyaSecondaryTextButton(
             modifier =
                 Modifier
                     .fillMaxWidth()
                     .padding(
-                        top = screenContentPadding,
-                        bottom = smallPadding,
+                        top = ScreenContentPadding,
+                        bottom = SmallPadding,
                     ),
             onClick = uiState.onCancel,
             text = stringResource(Res.string.cancel_title),
@@ -136,12 +136,12 @@ private fun BottomSheet(uiState: PosLinkSetupFlowUiPresenter.UiState.QrCodeExpir
 }
 
 /**
- * Padding applies outside-in: the end gap of screenContentPadding sits outside, then 5.dp on
+ * Padding applies outside-in: the end gap of ScreenContentPadding sits outside, then 5.dp on
  * every side surrounds the icon. Swapping the two calls would not change the total space. The
  * tint recolours the whole icon with the theme's charcoal.
  */
 internal val verifyMachineHelpIcon: @Composable RowScope.() -> Unit = {
-    val modifier = Modifier.padding(end = screenContentPadding)
+    val modifier = Modifier.padding(end = ScreenContentPadding)
     val modifier2 = modifier.padding(5.dp)
     Icon(
         painter = painterResource(Res.drawable.ic_question),

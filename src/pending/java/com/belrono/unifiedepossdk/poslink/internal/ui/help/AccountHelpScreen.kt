@@ -21,8 +21,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.belrono.designsystem.TeyaTheme
 import com.belrono.designsystem.scaffolds.TeyaScreenScaffold
-import com.belrono.designsystem.screenContentPadding
-import com.belrono.designsystem.smallPadding
+import com.belrono.designsystem.ScreenContentPadding
+import com.belrono.designsystem.SmallPadding
 import com.belrono.qrcodeimage.utils.urlToQrCodeImageBitmap
 import com.belrono.unifiedepossdk.poslink.internal.setup.PosLinkSetupFlowUiPresenter
 import org.jetbrains.compose.resources.painterResource
@@ -53,7 +53,7 @@ internal fun AccountHelpScreen(
       modifier = Modifier
         .fillMaxSize()
         .background(TeyaTheme.colors.primaryOffWhite)
-        .padding(screenContentPadding),
+        .padding(ScreenContentPadding),
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -62,23 +62,23 @@ internal fun AccountHelpScreen(
       // the inset inside it.
       Column(
         modifier = Modifier
-          .padding(top = screenContentPadding)
+          .padding(top = ScreenContentPadding)
           .background(
             color = TeyaTheme.colors.primaryPureWhite,
             shape = RoundedCornerShape(16.dp)
           )
-          .padding(screenContentPadding),
+          .padding(ScreenContentPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
       ) {
         Text(
           text = stringResource(Res.string.help_account_match_title),
           color = TeyaTheme.colors.primaryCharcoal100,
-          style = TeyaTheme.typography.bodySemibold
+          style = TeyaTheme.typography.bodyBold
         )
         Text(
           text = stringResource(Res.string.help_account_match_subtitle),
-          modifier = Modifier.padding(top = smallPadding),
+          modifier = Modifier.padding(top = SmallPadding),
           color = TeyaTheme.colors.primaryCharcoal60,
           style = TeyaTheme.typography.bodyRegular
         )
@@ -86,23 +86,23 @@ internal fun AccountHelpScreen(
 
       Column(
         modifier = Modifier
-          .padding(top = screenContentPadding)
+          .padding(top = ScreenContentPadding)
           .background(
             color = TeyaTheme.colors.primaryPureWhite,
             shape = RoundedCornerShape(16.dp)
           )
-          .padding(screenContentPadding),
+          .padding(ScreenContentPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
       ) {
         Text(
           text = stringResource(Res.string.help_account_which_title),
           color = TeyaTheme.colors.primaryCharcoal100,
-          style = TeyaTheme.typography.bodySemibold
+          style = TeyaTheme.typography.bodyBold
         )
         Text(
           text = stringResource(Res.string.help_account_which_subtitle),
-          modifier = Modifier.padding(top = smallPadding),
+          modifier = Modifier.padding(top = SmallPadding),
           color = TeyaTheme.colors.primaryCharcoal60,
           style = TeyaTheme.typography.bodyRegular
         )
@@ -113,13 +113,13 @@ internal fun AccountHelpScreen(
       Row(
         modifier = Modifier
           .fillMaxWidth()
-          .padding(top = screenContentPadding)
+          .padding(top = ScreenContentPadding)
           .background(
             color = TeyaTheme.colors.primaryPureWhite,
             shape = RoundedCornerShape(16.dp)
           )
-          .padding(screenContentPadding),
-        horizontalArrangement = Arrangement.spacedBy(smallPadding),
+          .padding(ScreenContentPadding),
+        horizontalArrangement = Arrangement.spacedBy(SmallPadding),
         verticalAlignment = Alignment.CenterVertically
       ) {
 
@@ -137,12 +137,12 @@ internal fun AccountHelpScreen(
           )
           Text(
             text = stringResource(Res.string.help_account_support_title),
-            modifier = Modifier.padding(top = smallPadding),
-            style = TeyaTheme.typography.bodySemibold
+            modifier = Modifier.padding(top = SmallPadding),
+            style = TeyaTheme.typography.bodyBold
           )
           Text(
             text = stringResource(Res.string.help_account_support_subtitle),
-            modifier = Modifier.padding(top = smallPadding),
+            modifier = Modifier.padding(top = SmallPadding),
             color = TeyaTheme.colors.primaryCharcoal60,
             style = TeyaTheme.typography.bodyRegular
           )

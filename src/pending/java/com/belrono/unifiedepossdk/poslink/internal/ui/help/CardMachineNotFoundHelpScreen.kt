@@ -23,8 +23,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
 import com.belrono.designsystem.TeyaTheme
-import com.belrono.designsystem.screenContentPadding
-import com.belrono.designsystem.smallPadding
+import com.belrono.designsystem.ScreenContentPadding
+import com.belrono.designsystem.SmallPadding
 import com.belrono.designsystem.scaffolds.TeyaScreenScaffold
 import com.belrono.qrcodeimage.utils.urlToQrCodeImageBitmap
 import com.belrono.unifiedepossdk.poslink.internal.setup.PosLinkSetupFlowUiPresenter
@@ -61,7 +61,7 @@ internal fun CardMachineNotFoundHelpScreen(uiState: PosLinkSetupFlowUiPresenter.
             modifier = Modifier
                 .fillMaxSize()
                 .background(TeyaTheme.colors.primaryOffWhite)
-                .padding(screenContentPadding)
+                .padding(ScreenContentPadding)
                 .verticalScroll(rememberScrollState()),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -69,21 +69,21 @@ internal fun CardMachineNotFoundHelpScreen(uiState: PosLinkSetupFlowUiPresenter.
             // background insets the text inside it. Swapping the order would change the spacing.
             Column(
                 modifier = Modifier
-                    .padding(top = screenContentPadding)
+                    .padding(top = ScreenContentPadding)
                     .background(
                         color = TeyaTheme.colors.primaryPureWhite,
                         shape = RoundedCornerShape(16.dp)
                     )
-                    .padding(screenContentPadding),
+                    .padding(ScreenContentPadding),
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
                     text = stringResource(Res.string.terminals_empty_title),
                     color = TeyaTheme.colors.primaryCharcoal100,
-                    style = TeyaTheme.typography.bodySemibold
+                    style = TeyaTheme.typography.bodyBold
                 )
                 Text(
-                    modifier = Modifier.padding(top = smallPadding),
+                    modifier = Modifier.padding(top = SmallPadding),
                     text = stringResource(Res.string.terminals_empty_subtitle),
                     color = TeyaTheme.colors.primaryCharcoal60,
                     style = TeyaTheme.typography.bodyRegular
@@ -92,21 +92,21 @@ internal fun CardMachineNotFoundHelpScreen(uiState: PosLinkSetupFlowUiPresenter.
 
             Column(
                 modifier = Modifier
-                    .padding(top = screenContentPadding)
+                    .padding(top = ScreenContentPadding)
                     .background(
                         color = TeyaTheme.colors.primaryPureWhite,
                         shape = RoundedCornerShape(16.dp)
                     )
-                    .padding(screenContentPadding),
+                    .padding(ScreenContentPadding),
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
                     text = stringResource(Res.string.terminals_empty_help_search_title),
                     color = TeyaTheme.colors.primaryCharcoal100,
-                    style = TeyaTheme.typography.bodySemibold
+                    style = TeyaTheme.typography.bodyBold
                 )
                 Text(
-                    modifier = Modifier.padding(top = smallPadding),
+                    modifier = Modifier.padding(top = SmallPadding),
                     text = stringResource(Res.string.terminals_empty_help_search_subtitle),
                     color = TeyaTheme.colors.primaryCharcoal60,
                     style = TeyaTheme.typography.bodyRegular
@@ -115,24 +115,24 @@ internal fun CardMachineNotFoundHelpScreen(uiState: PosLinkSetupFlowUiPresenter.
 
             Column(
                 modifier = Modifier
-                    .padding(top = screenContentPadding)
+                    .padding(top = ScreenContentPadding)
                     .background(
                         color = TeyaTheme.colors.primaryPureWhite,
                         shape = RoundedCornerShape(16.dp)
                     )
                     .padding(
-                        screenContentPadding
+                        ScreenContentPadding
                     ),
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
                     text = stringResource(Res.string.terminals_empty_help_machine_available_title),
                     color = TeyaTheme.colors.primaryCharcoal100,
-                    style = TeyaTheme.typography.bodySemibold
+                    style = TeyaTheme.typography.bodyBold
                 )
                 Text(
                     text = stringResource(Res.string.terminals_empty_help_machine_available_subtitle),
-                    modifier = Modifier.padding(top = smallPadding),
+                    modifier = Modifier.padding(top = SmallPadding),
                     color = TeyaTheme.colors.primaryCharcoal60,
                     style = TeyaTheme.typography.bodyRegular
                 )
@@ -143,13 +143,13 @@ internal fun CardMachineNotFoundHelpScreen(uiState: PosLinkSetupFlowUiPresenter.
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = screenContentPadding)
+                    .padding(top = ScreenContentPadding)
                     .background(
                         color = TeyaTheme.colors.primaryPureWhite,
                         shape = RoundedCornerShape(16.dp)
                     )
-                    .padding(screenContentPadding),
-                horizontalArrangement = Arrangement.spacedBy(smallPadding),
+                    .padding(ScreenContentPadding),
+                horizontalArrangement = Arrangement.spacedBy(SmallPadding),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Weight lets the text column take whatever width the fixed-size QR image leaves,
@@ -161,12 +161,12 @@ internal fun CardMachineNotFoundHelpScreen(uiState: PosLinkSetupFlowUiPresenter.
                         tint = TeyaTheme.colors.primaryCharcoal60
                     )
                     Text(
-                        modifier = Modifier.padding(top = smallPadding),
+                        modifier = Modifier.padding(top = SmallPadding),
                         text = stringResource(Res.string.help_account_support_title),
-                        style = TeyaTheme.typography.bodySemibold
+                        style = TeyaTheme.typography.bodyBold
                     )
                     Text(
-                        modifier = Modifier.padding(top = smallPadding),
+                        modifier = Modifier.padding(top = SmallPadding),
                         text = stringResource(Res.string.help_account_support_subtitle),
                         color = TeyaTheme.colors.primaryCharcoal60,
                         style = TeyaTheme.typography.bodyRegular
