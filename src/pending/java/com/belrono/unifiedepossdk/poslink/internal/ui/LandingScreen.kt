@@ -179,7 +179,7 @@ internal fun LandingScreen(uiState: PosLinkSetupFlowUiPresenter.UiState.LandingP
     // request and the close button clear the same flag.
     if (showSignUpForTeyaBottomSheet) {
         CommonTeyaBottomSheet(
-            onDismissRequest = {
+            onDismiss = {
                 showSignUpForTeyaBottomSheet = false
             },
             content = {

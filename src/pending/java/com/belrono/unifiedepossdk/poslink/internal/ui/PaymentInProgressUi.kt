@@ -139,7 +139,7 @@ private fun PaymentStateContent(uiState: PaymentInProgressUiState.State) {
         ) {
             Text(
                 text = formatPriceForUI(
-                    uiState.amount,
+                    uiState.amount.toLong(),
                     uiState.currency,
                 ),
                 modifier = Modifier
@@ -259,7 +259,7 @@ private fun PaymentStateContent(uiState: PaymentInProgressUiState.State) {
                         bottom = 0.dp,
                     ),
                 color = TeyaTheme.colors.primaryCharcoal500,
-                text = uiState.getStateTitle(),
+                text = uiState.stateTitle,
                 textAlign = TextAlign.Center,
                 minLines = 2,
                 style = TeyaTheme.typography.largeRegular,
@@ -295,7 +295,7 @@ private fun PaymentStateContent(uiState: PaymentInProgressUiState.State) {
                         top = SmallPadding,
                         end = ScreenContentPadding,
                     ),
-                title = stringResource(Res.string.close_title),
+                text = stringResource(Res.string.close_title),
             )
         } else {
             // Cancel is enabled only when onCancel exists and no attempt is loading. Either there
@@ -310,8 +310,8 @@ private fun PaymentStateContent(uiState: PaymentInProgressUiState.State) {
                         top = SmallPadding,
                         end = ScreenContentPadding,
                     ),
-                title = stringResource(Res.string.cancel_title),
-                isEnabled = uiState.onCancel != null && !uiState.cancellationLoading && (
+                text = stringResource(Res.string.cancel_title),
+                enabled = uiState.onCancel != null && !uiState.cancellationLoading && (
                     uiState.cancellationResult?.isError() ?: true
                 ),
             )
@@ -384,7 +384,7 @@ private fun TipContent(uiState: PaymentInProgressUiState.State) {
             )
             Text(
                 color = TeyaTheme.colors.primaryCharcoal500,
-                text = formatPriceForUI(uiState.originalAmount, uiState.currency),
+                text = formatPriceForUI(uiState.originalAmount.toLong(), uiState.currency),
                 style = TeyaTheme.typography.bodyBold,
             )
         }
@@ -444,13 +444,13 @@ private fun CancelPaymentBottomSheet(
                 .fillMaxWidth()
                 .padding(top = TopPadding, bottom = SmallPadding),
             onClick = onCancel,
-            isEnabled = !cancellationAttemptLoading,
-            title = if (cancellationAttemptLoading) {
+            enabled = !cancellationAttemptLoading,
+            text = if (cancellationAttemptLoading) {
                 stringResource(Res.string.payment_cancellation_in_progress_title)
             } else {
                 stringResource(Res.string.yes_title)
             },
-            icon = {
+            iconBefore = {
                 if (cancellationAttemptLoading) {
                     LoadingSpinner(
                         modifier = Modifier.size(24.dp),
@@ -471,8 +471,8 @@ private fun CancelPaymentBottomSheet(
                         onNoClick()
                     }
                 },
-                isEnabled = !cancellationAttemptLoading,
-                title = stringResource(Res.string.no_title),
+                enabled = !cancellationAttemptLoading,
+                text = stringResource(Res.string.no_title),
             )
         }
     }
@@ -540,7 +540,7 @@ private fun CancellationFailedBottomSheet(
                 .fillMaxWidth()
                 .padding(top = TopPadding),
             onClick = onClose,
-            title = stringResource(Res.string.close_title),
+            text = stringResource(Res.string.close_title),
         )
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
+import com.belrono.unifiedepossdk.poslink.internal.ui.composables.ActivationListItem
 import com.belrono.designsystem.TeyaTheme
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
@@ -26,7 +27,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.Search
-import androidx.compose.material.icons.outlined.Storefront
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.belrono.designsystem.BottomPadding
@@ -98,9 +98,9 @@ internal fun StoresListScreen(uiState: PosLinkSetupFlowUiPresenter.UiState.Store
         stringResource(Res.string.stores_select_title)
     }
     TeyaScreenScaffold(
-        text = title,
+        title = title,
         onBackClick = uiState.onBack,
-        actions = {
+        trailingActions = {
             IconButton(
                 onClick = uiState.onRefresh,
             ) {
@@ -110,7 +110,7 @@ internal fun StoresListScreen(uiState: PosLinkSetupFlowUiPresenter.UiState.Store
                 )
             }
         },
-        content = {
+        body = {
             Column(
                 modifier = Modifier.fillMaxSize().padding(top = BottomPadding),
                 verticalArrangement = Arrangement.Top,
@@ -121,8 +121,8 @@ internal fun StoresListScreen(uiState: PosLinkSetupFlowUiPresenter.UiState.Store
                 // changed.
                 if (!uiState.storesEmptyInitially) {
                     TeyaOutlinedTextFieldWithIcons(
-                        value = uiState.searchInputFieldText,
-                        onValueChange = { uiState.onQueryChanged(it) },
+                        textFieldValue = uiState.searchInputFieldText,
+                        onTextFieldValueChanged = { uiState.onQueryChanged(it) },
                         leadingIcon = {
                             Icon(imageVector = Icons.Default.Search, contentDescription = null)
                         },
@@ -157,11 +157,9 @@ private fun EmptyStoresContent(uiState: PosLinkSetupFlowUiPresenter.UiState.Stor
     // The Next button is always disabled here and its click does nothing, because no store can be
     // chosen.
     GenericResultScreen(
-        icon = {
-            Icon(imageVector = Icons.Outlined.Storefront, contentDescription = null)
-        },
+        resultIcon = storeIcon,
         title = stringResource(Res.string.stores_empty_title),
-        subtitle = subtitle,
+        message = subtitle,
         primaryButton = ResultScreenTextButton(text = stringResource(Res.string.next_title), onClick = {}, enabled = false),
         secondaryButton = if (uiState.emptyQuery) {
             // Help is offered only when there is no query. With a query the secondary button is
@@ -183,7 +181,14 @@ private fun ColumnScope.StoresListContent(uiState: PosLinkSetupFlowUiPresenter.U
         modifier = Modifier.fillMaxWidth().weight(1f).padding(start = ScreenContentPadding, top = ScreenContentPadding, end = ScreenContentPadding),
     ) {
         items(uiState.stores.size) { index ->
-            StoresListItem(uiState.stores, uiState, index)
+            val store = uiState.stores[index]
+            ActivationListItem(
+                id = store.id,
+                title = store.name,
+                subtitle = store.address,
+                selectedId = uiState.selectedStoreId,
+                onSelected = { uiState.onStoreSelected(it) },
+            )
         }
     }
     // Next is enabled only while the selected id matches a store in the list shown now, so a null

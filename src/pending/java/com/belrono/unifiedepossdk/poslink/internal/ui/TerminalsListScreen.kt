@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.belrono.unifiedepossdk.poslink.internal.ui.composables.ActivationListItem
 import com.belrono.designsystem.TeyaTheme
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
@@ -112,8 +113,8 @@ internal fun TerminalsListScreen(uiState: TerminalsList) {
 
     TeyaScreenScaffold(
         title = stringResource(Res.string.terminals_app_bar_title),
-        onBack = uiState.onBack,
-        topAppBarTrailingContent = {
+        onBackClick = uiState.onBack,
+        trailingActions = {
             IconButton(
                 onClick = {
                     isBottomSheetOpened = true
@@ -138,8 +139,8 @@ internal fun TerminalsListScreen(uiState: TerminalsList) {
             // matches nothing still shows the field, so the user can edit or clear the query.
             if (!uiState.terminalsEmptyInitially) {
                 TeyaOutlinedTextFieldWithIcons(
-                    text = uiState.searchInputFieldText,
-                    onTextChanged = { uiState.onQueryChanged.invoke(it) },
+                    textFieldValue = uiState.searchInputFieldText,
+                    onTextFieldValueChanged = { uiState.onQueryChanged.invoke(it) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = ScreenContentPadding),
@@ -170,7 +171,7 @@ internal fun TerminalsListScreen(uiState: TerminalsList) {
     // icon must reset the flag, or the sheet would open again on the next recomposition.
     if (isBottomSheetOpened) {
         CommonTeyaBottomSheet(
-            onDismissRequest = {
+            onDismiss = {
                 isBottomSheetOpened = false
             }
         ) {
@@ -247,9 +248,9 @@ private fun ColumnScope.EmptyTerminalsContent(uiState: TerminalsList) {
                 TeyaSecondaryTextButton(
                     modifier = Modifier.padding(top = TopPadding),
                     onClick = uiState.onRefresh,
-                    size = ButtonSize.Small,
+                    buttonSize = ButtonSize.Small,
                     text = stringResource(Res.string.refresh_list_title),
-                    leadingIcon = {
+                    iconBefore = {
                         Icon(
                             imageVector = Icons.Default.Refresh,
                             contentDescription = null,
@@ -296,15 +297,12 @@ private fun ColumnScope.TerminalsListContent(uiState: TerminalsList) {
         items(
             items = uiState.terminals,
         ) { terminal ->
-            TerminalItem(
-                modifier = Modifier.animateItem(),
-                displayName = terminal.displayName,
+            ActivationListItem(
+                id = terminal.id,
+                title = terminal.name,
                 subtitle = terminal.serialNumber,
-                selected = uiState.selectedTerminalId == terminal.id,
-                enabled = uiState.enabled,
-                onClick = {
-                    uiState.onSelectTerminal.invoke(terminal.id)
-                }
+                selectedId = uiState.selectedTerminalId,
+                onSelected = { uiState.onTerminalSelected.invoke(it) },
             )
         }
     }

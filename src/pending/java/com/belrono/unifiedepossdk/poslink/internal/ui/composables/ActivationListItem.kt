@@ -36,8 +36,8 @@ internal fun ActivationListItem(
         modifier = Modifier.clickable { onSelected(id) },
     ) {
         TeyaRadioButton(
-            selected = id == selectedId,
-            onClick = { onSelected(id) },
+            checked = id == selectedId,
+            onSelected = { onSelected(id) },
             modifier = Modifier.width(24.dp),
         )
         Column(

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -37,7 +38,6 @@ import telteza.unified_epos_sdk.poslink.generated.resources.ic_info
 import telteza.unified_epos_sdk.poslink.generated.resources.start_again_title
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.layout.ContentScale
 import telteza.unified_epos_sdk.poslink.generated.resources.ic_device_verification_preview
@@ -51,13 +51,12 @@ import telteza.unified_epos_sdk.poslink.generated.resources.ic_question
 internal fun QrCodeExpiredErrorScreen(
     uiState: PosLinkSetupFlowUiPresenter.UiState.QrCodeExpired,
 ) {
-    // The scaffold has no body and an empty bottom bar. It only supplies the title and help action
-    // behind the sheet, which holds all of the expired-code content.
+    // The scaffold has no body. It only supplies the title and help action behind the sheet,
+    // which holds all of the expired-code content.
     TeyaScreenScaffold(
         title = stringResource(Res.string.auth_verification_title),
         modifier = Modifier.fillMaxSize(),
-        onHelpClick = uiState.onCancel,
-        bottomBar = {},
+        trailingActions = { IconButton(onClick = uiState.onCancel, content = verifyMachineHelpIcon) },
     ) {
     }
     CommonTeyaBottomSheet(
@@ -118,7 +117,7 @@ private fun BottomSheet(uiState: PosLinkSetupFlowUiPresenter.UiState.QrCodeExpir
                     .fillMaxWidth(),
             onClick = uiState.onRetry,
             text = stringResource(Res.string.start_again_title),
-            size = ButtonSize.Large,
+            buttonSize = ButtonSize.Large,
         )
         // The bottom SmallPadding adds to the column's BottomPadding below the last button.
         TeyaSecondaryTextButton(
@@ -140,7 +139,7 @@ private fun BottomSheet(uiState: PosLinkSetupFlowUiPresenter.UiState.QrCodeExpir
  * every side surrounds the icon. Swapping the two calls would not change the total space. The
  * tint recolours the whole icon with the theme's charcoal.
  */
-internal val verifyMachineHelpIcon: @Composable RowScope.() -> Unit = {
+internal val verifyMachineHelpIcon: @Composable () -> Unit = {
     val modifier = Modifier.padding(end = ScreenContentPadding)
     val modifier2 = modifier.padding(5.dp)
     Icon(

@@ -53,7 +53,7 @@ internal fun CardMachineNotFoundHelpScreen(uiState: PosLinkSetupFlowUiPresenter.
     // navigation logic of its own.
     TeyaScreenScaffold(
         title = stringResource(Res.string.terminals_empty_help_title),
-        onNavigateBack = { uiState.onBack() }
+        onBackClick = { uiState.onBack() }
     ) {
         // The padding comes before verticalScroll, so it stays fixed around the scroll viewport
         // instead of scrolling with the content.
@@ -186,7 +186,8 @@ internal fun CardMachineNotFoundHelpScreen(uiState: PosLinkSetupFlowUiPresenter.
                 // Keyed on the URL alone, so ordinary recompositions reuse the same bitmap and the
                 // QR code is only regenerated when the help-centre URL changes.
                 val qrCodeBitmap = remember(uiState.helpCenterUrl) {
-                    uiState.helpCenterUrl.urlToQrCodeImageBitmap(
+                    urlToQrCodeImageBitmap(
+                        url = uiState.helpCenterUrl,
                         width = px,
                         height = px
                     )
