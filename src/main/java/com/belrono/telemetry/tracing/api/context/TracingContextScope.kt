@@ -3,4 +3,4 @@ package com.belrono.telemetry.tracing.api.context
 /**
  * AutoCloseable so callers can attach with use.
  */
-interface TracingContextScope: AutoCloseable
+fun interface TracingContextScope: AutoCloseable

@@ -3,4 +3,4 @@ package com.belrono.auth.core.internal.commons
 /**
  * Fixed Android settings owner name passed when creating the token manager.
  */
-internal actual fun platformLocalSettingsOwner(): String = "com.belrono.auth.core.settings"
+internal fun platformLocalSettingsOwner(): String = "com.belrono.auth.core.settings"

@@ -1,0 +1,5 @@
+package com.belrono.appprovider
+
+import android.app.Application
+
+fun getApplication(): Application = application

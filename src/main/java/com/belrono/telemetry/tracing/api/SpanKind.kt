@@ -1,0 +1,6 @@
+package com.belrono.telemetry.tracing.api
+
+enum class SpanKind {
+    Internal,
+    Client,
+}

@@ -1,0 +1,7 @@
+package com.belrono.telemetry.tracing.api
+
+enum class SpanStatus {
+    Ok,
+    Error,
+    Unset,
+}

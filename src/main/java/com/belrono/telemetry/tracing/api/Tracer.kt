@@ -1,0 +1,7 @@
+package com.belrono.telemetry.tracing.api
+
+interface Tracer {
+    fun getCurrentSpan(): Span
+
+    fun newSpan(spanName: String): Span.Builder
+}
