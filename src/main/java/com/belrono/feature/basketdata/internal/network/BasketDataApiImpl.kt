@@ -43,21 +43,21 @@ class BasketDataApiImpl(
     private val embeddedEposInstanceIdPrefix = "@@com.belrono.embedded.epos@@"
 
     override suspend fun createPurchase(
-        storeId: String?,
+        storeId: String,
         purchaseData: PurchaseData,
         totalAmount: Int,
-        externalRefId: String?,
-        currency: String?,
+        externalRefId: String,
+        currency: String,
         eposInstanceId: String?,
     ): PurchaseId {
         val createPurchaseDto = CreatePurchaseDto(
             storeId = storeId,
-            source = if (eposInstanceId?.startsWith(embeddedEposInstanceIdPrefix) == true) {
+            sourceSystem = if (eposInstanceId?.startsWith(embeddedEposInstanceIdPrefix) == true) {
                 SourceSystemEnum.EMBEDDED_EPOS
             } else {
                 SourceSystemEnum.EPOS_SDK
             },
-            externalRefId = externalRefId,
+            externalReferenceId = externalRefId,
             channel = ChannelEnum.IN_STORE,
             currency = currency,
             totalAmount = totalAmount,
@@ -68,8 +68,8 @@ class BasketDataApiImpl(
                 it.any { item -> item.lineTaxAmount != null }
             }?.sumOf { it.lineTaxAmount ?: 0 },
             totalDiscountAmount = purchaseData.lineItems.sumOf { it.lineDiscountAmount },
-            lineItems = purchaseData.lineItems.map { LineItemDto.fromDomain(it) },
-            discountItems = purchaseData.discountItems.map { DiscountItemDto.fromDomain(it) },
+            lines = purchaseData.lineItems.map { LineItemDto.fromDomain(it) },
+            discounts = purchaseData.discountItems.map { DiscountItemDto.fromDomain(it) },
         )
         val urlSuffix = "/basket-data/v1/purchases"
         val response = httpClient.post(
@@ -84,21 +84,20 @@ class BasketDataApiImpl(
     }
 
     override suspend fun purchaseTransaction(
-        purchaseId: String?,
+        purchaseId: String,
         totalAmount: Int,
-        currency: String?,
+        currency: String,
         allocatedLineItems: List<AllocatedLineItem>,
         paymentMethod: PurchasePaymentMethod,
     ): BasketTransactionId {
         // Every transaction sent from here is a PAYMENT with no split.
         val purchaseBasketDto = PurchaseDto(
             transactionType = TransactionTypeEnumDto.PAYMENT,
-            allocatedLineItems = allocatedLineItems.map { AllocatedLineItemDto.fromDomain(it) },
-            amount = Amount(totalAmount, currency),
+            lines = allocatedLineItems.map { AllocatedLineItemDto.fromDomain(it) },
+            totalAmount = Amount(totalAmount, currency),
             paymentMethod = paymentMethod.toDto(),
             splitType = SplitTypeEnumDto.NONE,
         )
-        // Kotlin writes a null purchaseId into the path as the text "null".
         val response = httpClient.post(
             urlString = "/basket-data/v1/purchases/$purchaseId/transactions",
             block = {
@@ -111,17 +110,17 @@ class BasketDataApiImpl(
     }
 
     override suspend fun purchaseRefund(
-        purchaseId: String?,
+        transactionId: String,
         amount: Int,
-        currency: String?,
+        currency: String,
         allocatedLineItems: List<AllocatedLineItem>?,
     ): BasketTransactionId {
         val refundBasketDto = RefundBasketDto(
-            allocatedLineItems = allocatedLineItems?.map { AllocatedLineItemDto.fromDomain(it) },
-            amount = Amount(amount, currency),
+            lines = allocatedLineItems?.map { AllocatedLineItemDto.fromDomain(it) },
+            totalAmount = Amount(amount, currency),
         )
         val response = httpClient.post(
-            urlString = "/basket-data/v1/purchases/$purchaseId/refunds",
+            urlString = "/basket-data/v1/purchases/$transactionId/refunds",
             block = {
                 contentType(ContentType.Application.Json)
                 httpClientProvider.httpRequestBuilder(this, "/basket-data/v1/purchases/:transaction_id/refunds")

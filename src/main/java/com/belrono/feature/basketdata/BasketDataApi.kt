@@ -43,7 +43,7 @@ interface BasketDataApi {
         totalAmount: Int,
         currency: String,
         allocatedLineItems: List<AllocatedLineItem>,
-        paymentMethod: PurchasePaymentMethod?,
+        paymentMethod: PurchasePaymentMethod,
     ): BasketTransactionId
 
     /**
