@@ -5,7 +5,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 @JvmInline
-internal value class EpochSeconds(val seconds: Long) : Comparable<EpochSeconds> {
+value class EpochSeconds(val seconds: Long) : Comparable<EpochSeconds> {
     override fun compareTo(other: EpochSeconds): Int =
         seconds.compareTo(other.seconds)
 

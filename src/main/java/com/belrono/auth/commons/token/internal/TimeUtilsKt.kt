@@ -1,7 +1,7 @@
 package com.belrono.auth.commons.token.internal
 
 import com.belrono.auth.commons.time.EpochSeconds
-import com.belrono.auth.commons.time.currentSeconds
+import com.belrono.auth.commons.time.getCurrentSeconds
 import com.belrono.auth.commons.token.AuthToken
 import com.belrono.auth.commons.token.ExpiringToken
 import kotlin.ranges.coerceAtLeast
@@ -13,10 +13,10 @@ import kotlin.time.Duration.Companion.seconds
  * The expiry second itself already counts as invalid.
  */
 internal fun ExpiringToken.isValid(): Boolean {
-  return currentSeconds < expiresAt
+  return getCurrentSeconds() < expiresAt
 }
 
-internal fun AuthToken.refreshIn() = refreshAt() - currentSeconds
+internal fun AuthToken.refreshIn() = refreshAt() - getCurrentSeconds()
 
 /**
  * One-hour validity gives 72 s, so refresh is 72–102 s before expiry; ten minutes gives 12 s,

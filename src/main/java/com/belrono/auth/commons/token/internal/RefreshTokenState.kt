@@ -15,7 +15,7 @@ internal suspend fun AuthTokenManagerImpl.refreshTokenState(state: State, token:
             "refreshTokenUpdatingStateJob - after refreshing state=$state, isRefreshable=$refreshable"
     )
     return if (isRefreshable(token)) {
-        State.RefreshTaskQueued(token, scheduleTokenRefreshJob(refreshIn(token)))
+        State.RefreshTaskQueued(token, scheduleTokenRefreshJob(token.refreshIn()))
     } else {
         State.NonRefreshableToken(token)
     }

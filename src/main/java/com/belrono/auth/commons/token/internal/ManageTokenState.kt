@@ -21,7 +21,7 @@ internal suspend fun AuthTokenManagerImpl.manageTokenState(state: State, token: 
     authTokenStore.saveToken(token)
 
     return if (isRefreshable(token)) {
-        State.RefreshTaskQueued(token, scheduleTokenRefreshJob(refreshIn(token)))
+        State.RefreshTaskQueued(token, scheduleTokenRefreshJob(token.refreshIn()))
     } else {
         State.NonRefreshableToken(token)
     }

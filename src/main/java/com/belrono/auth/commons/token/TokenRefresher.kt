@@ -10,6 +10,6 @@ public interface TokenRefresher {
      * Returns a whole new AuthToken, whose refresh token may be null.
      */
     public suspend fun refreshToken(
-        refreshToken: String,
+        refreshToken: String?,
     ): Result<AuthToken, TokenRefreshFailure>
 }

@@ -89,7 +89,7 @@ public class AuthTokenManagerImpl(
             val loadedToken = authTokenStore.loadToken()
                 ?: return@launch
 
-            val refreshIn = refreshIn(loadedToken)
+            val refreshIn = loadedToken.refreshIn()
             // Start refresh immediately if the token is already expired
             //  or when the refresh gets scheduled in less than 1 second.
             val refreshImmediately = refreshIn < 1.toDuration(DurationUnit.SECONDS)
@@ -108,7 +108,7 @@ public class AuthTokenManagerImpl(
                         refreshTokenIfNotAlreadyRefreshing()
                     }
                     // No refresh is possible, but the token is still usable until it expires.
-                    isValid(loadedToken.expiringToken) -> {
+                    loadedToken.expiringToken.isValid() -> {
                         logger.i("AuthTokenManager | init - token about to expire, no refresh token")
                         updateState { State.NonRefreshableToken(loadedToken) }
                     }
@@ -161,7 +161,7 @@ public class AuthTokenManagerImpl(
     override fun getCurrentTokenDataIfValid(): TokenData? = when (val currState = state) {
         is State.ManagingToken -> {
             with(currState.currentToken) {
-                expiringToken.takeIf(::isValid)?.let { token ->
+                expiringToken.takeIf { it.isValid() }?.let { token ->
                     TokenData(
                         accessToken = token.accessToken,
                         idToken = expiringToken.idToken
@@ -218,22 +218,13 @@ public class AuthTokenManagerImpl(
         }
     }
 
-    override fun manageToken(token: AuthToken) {
+    override fun manageToken(token: AuthToken?) {
         logger.d("AuthTokenManager | manageToken - token=$token")
+        if (token == null) return cleanUp()
         scope.launch {
             initJob.join()
             cleanUpJob?.join()
-            updateState { currState ->
-                (currState as? State.ManagingToken)?.job?.cancel()
-                if (isRefreshable(token)) {
-                    State.RefreshTaskQueued(
-                        currentToken = token,
-                        job = scheduleTokenRefreshJob(refreshIn(token))
-                    )
-                } else {
-                    State.NonRefreshableToken(token)
-                }
-            }
+            updateState { currState -> manageTokenState(currState, token) }
         }
     }
 
@@ -244,15 +235,12 @@ public class AuthTokenManagerImpl(
     internal fun isRefreshable(token: AuthToken): Boolean =
         token.refreshToken != null || !tokenRefresher.requiresRefreshToken
 
-    private fun scheduleTokenRefreshJob(refreshIn: Duration): Job {
+    internal fun scheduleTokenRefreshJob(refreshIn: Duration): Job {
         logger.d("AuthTokenManager | scheduleTokenRefreshJob - refreshesIn=$refreshIn")
-        return scope.launch {
-            delay(refreshIn)
-            refreshTokenIfNotAlreadyRefreshing()
-        }
+        return scope.launch { ScheduleTokenRefreshTask(refreshIn, this@AuthTokenManagerImpl).run() }
     }
 
-    private suspend fun refreshTokenIfNotAlreadyRefreshing(resetFailures: Boolean = false) {
+    internal suspend fun refreshTokenIfNotAlreadyRefreshing(resetFailures: Boolean = false) {
         updateState {
             logger.d("AuthTokenManager | refreshTokenIfNotAlreadyRefreshing - updateState currState=$it")
             when (it) {
@@ -281,35 +269,16 @@ public class AuthTokenManagerImpl(
             // A successful refresh schedules the next one from the new token's expiry.
             if (result.isOk) {
                 val token = result.value
-                updateState {
-                    if (isRefreshable(token)) {
-                        State.RefreshTaskQueued(
-                            currentToken = token,
-                            job = scheduleTokenRefreshJob(refreshIn(token))
-                        )
-                    } else {
-                        State.NonRefreshableToken(token)
-                    }
-                }
+                updateState { refreshTokenState(it, token) }
             }
             if (result.isErr) {
                 val failure = result.error
                 // AuthRequired discards the token and the stored copy. Network and server errors
-                // keep the current token and count the failure.
+                // keep the current token, count the failure and retry after a backoff.
                 when (failure) {
                     is TokenRefreshFailure.AuthRequired -> cleanUp()
                     is TokenRefreshFailure.NetworkError, is TokenRefreshFailure.ServerError -> updateState { currState ->
-                        when (currState) {
-                            is State.ManagingToken -> State.RefreshTaskQueued(
-                                currentToken = currState.currentToken,
-                                // retried on the next token request
-                                job = Job(),
-                                lastFailure = failure,
-                                failureCount = currState.failureCount + 1
-                            )
-                            // cleanUp ran during the refresh, so the manager stays empty.
-                            State.NoTokenToManage -> currState
-                        }
+                        RefreshTokenUpdater(this@AuthTokenManagerImpl, failure).update(currState)
                     }
                 }
             }
@@ -320,11 +289,7 @@ public class AuthTokenManagerImpl(
         // NonCancellable replaces the scope's job, so cancelling the scope cannot stop the
         // deletion.
         val job = scope.launch(NonCancellable) {
-            updateState { currState ->
-                (currState as? State.ManagingToken)?.job?.cancel()
-                authTokenStore.deleteToken()
-                State.NoTokenToManage
-            }
+            updateState { currState -> cleanUpState(currState) }
         }
         // If the job finishes before the assignment below, cleanUpJob keeps a completed job, and
         // joining it returns at once.

@@ -39,7 +39,7 @@ class InMemoryNotManagedTokenManager : AuthTokenManager {
   /**
    * Replaces any previously held token.
    */
-  override fun manageToken(token: AuthToken) {
+  override fun manageToken(token: AuthToken?) {
     expiringToken = token
   }
 

@@ -3,7 +3,7 @@ package com.belrono.auth.commons.token
 import com.belrono.auth.commons.time.EpochSeconds
 import kotlin.time.Duration
 
-public data class ExpiringToken private constructor(
+public data class ExpiringToken internal constructor(
     val accessToken: String,
     val idToken: String?,
     val validity: Duration,

@@ -37,7 +37,7 @@ internal class AuthTokenDiskStore(
             settings[KEY_ACCESS_TOKEN] = encryptedAccessToken
             // Only whole seconds are kept, so 90.5 s loads back as 90 s.
             settings[KEY_ACCESS_TOKEN_VALIDITY] = authToken.expiringToken.validity.inWholeSeconds
-            settings[KEY_ACCESS_TOKEN_EXPIRES_AT] = authToken.expiringToken.expiresAt.raw
+            settings[KEY_ACCESS_TOKEN_EXPIRES_AT] = authToken.expiringToken.expiresAt.seconds
             authToken.expiringToken.idToken?.let { settings[KEY_ID_TOKEN] = it }
 
             // Removing the key keeps an earlier refresh token from loading alongside a newer

@@ -33,8 +33,8 @@ public fun initAuthTokenManager(
             authTokenStore = AuthTokenDiskStore(
                 localSettingsOwner = localSettingsOwner,
                 cryptoApi = platformCryptoApi(
-                    cryptoManagerSalt = encryptionSalt,
-                    cryptoManagerSecret = encryptionSecret,
+                    salt = encryptionSalt,
+                    secretKey = encryptionSecret,
                 ),
             ),
         )
@@ -50,6 +50,5 @@ private var currentLogger: Logger? = null
 /**
  * Falls back to NoOpLogger so internal callers never need a null check.
  */
-internal fun getLogger(): Logger {
-    return currentLogger ?: NoOpLogger
-}
+internal val logger: Logger
+    get() = currentLogger ?: NoOpLogger
