@@ -7,7 +7,7 @@ import com.github.michaelbull.result.map
 import com.github.michaelbull.result.mapError
 import com.belrono.auth.commons.TokenManagementStrategy
 import com.belrono.auth.commons.time.EpochSeconds
-import com.belrono.auth.commons.time.currentSeconds
+import com.belrono.auth.commons.time.getCurrentSeconds
 import com.belrono.auth.commons.token.AuthToken
 import com.belrono.auth.commons.token.AuthTokenManager
 import com.belrono.auth.commons.token.ExpiringToken
@@ -44,15 +44,15 @@ internal object AuthTokenManagerFactory {
             override val requiresRefreshToken = true
         }
 
-        // Refresh tokens are stored only under PersistedRefreshing; clientKey is at most the first
-        // 10 characters of clientId.
+        // Token state is persisted only under PersistedRefreshing; the encryption salt is at most the
+        // first 10 characters of clientId.
         return initAuthTokenManager(
             localSettingsOwner = platformLocalSettingsOwner(),
             logger = logger,
             tokenRefresher = tokenRefresher,
-            clientKey = clientId.take(10),
-            clientSecret = clientSecret,
-            storeRefreshToken = tokenManagementStrategy == TokenManagementStrategy.PersistedRefreshing,
+            encryptionSalt = clientId.take(10),
+            encryptionSecret = clientSecret,
+            persistedTokenManagement = tokenManagementStrategy == TokenManagementStrategy.PersistedRefreshing,
         )
     }
 
@@ -72,14 +72,14 @@ internal object AuthTokenManagerFactory {
             refreshToken(refreshToken)
         }.map { tokenResponse ->
             val newAccessToken = ExpiringToken(
-                value = tokenResponse.accessToken,
+                accessToken = tokenResponse.accessToken,
                 idToken = tokenResponse.idToken,
-                expiresIn = tokenResponse.expiresInSeconds.seconds,
+                validity = tokenResponse.expiresInSeconds.seconds,
                 expiresAt = tokenResponse.expiresAt(),
             )
 
             AuthToken(
-                accessToken = newAccessToken,
+                expiringToken = newAccessToken,
                 refreshToken = tokenResponse.refreshToken,
             )
         }.mapError { err ->
@@ -105,7 +105,7 @@ internal object AuthTokenManagerFactory {
                 }
 
                 else -> TokenRefreshFailure.ServerError(
-                    statusMessage = (err.message ?: err.cause?.message) ?: "unknown error refreshing token",
+                    message = (err.message ?: err.cause?.message) ?: "unknown error refreshing token",
                 )
             }
         }
@@ -115,5 +115,5 @@ internal object AuthTokenManagerFactory {
      * Uses the local clock when the response is handled, e.g. expiresIn 3600 gives now plus 3600
      * seconds.
      */
-    internal fun TeyaIdTokensDto.expiresAt(): EpochSeconds = currentSeconds + expiresInSeconds.seconds
+    internal fun TeyaIdTokensDto.expiresAt(): EpochSeconds = getCurrentSeconds() + expiresInSeconds.seconds
 }

@@ -68,8 +68,8 @@ internal class TeyaAuthCoreImpl(
                 teyaIdApi = teyaIdApi,
                 logger = logger
             ).authenticate(
-                shouldShowFirstTimeTutorial = willShowFirstTimeTutorial,
-                authStateChangeListener = authStateChangeListener
+                showFirstTimeTutorial = willShowFirstTimeTutorial,
+                authStateChangedListener = authStateChangeListener
             )
             // Set whether the flow succeeded or failed, so a later call does not show the tutorial
             // again.

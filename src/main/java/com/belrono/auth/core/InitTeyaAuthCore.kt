@@ -39,7 +39,7 @@ fun initTeyaAuthCore(
         teyaIdApi = teyaIdApi,
         clientId = clientId,
         clientSecret = clientSecret,
-        managementStrategy = tokenManagementStrategy
+        tokenManagementStrategy = tokenManagementStrategy
     )
 
     return TeyaAuthCoreImpl(
@@ -53,7 +53,6 @@ fun initTeyaAuthCore(
  */
 var _logger: Logger? = null
 
-fun getLogger(): Logger {
-    // Falls back to NoOpLogger so callers never need a null check.
-    return _logger ?: NoOpLogger
-}
+// Falls back to NoOpLogger so callers never need a null check.
+val logger: Logger
+    get() = _logger ?: NoOpLogger

@@ -8,6 +8,7 @@ import com.github.michaelbull.result.coroutines.runSuspendCatching
 import com.belrono.auth.commons.AuthError
 import com.belrono.auth.commons.AuthResultMetadata
 import com.belrono.auth.commons.VerificationMethod
+import com.belrono.auth.commons.time.EpochSeconds
 import com.belrono.auth.commons.time.getCurrentSeconds
 import com.belrono.auth.commons.token.AuthToken
 import com.belrono.auth.commons.token.ExpiringToken
@@ -46,20 +47,20 @@ internal class AuthenticationFlow(
     ): Result<AuthResultData, AuthError> {
         // The first Err from bind ends the whole flow and is returned as-is.
         return coroutineBinding {
-            if (showFirstTimeTutorial) {
+            // Without the tutorial, token requests start with scanning as the verification method.
+            val initialVerificationMethod = if (showFirstTimeTutorial) {
                 showPreInstructions(authStateChangedListener)
+            } else {
+                VerificationMethod.ByScan
             }
 
-            val deviceVerification =
-                verifyDeviceWithErrorHandling(authStateChangedListener)
-                    .bind()
-
-            // Polling always starts with the PIN method, using the user code from the verify
-            // response.
+            // If device verification fails, bind() ends the whole binding with that error, so no
+            // token is requested.
+            val deviceVerificationData = verifyDeviceWithErrorHandling(authStateChangedListener).bind()
             continuouslyRequestToken(
                 authStateChangedListener,
-                deviceVerification,
-                VerificationMethod.Pin(deviceVerification.userCode),
+                deviceVerificationData,
+                initialVerificationMethod
             ).bind()
         }
     }
@@ -134,25 +135,39 @@ internal class AuthenticationFlow(
                     getCurrentSeconds(),
                 ) { backClicked.complete(Unit) }
             },
-            {
-                // The expiry timer starts when polling starts and counts expiresIn seconds. For
-                // example, 300 gives QrCodeExpired after five minutes unless another racer
-                // finishes first.
-                delay(deviceVerificationData.expiresIn.toDuration(DurationUnit.SECONDS))
-                Err(AuthError.QrCodeExpired)
-            },
-            {
-                backClicked.await()
-                Err(AuthError.Canceled)
-            },
+            // The expiry timer starts when polling starts and counts expiresIn seconds.
+            { awaitQrCodeExpiry(deviceVerificationData) },
+            { awaitBackClick(backClicked) },
         )
+    }
+
+    /**
+     * Suspends for expiresIn seconds, then always returns QrCodeExpired. For example, expiresIn 300
+     * waits five minutes unless the coroutine is cancelled first.
+     */
+    private suspend fun awaitQrCodeExpiry(
+        deviceVerificationData: DeviceVerificationDataDto
+    ): Result<AuthResultData, AuthError> {
+        delay(deviceVerificationData.expiresIn.toDuration(DurationUnit.SECONDS))
+        logger.i("Activation::CheckDeviceVerification QRCode expired")
+        return Err(AuthError.QrCodeExpired)
+    }
+
+    /**
+     * Suspends until backClicked completes, then always yields Canceled. It never returns if
+     * backClicked is never completed.
+     */
+    private suspend fun awaitBackClick(backClicked: CompletableDeferred<Unit>): Result<AuthResultData, AuthError> {
+        backClicked.await()
+        logger.i("Activation::CheckDeviceVerification canceled")
+        return Err(AuthError.Canceled)
     }
 
     private suspend fun consistentlyCheckDeviceVerificationState(
         listener: AuthStateChangeListener,
         deviceVerification: DeviceVerificationDataDto,
         initialVerificationMethod: VerificationMethod,
-        startedAtSeconds: Long,
+        startedAtSeconds: EpochSeconds,
         onBackClick: () -> Unit,
     ): Result<AuthResultData, AuthError> {
         logger.d("Activation::checkDeviceVerification started")
@@ -175,7 +190,6 @@ internal class AuthenticationFlow(
                 expiresInSeconds,
                 qrCode,
                 onBackClick,
-                null,
             ),
         )
 
