@@ -40,7 +40,7 @@ fun initEposAuth(
     val authManagerDeferred = CompletableDeferred<EposAuthManager>()
 
     val tokenManager = initAuthTokenManager(
-        dataStoreName = "com.belrono.auth.epos.m2mtoken",
+        localSettingsOwner = "com.belrono.auth.epos.m2mtoken",
         logger = logger,
         tokenRefresher = object : TokenRefresher {
             override val requiresRefreshToken: Boolean = false
@@ -56,21 +56,21 @@ fun initEposAuth(
         },
         encryptionSalt = encryptionSalt,
         encryptionSecret = encryptionSecret,
-        isJwtRefreshToken = true,
+        persistedTokenManagement = true,
     )
 
     val authManager = EposAuthManager(
-        authApi = eposAuthApi,
-        tokenManager = tokenManager,
-        authCredentialsDiskStore = AuthCredentialsDiskStore(platformCryptoApi(encryptionSalt, encryptionSecret)),
+        teyaIdApi = eposAuthApi,
+        authTokenManager = tokenManager,
+        authCredentialsStore = AuthCredentialsDiskStore(platformCryptoApi(encryptionSalt, encryptionSecret)),
     )
 
     // Must complete before returning, or any refresh would await forever.
     authManagerDeferred.complete(authManager)
 
     return EposAuthImpl(
-        apis = eposRegisterApi,
-        manager = authManager,
+        eposRegisterApi = eposRegisterApi,
+        eposAuthManager = authManager,
     )
 }
 

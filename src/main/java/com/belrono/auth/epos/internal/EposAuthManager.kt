@@ -66,8 +66,8 @@ internal class EposAuthManager(
 
         return runSuspendCatching {
             teyaIdApi.oAuthToken(
-                clientId = creds.clientId,
-                clientSecret = creds.clientSecret
+                eposClientId = creds.clientId,
+                eposClientSecret = creds.clientSecret
             )
         }.map { dto ->
             val expiresIn = dto.expiresIn.toDuration(DurationUnit.SECONDS)

@@ -11,7 +11,7 @@ internal class TeyaIdApiImpl(
 ) : TeyaIdApi {
 
     private val httpClient = httpClientProvider.provide(
-        hostUrl = teyaIdHostUrl
+        host = teyaIdHostUrl
     )
 
     override suspend fun oAuthToken(

@@ -7,6 +7,8 @@ import com.github.michaelbull.result.map
 import com.github.michaelbull.result.mapError
 import com.belrono.auth.commons.token.TokenRefreshFailure
 import com.belrono.auth.epos.EposAuthCore
+import com.belrono.auth.epos.EposAuthCore.ClientCredentials
+import com.belrono.auth.epos.EposAuthCore.MachineAuthError
 import com.belrono.auth.epos.internal.network.EposRegisterApi
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.bodyAsText
@@ -21,10 +23,10 @@ internal class EposAuthImpl(
     private val eposAuthManager: EposAuthManager,
 ) : EposAuthCore {
 
-    override suspend fun tokenLinkedStoreId(): String =
+    override suspend fun tokenLinkedStoreId(): String? =
         eposAuthManager.tokenLinkedStoreId()
 
-    override suspend fun getCredentials(): ClientCredentials =
+    override suspend fun getCredentials(): ClientCredentials? =
         eposAuthManager.getCredentials()
 
     /**
@@ -100,7 +102,7 @@ internal class EposAuthImpl(
             when (it) {
                 is IOException -> MachineAuthError.NetworkError
                 is ResponseException -> MachineAuthError.ServerError(
-                    statusCode = it.response.status.value,
+                    httpCode = it.response.status.value,
                     message = it.message ?: it.response.bodyAsText(),
                 )
                 else -> MachineAuthError.UnexpectedServerCommunicationError(
