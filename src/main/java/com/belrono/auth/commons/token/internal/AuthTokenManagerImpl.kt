@@ -199,7 +199,14 @@ public class AuthTokenManagerImpl(
                 }
 
                 job.join()
-                getValidToken(forceRefresh)
+                // The refresh may have ended already. A failure is reported rather than refreshing
+                // again, and a new token is not refreshed a second time.
+                val stateAfter = getCurrentState()
+                if (stateAfter is State.RefreshTaskQueued && stateAfter.lastFailure != null) {
+                    Err(stateAfter.lastFailure)
+                } else {
+                    getValidToken(forceRefresh = false)
+                }
             }
             // await for job in progress
             is State.Refreshing -> try {
