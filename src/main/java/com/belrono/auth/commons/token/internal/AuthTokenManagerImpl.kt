@@ -99,18 +99,13 @@ public class AuthTokenManagerImpl(
                 when {
                     refreshable -> {
                         logger.i("AuthTokenManager | init - refresh now")
-                        updateState {
-                            State.RefreshTaskQueued(
-                                currentToken = loadedToken,
-                                job = scheduleTokenRefreshJob(Duration.ZERO)
-                            )
-                        }
+                        updateState { expiresSoonState(loadedToken) }
                         refreshTokenIfNotAlreadyRefreshing()
                     }
                     // No refresh is possible, but the token is still usable until it expires.
                     loadedToken.expiringToken.isValid() -> {
                         logger.i("AuthTokenManager | init - token about to expire, no refresh token")
-                        updateState { State.NonRefreshableToken(loadedToken) }
+                        updateState { expiresSoonNonRefreshableState(loadedToken) }
                     }
                     else -> {
                         logger.i("AuthTokenManager | init - token expired, no refresh token")
@@ -125,15 +120,10 @@ public class AuthTokenManagerImpl(
                 val refreshable = isRefreshable(loadedToken)
                 if (refreshable) {
                     logger.i("AuthTokenManager | init - schedule refresh in $refreshIn")
-                    updateState {
-                        State.RefreshTaskQueued(
-                            currentToken = loadedToken,
-                            job = scheduleTokenRefreshJob(refreshIn)
-                        )
-                    }
+                    updateState { notExpiredYetState(loadedToken, refreshIn) }
                 } else {
                     logger.i("AuthTokenManager | init - refresh not available")
-                    updateState { State.NonRefreshableToken(loadedToken) }
+                    updateState { notExpiredYetNonRefreshableState(loadedToken) }
                 }
             }
         }
