@@ -19,7 +19,7 @@ fun initTeyaAuthCore(
     tokenManagementStrategy: TokenManagementStrategy = TokenManagementStrategy.PersistedRefreshing,
     logger: Logger? = null
 ): TeyaAuthCore {
-    // Set first so getLogger already returns this logger while the clients below are built. Each
+    // Set first so logger already returns this logger while the clients below are built. Each
     // call replaces it, including with null.
     _logger = logger
     val httpClientProvider = HttpClientProvider(

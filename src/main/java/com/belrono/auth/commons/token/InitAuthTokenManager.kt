@@ -24,7 +24,7 @@ public fun initAuthTokenManager(
     encryptionSecret: String,
     persistedTokenManagement: Boolean,
 ): AuthTokenManager {
-    // Stored globally so internal code can reach it through getLogger. Each call replaces the
+    // Stored globally so internal code can reach it through logger. Each call replaces the
     // logger from earlier calls, even with null.
     currentLogger = logger
     return if (persistedTokenManagement) {
