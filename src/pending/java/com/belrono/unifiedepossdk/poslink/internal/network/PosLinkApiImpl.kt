@@ -32,7 +32,6 @@ import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
-import com.belrono.unifiedepossdk.poslink.internal.setup.logger
 
 import java.util.concurrent.CancellationException
 
@@ -261,7 +260,7 @@ internal class PosLinkApiImpl(
                     ) { handler(this) }
                 },
             )
-        }.onEach { event -> logger.i("Print event | printRequestId=$printRequestId | $event") }
+        }.onEach { PrintStatusLogger()(it) }
     }
 
 

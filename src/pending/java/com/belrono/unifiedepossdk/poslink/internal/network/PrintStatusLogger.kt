@@ -3,7 +3,7 @@ package com.belrono.unifiedepossdk.poslink.internal.network
 import com.belrono.unifiedepossdk.poslink.internal.network.dto.PrintStatusEventDto
 import com.belrono.unifiedepossdk.poslink.internal.setup.logger
 
-private class PrintStatusLogger {
+internal class PrintStatusLogger {
     /**
      * Logs the whole event using its string form and adds nothing else.
      */
