@@ -511,7 +511,7 @@ public class HidItem {
      * @param timeOut 超时时间
      * @return 读取到的字节数
      */
-    public int readBuffer(ByteArrayOutputStream baosRead, int timeOut) {
+    public int readBuffer(ByteArrayOutputStream baosRead, int timeOut) throws IOException {
         // Returns 0 and leaves baosRead untouched when nothing is buffered; it does not wait for
         // data.
         synchronized (revStream) {
