@@ -1,6 +1,7 @@
 /*
  * Stand-in for SystemPropManager of the iMin system library (a vendor jar that no registry
- * serves): reads the terminal's identity from the Android system properties.
+ * serves): reads the terminal's identity from the Android system properties. The model is the
+ * vendor partition's, which is empty where the vendor sets none.
  */
 package com.imin.library;
 
@@ -8,7 +9,7 @@ import java.lang.reflect.Method;
 
 public class SystemPropManager {
     public static String getModel() {
-        return get("ro.product.model");
+        return get("ro.product.vendor.model");
     }
 
     public static String getSn() {
