@@ -26,10 +26,6 @@ public class Config {
         AEEHost = host;
     }
 
-    public String getAEEPort() {
-        return AEEPort;
-    }
-
     public void setAEEPort(String port) {
         AEEPort = port;
     }

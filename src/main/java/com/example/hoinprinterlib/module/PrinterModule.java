@@ -4,13 +4,10 @@ package com.example.hoinprinterlib.module;
  * One way of reaching the printer. Subclasses do the transport and call these first.
  */
 public class PrinterModule {
-    protected Object mAddress;
-
     /**
      * The address is the IP for network, the MAC for Bluetooth and unused for USB.
      */
     public void connect(Object address) {
-        mAddress = address;
     }
 
     public void sendData(byte[] data) {

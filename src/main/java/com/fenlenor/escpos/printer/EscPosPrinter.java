@@ -28,14 +28,6 @@ public abstract class EscPosPrinter {
     protected Listener listener;
     protected PrinterStatus status = PrinterStatus.DISCONNECTED;
 
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     public void connect() throws IOException {
         try {
             open();

@@ -26,10 +26,6 @@ public class UsbConnection extends DeviceConnection {
         this.usbDevice = usbDevice;
     }
 
-    public UsbDevice getDevice() {
-        return usbDevice;
-    }
-
     @Override
     public UsbConnection connect() throws IOException {
         if (isConnected()) {
