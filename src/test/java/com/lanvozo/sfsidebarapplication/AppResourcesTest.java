@@ -1,0 +1,97 @@
+package com.lanvozo.sfsidebarapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceScreen;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewbinding.ViewBinding;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppResourcesTest {
+
+    /**
+     * Each layout of the app inflates through its binding class, which finds every view it names.
+     * The screens the navigation graph and the wizard host are stood in by empty fragments: the
+     * layouts are checked here, not the screens.
+     */
+    @Test
+    public void everyBindingInflatesItsLayout() throws Exception {
+        int bound = 0;
+        for (Field field : R.layout.class.getFields()) {
+            Class<?> bindingClass;
+            try {
+                bindingClass = Class.forName("com.lanvozo.sfsidebarapplication.databinding."
+                        + camelCase(field.getName()) + "Binding");
+            } catch (ClassNotFoundException notAppLayout) {
+                continue;
+            }
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
+            activity.getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+                @NonNull
+                @Override
+                public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
+                    return className.equals(NavHostFragment.class.getName())
+                            ? super.instantiate(loader, className) : new Fragment();
+                }
+            });
+            ViewBinding binding = (ViewBinding) bindingClass.getMethod("inflate", LayoutInflater.class)
+                    .invoke(null, activity.getLayoutInflater());
+            View root = binding.getRoot();
+            assertNull(field.getName(), root.getParent());
+            bound++;
+        }
+        assertEquals(71, bound);
+    }
+
+    @Test
+    public void everyPreferenceScreenInflates() throws Exception {
+        Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_SFSidebar);
+        PreferenceManager manager = new PreferenceManager(context);
+        int screens = 0;
+        for (Field field : R.xml.class.getFields()) {
+            if (field.getName().endsWith("_preferences")) {
+                PreferenceScreen screen = manager.inflateFromResource(context, field.getInt(null), null);
+                assertTrue(field.getName(), screen.getPreferenceCount() > 0);
+                screens++;
+            }
+        }
+        assertEquals(12, screens);
+    }
+
+    /** The HID library's R names the app's app_name string by a fixed id. */
+    @Test
+    public void libhidAppNameKeepsItsId() {
+        Context context = ApplicationProvider.getApplicationContext();
+        assertEquals(com.jalvelia.www.libhid.R.string.app_name, R.string.app_name);
+        assertNotNull(context.getString(com.jalvelia.www.libhid.R.string.app_name));
+    }
+
+    private static String camelCase(String name) {
+        StringBuilder out = new StringBuilder();
+        for (String part : name.split("_")) {
+            out.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+        }
+        return out.toString();
+    }
+}
