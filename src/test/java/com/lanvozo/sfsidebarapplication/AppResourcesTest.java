@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -14,11 +15,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewbinding.ViewBinding;
+
+import com.lanvozo.sfsidebarapplication.databinding.ActivityMainBinding;
 
 import java.lang.reflect.Field;
 
@@ -46,15 +51,7 @@ public class AppResourcesTest {
             } catch (ClassNotFoundException notAppLayout) {
                 continue;
             }
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
-            activity.getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-                @NonNull
-                @Override
-                public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
-                    return className.equals(NavHostFragment.class.getName())
-                            ? super.instantiate(loader, className) : new Fragment();
-                }
-            });
+            AppCompatActivity activity = activityWithStandInScreens();
             ViewBinding binding = (ViewBinding) bindingClass.getMethod("inflate", LayoutInflater.class)
                     .invoke(null, activity.getLayoutInflater());
             View root = binding.getRoot();
@@ -85,6 +82,41 @@ public class AppResourcesTest {
         Context context = ApplicationProvider.getApplicationContext();
         assertEquals(com.jalvelia.www.libhid.R.string.app_name, R.string.app_name);
         assertNotNull(context.getString(com.jalvelia.www.libhid.R.string.app_name));
+    }
+
+    /** The actions the app navigates by leave from the screens it calls them on. */
+    @Test
+    public void navigationGraphHoldsTheActionsTheScreensUse() {
+        AppCompatActivity activity = activityWithStandInScreens();
+        activity.setContentView(ActivityMainBinding.inflate(activity.getLayoutInflater()).getRoot());
+        NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        assertEquals(R.id.nav_app, navController.getCurrentDestination().getId());
+
+        navController.navigate(R.id.nav_settings);
+        Bundle args = new Bundle();
+        args.putString("highlight_preference_key", "cashregister_enabled");
+        navController.navigate(R.id.action_nav_settings_to_cashRegisterSettingsFragment, args);
+        assertEquals(R.id.cashRegisterSettingsFragment, navController.getCurrentDestination().getId());
+
+        navController.navigate(R.id.nav_printerSettings);
+        navController.navigate(R.id.action_nav_printerSettings_to_multiPrinterSettings);
+        navController.popBackStack();
+        navController.navigate(R.id.action_nav_printerSettings_to_receiptPrinterNetworkConfig);
+        assertEquals(R.id.receiptPrinterNetworkConfig, navController.getCurrentDestination().getId());
+    }
+
+    /** An activity whose fragment screens, other than the navigation host, are empty fragments. */
+    private static AppCompatActivity activityWithStandInScreens() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
+        activity.getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @NonNull
+            @Override
+            public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
+                return className.equals(NavHostFragment.class.getName())
+                        ? super.instantiate(loader, className) : new Fragment();
+            }
+        });
+        return activity;
     }
 
     private static String camelCase(String name) {
