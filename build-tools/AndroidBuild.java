@@ -73,6 +73,11 @@ public class AndroidBuild {
                     || name.matches("META-INF/.*\\.(SF|RSA|DSA)")) {
                 continue;
             }
+            if (name.endsWith(".kotlin_module") && seen.containsKey(name)) {
+                // Kotlin finds top-level functions through every META-INF/*.kotlin_module file; two AARs
+                // may ship one under the same name (library_release.kotlin_module), so keep both.
+                name = name.replace(".kotlin_module", "_" + aar.getFileName().toString().replace(".aar", "") + ".kotlin_module");
+            }
             Path prev = seen.put(name, aar);
             if (prev != null && name.endsWith(".class")) {
                 System.err.println("duplicate class " + name + " in " + prev.getFileName() + " and " + aar.getFileName());

@@ -25,7 +25,7 @@ private val orchestrator by lazy { AndroidUiControllerOrchestrator(getApplicatio
 /**
  * Each call returns a new controller from that one orchestrator.
  */
-actual fun platformUiController(): UiController = orchestrator.getNewUiController()
+fun platformUiController(): UiController = orchestrator.getNewUiController()
 
 private fun Modifier.modifyIf(
     condition: Boolean,
