@@ -91,18 +91,18 @@ private fun CardHeader(
     // from contentPadding. With None, content sits directly under the title.
     Row(
         modifier = modifier.padding(
-            start = localSpaces.current.spacing400,
-            top = localSpaces.current.spacing400,
-            end = localSpaces.current.spacing400,
-            bottom = localSpaces.current.spacing0,
+            start = LocalSpaces.current.spacing400,
+            top = LocalSpaces.current.spacing400,
+            end = LocalSpaces.current.spacing400,
+            bottom = LocalSpaces.current.spacing0,
         ),
-        horizontalArrangement = Arrangement.spacedBy(localSpaces.current.spacing200),
+        horizontalArrangement = Arrangement.spacedBy(LocalSpaces.current.spacing200),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         LemonadeUi.Text(
             text = title,
             modifier = Modifier.weight(1f),
-            style = localTypographies.current.headingXXSmall,
+            style = LocalTypographies.current.headingXXSmall,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
@@ -120,17 +120,17 @@ private val LemonadeCardPadding.spacing: Dp
      * spacing here.
      */
     @Composable get() = when (this) {
-        LemonadeCardPadding.None -> localSpaces.current.spacing0
-        LemonadeCardPadding.XSmall -> localSpaces.current.spacing100
-        LemonadeCardPadding.Small -> localSpaces.current.spacing200
-        LemonadeCardPadding.Medium -> localSpaces.current.spacing400
+        LemonadeCardPadding.None -> LocalSpaces.current.spacing0
+        LemonadeCardPadding.XSmall -> LocalSpaces.current.spacing100
+        LemonadeCardPadding.Small -> LocalSpaces.current.spacing200
+        LemonadeCardPadding.Medium -> LocalSpaces.current.spacing400
     }
 
 /** Maps [LemonadeCardBackground] variants to background color tokens. */
 private val LemonadeCardBackground.backgroundColor: Color
     @Composable get() = when (this) {
-        LemonadeCardBackground.Default -> localColors.current.background.bgDefault
-        LemonadeCardBackground.Subtle -> localColors.current.background.bgSubtle
+        LemonadeCardBackground.Default -> LocalColors.current.background.bgDefault
+        LemonadeCardBackground.Subtle -> LocalColors.current.background.bgSubtle
     }
 
 @LemonadePreview

@@ -595,7 +595,7 @@ private fun ActionListItemPreviewProvider(
             {
                 LemonadeUi.Text(
                     text = "Addon",
-                    style = LemonadeTheme.typographies.bodySmallRegular,
+                    style = LemonadeTheme.typography.bodySmallRegular,
                     color = LemonadeTheme.colors.content.contentBrand
                 )
             }

@@ -62,7 +62,7 @@ public fun LemonadeUi.RadioButton(
             .hoverable(
                 interactionSource = interactionSource
             ),
-        horizontalArrangement = Arrangement.spacedBy(localSpaces.current.spacing200),
+        horizontalArrangement = Arrangement.spacedBy(LocalSpaces.current.spacing200),
         verticalAlignment = Alignment.Top
     ) {
         CoreRadioButton(
@@ -76,7 +76,7 @@ public fun LemonadeUi.RadioButton(
         // own colours.
         Column(
             modifier =
-            Modifier.runIf(enabled.not()) { alpha(localOpacities.current.state.opacityDisabled) },
+            Modifier.runIf(enabled.not()) { alpha(LocalOpacities.current.state.opacityDisabled) },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -86,7 +86,7 @@ public fun LemonadeUi.RadioButton(
                 Text(
                     supportText,
                     style = platformProps.supportTextStyle,
-                    color = localColors.current.content.contentSecondary
+                    color = LocalColors.current.content.contentSecondary
                 )
             }
         }
@@ -124,24 +124,24 @@ private fun CoreRadioButton(
     // Order sets precedence: disabled beats checked, and checked beats hovered.
     val animatedBackgroundColor by animateColorAsState(
         when {
-            enabled.not() -> localColors.current.background.bgElevatedHigh
-            checked -> localColors.current.background.bgBrandHigh
-            isHovered -> localColors.current.interaction.bgSubtleInteractive
-            else -> localColors.current.background.bgDefault
+            enabled.not() -> LocalColors.current.background.bgElevatedHigh
+            checked -> LocalColors.current.background.bgBrandHigh
+            isHovered -> LocalColors.current.interaction.bgSubtleInteractive
+            else -> LocalColors.current.background.bgDefault
         }
     )
 
     val animatedBorderColor by animateColorAsState(
         if (checked && enabled) {
-            localColors.current.background.bgBrandHigh
+            LocalColors.current.background.bgBrandHigh
         } else {
-            localColors.current.border.borderNeutralMedium
+            LocalColors.current.border.borderNeutralMedium
         }
     )
 
     // This clip comes first, so everything the later modifiers draw is cut to the full-radius
     // shape.
-    val focusClip = modifier.clip(localShapes.current.radiusFull)
+    val focusClip = modifier.clip(LocalShapes.current.radiusFull)
 
     val localModifier = remember(onRadioButtonClicked) { { checked: Boolean ->
         if (checked) onRadioButtonClicked()
@@ -165,13 +165,13 @@ private fun CoreRadioButton(
     val focusModifier = if (isFocused && platformProperties.focusVisible) {
         Modifier
             .border(
-                localBorderWidths.current.state.focusRing,
-                localColors.current.border.borderSelected,
-                localShapes.current.radiusFull
+                LocalBorderWidths.current.state.focusRing,
+                LocalColors.current.border.borderSelected,
+                LocalShapes.current.radiusFull
             )
             // Inset the content so the focus ring doesn't overlap it
-            .padding(localBorderWidths.current.state.focusRing + 1.dp)
-            .clip(localShapes.current.radiusFull)
+            .padding(LocalBorderWidths.current.state.focusRing + 1.dp)
+            .clip(LocalShapes.current.radiusFull)
     } else {
         Modifier
     }
@@ -186,9 +186,9 @@ private fun CoreRadioButton(
         Modifier
     } else {
         Modifier.border(
-            localBorderWidths.current.base.border50,
+            LocalBorderWidths.current.base.border50,
             animatedBorderColor,
-            localShapes.current.radiusFull,
+            LocalShapes.current.radiusFull,
         )
     }
     Box(
@@ -206,13 +206,13 @@ private fun CoreRadioButton(
                 // already false. The else case makes the leaving dot transparent as it shrinks.
                 val centerCircleColor by animateColorAsState(
                     when {
-                        checked && enabled.not() -> localColors.current.background.bgDefaultInverse.copy(
-                            alpha = localOpacities.current.state.opacityDisabled
+                        checked && enabled.not() -> LocalColors.current.background.bgDefaultInverse.copy(
+                            alpha = LocalOpacities.current.state.opacityDisabled
                         )
 
-                        checked -> localColors.current.background.bgDefault
-                        else -> localColors.current.background.bgDefault.copy(
-                            alpha = localOpacities.current.base.opacity0
+                        checked -> LocalColors.current.background.bgDefault
+                        else -> LocalColors.current.background.bgDefault.copy(
+                            alpha = LocalOpacities.current.base.opacity0
                         )
                     }
                 )
@@ -221,7 +221,7 @@ private fun CoreRadioButton(
                     Modifier
                         .background(
                             centerCircleColor,
-                            localShapes.current.radiusFull
+                            LocalShapes.current.radiusFull
                         )
                         .requiredSize(platformProperties.checkedCircleSize)
                 )
@@ -238,8 +238,8 @@ public fun defaultPlatformRadioButtonProps(): RadioButtonPlatformProps =
     RadioButtonPlatformProps(
         componentSize = 20.dp,
         checkedCircleSize = 10.dp,
-        labelStyle = localTypographies.current.bodyMediumMedium,
-        supportTextStyle = localTypographies.current.bodySmallRegular,
+        labelStyle = LocalTypographies.current.bodyMediumMedium,
+        supportTextStyle = LocalTypographies.current.bodySmallRegular,
         focusVisible = true
     )
 

@@ -45,12 +45,12 @@ private fun CoreTag(label: String, icon: LemonadeIcons?, voice: TagVoice, modifi
     // around the content.
     Row(
         modifier = modifier
-            .background(voice.containerColor, localShapes.current.radius100)
+            .background(voice.containerColor, LocalShapes.current.radius100)
             .padding(
-                horizontal = localSpaces.current.spacing100,
-                vertical = localSpaces.current.spacing50,
+                horizontal = LocalSpaces.current.spacing100,
+                vertical = LocalSpaces.current.spacing50,
             ),
-        horizontalArrangement = Arrangement.spacedBy(localSpaces.current.spacing50),
+        horizontalArrangement = Arrangement.spacedBy(LocalSpaces.current.spacing50),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // With no icon, the row has one child and spacedBy adds no gap, so the label starts right
@@ -69,8 +69,8 @@ private fun CoreTag(label: String, icon: LemonadeIcons?, voice: TagVoice, modifi
         // further from the edges than the icon does.
         LemonadeUi.Text(
             text = label,
-            modifier = Modifier.padding(horizontal = localSpaces.current.spacing50),
-            typography = localTypographies.current.bodyXSmallSemiBold,
+            modifier = Modifier.padding(horizontal = LocalSpaces.current.spacing50),
+            typography = LocalTypographies.current.bodyXSmallSemiBold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             color = voice.tintColor,
@@ -85,22 +85,22 @@ private fun CoreTag(label: String, icon: LemonadeIcons?, voice: TagVoice, modifi
 @Composable
 private val TagVoice.tintColor: Color
     get() = when (this) {
-        TagVoice.Neutral -> localColors.current.content.contentPrimary
-        TagVoice.Critical -> localColors.current.content.contentCritical
+        TagVoice.Neutral -> LocalColors.current.content.contentPrimary
+        TagVoice.Critical -> LocalColors.current.content.contentCritical
         // Warning uses the caution colour tokens.
-        TagVoice.Warning -> localColors.current.content.contentCaution
-        TagVoice.Info -> localColors.current.content.contentInfo
-        TagVoice.Positive -> localColors.current.content.contentPositive
+        TagVoice.Warning -> LocalColors.current.content.contentCaution
+        TagVoice.Info -> LocalColors.current.content.contentInfo
+        TagVoice.Positive -> LocalColors.current.content.contentPositive
     }
 
 @Composable
 private val TagVoice.containerColor: Color
     get() = when (this) {
-        TagVoice.Neutral -> localColors.current.background.bgNeutralSubtle
-        TagVoice.Critical -> localColors.current.background.bgCriticalSubtle
-        TagVoice.Warning -> localColors.current.background.bgCautionSubtle
-        TagVoice.Info -> localColors.current.background.bgInfoSubtle
-        TagVoice.Positive -> localColors.current.background.bgPositiveSubtle
+        TagVoice.Neutral -> LocalColors.current.background.bgNeutralSubtle
+        TagVoice.Critical -> LocalColors.current.background.bgCriticalSubtle
+        TagVoice.Warning -> LocalColors.current.background.bgCautionSubtle
+        TagVoice.Info -> LocalColors.current.background.bgInfoSubtle
+        TagVoice.Positive -> LocalColors.current.background.bgPositiveSubtle
     }
 
 @Composable

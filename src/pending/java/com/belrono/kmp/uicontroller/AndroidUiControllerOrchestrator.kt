@@ -133,8 +133,8 @@ class AndroidUiControllerOrchestrator(
 
             if (activity.isShowingAsRightSideModal) {
                 ComingFromTheRightSide(
-                    prepareToGoBack = { topUiOwner.awaitFinishIntentSignal() },
-                    onAnimationComplete = { topUiOwner.signalAnimationsDone() },
+                    waitForCloseSignal = { topUiOwner.awaitFinishIntentSignal() },
+                    onClosingAnimationFinished = { topUiOwner.signalAnimationsDone() },
                 ) {
                     Box(
                         Modifier

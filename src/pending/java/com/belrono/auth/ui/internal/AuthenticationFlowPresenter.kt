@@ -36,7 +36,7 @@ internal class AuthenticationFlowPresenter(
             }
         }
     }
-    private val vm by lazy {
+    private val vm: AuthFlowViewModel by lazy {
         AuthFlowViewModel(
             uiFlowState,
             monitoringEvents,

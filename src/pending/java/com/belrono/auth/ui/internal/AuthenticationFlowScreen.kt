@@ -63,7 +63,7 @@ import com.belrono.auth.ui.R
 import com.belrono.designsystem.components.CommonTeyaBottomSheet
 import com.belrono.designsystem.components.buttons.TeyaSecondaryTextButton
 import com.belrono.designsystem.scaffolds.TeyaScreenScaffold
-import com.belrono.designsystem.screenContentPadding
+import com.belrono.designsystem.ScreenContentPadding
 import com.belrono.designsystem.theme.TeyaTypographyRegular
 import com.belrono.designsystem.utilities.toAnnotatedString
 import com.belrono.qrcodeimage.utils.base64ToImageBitmap
@@ -316,7 +316,7 @@ private fun ColumnScope.remoteLoginInfoBottomSheetContent(
         ) {
             Text(
                 text = stringResource(Res.string.terminal_activation_remote_login_info_title),
-                style = TeyaTheme.typography.largeSemibold,
+                style = TeyaTheme.typography.largeBold,
             )
             Text(
                 text = stringResource(Res.string.terminal_activation_remote_login_info_description),
@@ -362,11 +362,11 @@ private fun DeviceVerificationInternalContent(
         topBarEndAction = {
             Text(
                 modifier = Modifier
-                    .padding(end = screenContentPadding)
+                    .padding(end = ScreenContentPadding)
                     .clickable { onHelpOpened() }
                     .padding(5.dp),
                 text = stringResource(Res.string.help_title),
-                style = TeyaTheme.typography.smallSemibold,
+                style = TeyaTheme.typography.smallBold,
             )
         },
     ) {
@@ -383,7 +383,7 @@ private fun DeviceVerificationInternalContent(
                         qrCodeBase64 = qrCodeBase64,
                         totalExpiryDuration = totalExpiryDuration,
                         timeLeft = expiryRemainingDuration,
-                        contentModifier = modifier.padding(horizontal = screenContentPadding),
+                        contentModifier = modifier.padding(horizontal = ScreenContentPadding),
                         onHowToScanClicked = onHowToScanClicked,
                     )
                 }
@@ -394,7 +394,7 @@ private fun DeviceVerificationInternalContent(
                         userCode = userCode,
                         totalExpiryDuration = totalExpiryDuration,
                         timeLeft = expiryRemainingDuration,
-                        contentModifier = modifier.padding(horizontal = screenContentPadding),
+                        contentModifier = modifier.padding(horizontal = ScreenContentPadding),
                         onHowToInsertCode = onHowToInsertCodeClicked,
                     )
                 }
@@ -442,7 +442,7 @@ private fun LegacyVerificationTabs(
                     }
                 )
             },
-            modifier = Modifier.padding(horizontal = screenContentPadding),
+            modifier = Modifier.padding(horizontal = ScreenContentPadding),
         )
     }
 }
@@ -508,7 +508,7 @@ private fun ColumnScope.DeviceVerification(
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
             .background(TeyaTheme.colors.primaryOffWhite)
-            .padding(screenContentPadding),
+            .padding(ScreenContentPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -585,7 +585,7 @@ private fun ColumnScope.DeviceVerification(
                     Res.string.terminal_activation_verification_step2_log_in_with_teya_id_title
                 ),
                 modifier = Modifier.fillMaxWidth(),
-                style = TeyaTheme.typography.bodySemibold
+                style = TeyaTheme.typography.bodyBold
             )
             // Owners are told to log in themselves; others are told to ask someone to log in.
             Text(
@@ -617,7 +617,7 @@ private fun ColumnScope.ScanTheQrCode(
     Text(
         text = "1. " + stringResource(Res.string.terminal_activation_verification_step1_scan_qrcode_title),
         modifier = Modifier.fillMaxWidth(),
-        style = TeyaTheme.typography.bodySemibold,
+        style = TeyaTheme.typography.bodyBold,
     )
     Text(
         text = stringResource(Res.string.terminal_activation_verification_step1_scan_qrcode).toAnnotatedString(),
@@ -631,7 +631,7 @@ private fun ColumnScope.ScanTheQrCode(
             .fillMaxWidth()
             .clickable { onHowToScanClicked() },
         color = TeyaTheme.colors.primaryLime900,
-        style = TeyaTheme.typography.bodyLink.copy(textDecoration = TextDecoration.Underline),
+        style = TeyaTheme.typography.bodyBoldSecondary.copy(textDecoration = TextDecoration.Underline),
     )
     // The image is only shown when the base64 payload decodes to a bitmap
     base64ToImageBitmap(qrCodeBase64)?.let {
@@ -670,7 +670,7 @@ private fun ColumnScope.OpenVerificationPage(
         // The "1. " step prefix is added here in code; it is not part of the string resource.
         Text(
             text = "1. ${stringResource(Res.string.terminal_activation_verification_step1_open_verification_page_title)}",
-            style = TeyaTheme.typography.bodySemibold,
+            style = TeyaTheme.typography.bodyBold,
         )
 
         // The clickable modifier comes before size, so the tap target is the 20dp icon itself.
@@ -723,7 +723,7 @@ private fun ColumnScope.OpenVerificationPage(
 
         Text(
             text = formattedCode,
-            style = TeyaTheme.typography.headingSmallSemibold,
+            style = TeyaTheme.typography.headingSmallBold,
         )
 
         TimerWithCircularLoading(
@@ -740,7 +740,7 @@ private fun ColumnScope.OpenVerificationPage(
             .clickable(onClick = onHowToInsertCodeClicked)
             .padding(top = 8.dp),
         color = TeyaTheme.colors.primaryLime900,
-         style = TeyaTheme.typography.bodyLink.copy(
+         style = TeyaTheme.typography.bodyBoldSecondary.copy(
             textDecoration = TextDecoration.Underline,
         )
     )
@@ -848,7 +848,7 @@ private fun VerificationMethodTabs(
                 Text(
                     text = textTitle,
                     color = TeyaTheme.colors.primaryCharcoal500,
-                    style = TeyaTheme.typography.xSmallSemibold
+                    style = TeyaTheme.typography.captionSemiBold
                 )
             }
         }

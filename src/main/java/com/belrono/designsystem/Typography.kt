@@ -2,6 +2,7 @@ package com.belrono.designsystem
 
 import androidx.compose.material.Typography
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -198,21 +199,21 @@ internal val teyaTypography: TeyaTypography
  */
 private val teyaNewTypography: TeyaNewTypography
     @Composable get() = TeyaNewTypography(
-        medium14 = TextStyle(
+        bodySmallMedium = TextStyle(
             fontWeight = FontWeight.W500,
             fontSize = 14.sp,
             fontFamily = FontSemiBold,
             lineHeight = 20.sp,
             platformStyle = platformStyle(),
         ),
-        medium16 = TextStyle(
+        bodyMediumMedium = TextStyle(
             fontWeight = FontWeight.W500,
             fontSize = 16.sp,
             fontFamily = FontSemiBold,
             lineHeight = 24.sp,
             platformStyle = platformStyle(),
         ),
-        semiBold36 = TextStyle(
+        displayMedium = TextStyle(
             fontWeight = FontWeight.W600,
             fontSize = 36.sp,
             fontFamily = FontSemiBold,
@@ -237,3 +238,8 @@ internal val MaterialTypography: Typography
         caption = teyaTypography.caption,
         defaultFontFamily = FontSemiBold,
     )
+
+/**
+ * Android keeps the font padding off, so line heights are the ones given above.
+ */
+internal fun platformStyle(): PlatformTextStyle = PlatformTextStyle(includeFontPadding = false)

@@ -28,8 +28,8 @@ fun TeyaTheme(content: @Composable () -> Unit) {
             // Placed inside the provider so content sees both the Teya locals and these Material
             // values; large shapes get square corners.
             MaterialTheme(
-                colors = materialLightColors,
-                typography = materialTypography,
+                colors = MaterialLightColors,
+                typography = MaterialTypography,
                 shapes =
                     Shapes(
                         small = RoundedCornerShape(10.dp),

@@ -40,6 +40,7 @@ fun TeyaRadioButton(
     )
 }
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun TeyaRadioButtonEndAction(
     modifier: Modifier = Modifier,

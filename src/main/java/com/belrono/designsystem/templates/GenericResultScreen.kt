@@ -13,9 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 
 import com.belrono.designsystem.TeyaTheme
-import com.belrono.designsystem.bottomPadding
-import com.belrono.designsystem.screenContentPadding
-import com.belrono.designsystem.smallPadding
+import com.belrono.designsystem.BottomPadding
+import com.belrono.designsystem.ScreenContentPadding
+import com.belrono.designsystem.SmallPadding
 import com.belrono.designsystem.components.bars.TeyaTopAppBar
 import com.belrono.designsystem.components.buttons.TeyaPrimaryTextButton
 import com.belrono.designsystem.components.buttons.TeyaSecondaryTextButton
@@ -37,7 +37,7 @@ fun GenericResultScreen(
         modifier = modifier
             .background(TeyaTheme.colors.primaryPureWhite)
             .fillMaxSize()
-            .padding(bottom = bottomPadding),
+            .padding(bottom = BottomPadding),
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -49,11 +49,11 @@ fun GenericResultScreen(
         // and texts are centred in that space and the buttons sit at the bottom.
         Column(
             modifier = Modifier
-                .padding(horizontal = smallPadding)
+                .padding(horizontal = SmallPadding)
                 .fillMaxWidth()
                 .weight(1f),
             verticalArrangement = Arrangement.spacedBy(
-                smallPadding,
+                SmallPadding,
                 Alignment.CenterVertically
             ),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -61,10 +61,10 @@ fun GenericResultScreen(
             resultIcon()
             Text(
                 text = title,
-                modifier = Modifier.padding(top = smallPadding),
+                modifier = Modifier.padding(top = SmallPadding),
                 color = TeyaTheme.colors.primaryCharcoal500,
                 textAlign = TextAlign.Center,
-                style = TeyaTheme.typography.largeSemibold,
+                style = TeyaTheme.typography.largeBold,
             )
             // Only null is skipped here, so an empty message still adds a Text and its spacing.
             message?.let {
@@ -80,7 +80,7 @@ fun GenericResultScreen(
             additionalErrorMessage?.let {
                 Text(
                     text = it,
-                    modifier = Modifier.padding(top = bottomPadding),
+                    modifier = Modifier.padding(top = BottomPadding),
                     color = TeyaTheme.colors.primaryCharcoal100,
                     textAlign = TextAlign.Center,
                     style = TeyaTheme.typography.bodyRegular,
@@ -105,8 +105,8 @@ private fun UserActions(
     if (possibleActions.isEmpty()) return
 
     Column(
-        modifier = Modifier.padding(horizontal = screenContentPadding),
-        verticalArrangement = Arrangement.spacedBy(smallPadding),
+        modifier = Modifier.padding(horizontal = ScreenContentPadding),
+        verticalArrangement = Arrangement.spacedBy(SmallPadding),
         horizontalAlignment = Alignment.Start
     ) {
         // The button style follows the position among the buttons that are present

@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import com.belrono.designsystem.TeyaTheme
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun CommonTeyaBottomSheet(onDismiss: (() -> Unit)?, content: @Composable ColumnScope.() -> Unit) {
     M3Wrapper {

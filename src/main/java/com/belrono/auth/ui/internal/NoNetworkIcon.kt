@@ -5,7 +5,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import com.belrono.designsystem.screenContentPadding
+import com.belrono.designsystem.ScreenContentPadding
 import org.jetbrains.compose.resources.painterResource
 import telteza.teya_auth.ui_compose_impl.generated.resources.Res
 import telteza.teya_auth.ui_compose_impl.generated.resources.ic_no_wifi
@@ -19,7 +19,7 @@ internal fun NoNetworkIcon() {
     Icon(
         painter = painterResource(Res.drawable.ic_no_wifi),
         contentDescription = "no network",
-        modifier = Modifier.padding(top = screenContentPadding),
+        modifier = Modifier.padding(top = ScreenContentPadding),
         tint = Color.Unspecified,
     )
 }

@@ -11,7 +11,10 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.minimumInteractiveComponentSize
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.Fill
@@ -87,4 +90,32 @@ fun RadioButtonWitDifferentDotColor(
                 )
         }
     )
+}
+
+/**
+ * Colours of [RadioButtonWitDifferentDotColor]: the ring keeps the unselected colour and the dot
+ * takes the selected one; each has its disabled counterpart.
+ */
+class RadioButtonColors(
+    private val ringColor: Color,
+    private val selectedDotColor: Color,
+    private val disabledRingColor: Color,
+    private val disabledDotColor: Color,
+) {
+    @Composable
+    fun radioColor(enabled: Boolean, selected: Boolean): State<Color> =
+        rememberUpdatedState(if (enabled) ringColor else disabledRingColor)
+
+    @Composable
+    fun dotColor(enabled: Boolean, selected: Boolean): State<Color> =
+        rememberUpdatedState(if (enabled) selectedDotColor else disabledDotColor)
+}
+
+object RadioButtonDefaults {
+    fun colors(
+        unselectedColor: Color,
+        selectedColor: Color,
+        disabledUnselectedColor: Color,
+        disabledSelectedColor: Color,
+    ) = RadioButtonColors(unselectedColor, selectedColor, disabledUnselectedColor, disabledSelectedColor)
 }

@@ -45,7 +45,7 @@ internal fun DeviceVerificationHelpContent(
     TeyaScreenScaffoldWithTrailingIcon(
         modifier = Modifier.fillMaxSize(),
         title = stringResource(Res.string.help_title),
-        onBack = onBack
+        onBackClick = onBack
     ) {
         // weight(1f) lets the help content take the space left by the scaffold, and verticalScroll
         // then scrolls within that bounded height. Padding comes after scrolling, so it scrolls
@@ -87,7 +87,7 @@ private fun HelpScreenContent(
         // Keyed on the URL, so the QR is encoded only when the URL changes, not on every
         // recomposition.
         val qrCodeImage = remember(helpCenterUrl) {
-            helpCenterUrl.urlToQrCodeImageBitmap(qrCodeSizePx, qrCodeSizePx)
+            urlToQrCodeImageBitmap(helpCenterUrl, qrCodeSizePx, qrCodeSizePx)
         }
         HelpCardItem(
             label = stringResource(Res.string.terminal_activation_help_contact_title),
@@ -134,7 +134,7 @@ private fun HelpCardItem(
             }
             Text(
                 text = label,
-                style = TeyaTheme.typography.bodySemibold
+                style = TeyaTheme.typography.bodyBold
             )
             Text(
                 text = content,

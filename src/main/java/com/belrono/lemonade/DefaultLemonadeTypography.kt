@@ -202,6 +202,6 @@ internal object DefaultLemonadeTypography : LemonadeTypography() {
         fontSize = 12f,
         lineHeight = 16f,
         fontWeight = 600,
-        textCase = 1.5f
+        letterSpacing = 1.5f
     )
 }

@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.belrono.designsystem.TeyaTheme
 import com.belrono.designsystem.components.text.TeyaAdaptiveText
-import com.belrono.designsystem.drawables.backPainterResource
-import com.belrono.designsystem.drawables.closePainterResource
+import com.belrono.designsystem.drawables.BackPainterResource
+import com.belrono.designsystem.drawables.ClosePainterResource
 
 private val TopAppBarElevation = 1.dp
 private val BottomAppBarElevation = 1.dp
@@ -58,7 +58,7 @@ fun TeyaTopAppBarWithBackButton(
                             customLeadingIcon.invoke()
                         }
                         else {
-                            Icon(backPainterResource, "back")
+                            Icon(BackPainterResource, "back")
                         }
                     }
                 }
@@ -93,7 +93,7 @@ fun TeyaTopAppBarWithRightBackButton(
                         customTrailingIcon.invoke()
                     } else {
                         Icon(
-                            painter = closePainterResource,
+                            painter = ClosePainterResource,
                             contentDescription = "close",
                             tint = TeyaTheme.colors.primaryCharcoal500,
                         )
@@ -146,7 +146,7 @@ fun TeyaTopAppBar(
             ) {
                 TeyaAdaptiveText(
                     text = title,
-                    style = TeyaTheme.typography.bodySemibold,
+                    style = TeyaTheme.typography.bodyBold,
                     color = TeyaTheme.colors.primaryCharcoal500,
                     textAlign = TextAlign.Center,
                 )
@@ -154,7 +154,7 @@ fun TeyaTopAppBar(
                 if (subtitle != null) {
                     TeyaAdaptiveText(
                         text = subtitle,
-                        style = TeyaTheme.typography.xSmallSemibold,
+                        style = TeyaTheme.typography.captionSemiBold,
                         color = TeyaTheme.colors.primaryCharcoal500,
                         textAlign = TextAlign.Center,
                     )
