@@ -23,7 +23,7 @@ import telteza.teya_auth.ui_compose_impl.generated.resources.error_screen_networ
 import telteza.teya_auth.ui_compose_impl.generated.resources.error_screen_network_error_message
 import telteza.teya_auth.ui_compose_impl.generated.resources.error_screen_network_error_try_again
 import telteza.teya_auth.ui_compose_impl.generated.resources.error_screen_network_error_cancel
-import telteza.teya_auth.ui_compose_impl.generated.resources.ic_network_error
+import telteza.teya_auth.ui_compose_impl.generated.resources.ic_no_wifi
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
@@ -41,8 +41,6 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Icon
-import androidx.compose.material.Text
 import androidx.compose.material3.Text
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -59,12 +57,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import com.belrono.auth.commons.VerificationMethod
 import com.belrono.auth.ui.HelpHowTo
-import com.belrono.auth.ui.R
 import com.belrono.designsystem.components.CommonTeyaBottomSheet
 import com.belrono.designsystem.components.buttons.TeyaSecondaryTextButton
 import com.belrono.designsystem.scaffolds.TeyaScreenScaffold
 import com.belrono.designsystem.ScreenContentPadding
-import com.belrono.designsystem.theme.TeyaTypographyRegular
 import com.belrono.designsystem.utilities.toAnnotatedString
 import com.belrono.qrcodeimage.utils.base64ToImageBitmap
 import kotlin.time.Duration
@@ -118,23 +114,23 @@ private fun NetworkErrorScreenContent(state: AuthFlowViewModel.UiState.NetworkEr
   // Retry and cancel call handlers carried by the state, so this screen decides nothing about what
   // happens next.
   GenericResultScreen(
-    title = stringResource(Res.string.terminal_activation_verification_title),
-    resultText = stringResource(Res.string.error_screen_network_error),
-    descriptionText = stringResource(Res.string.error_screen_network_error_message),
+    appBarTitle = stringResource(Res.string.terminal_activation_verification_title),
+    title = stringResource(Res.string.error_screen_network_error),
+    message = stringResource(Res.string.error_screen_network_error_message),
     primaryButton =
       ResultScreenTextButton(
         text = stringResource(Res.string.error_screen_network_error_try_again),
         onClick = state.onRetry,
       ),
-    cancelButton =
+    secondaryButton =
       ResultScreenTextButton(
         text = stringResource(Res.string.error_screen_network_error_cancel),
         onClick = state.onCancel,
       ),
-    image = {
+    resultIcon = {
       Icon(
         modifier = Modifier.size(48.dp),
-        imageVector = vectorResource(Res.drawable.ic_network_error),
+        imageVector = vectorResource(Res.drawable.ic_no_wifi),
         contentDescription = stringResource(Res.string.error_screen_network_error),
         tint = TeyaTheme.colors.secondaryAmethyst600,
       )
@@ -168,42 +164,42 @@ private fun DeviceVerificationContent(uiState: AuthFlowViewModel.UiState.UserCod
             // The QR payload keeps only the text after the first comma; with no comma, Kotlin's
             // substringAfter returns the whole string unchanged.
             DeviceVerificationInternalContent(
-                qrCode = qrCode.substringAfter(","),
-                verificationUrl = verificationUri,
+                qrCodeBase64 = qrCode.substringAfter(","),
+                verificationUri = verificationUri,
                 userCode = userCode,
-                totalDurationInMinutes = totalExpiryDuration,
-                remainingDurationInSeconds = expiryRemainingDuration,
-                isAccountOwnerSame = isAccountOwner,
-                selectedMethod = verificationMethod,
-                onVerificationMethodSelectionChanged = onVerificationMethodSelected,
+                totalExpiryDuration = totalExpiryDuration,
+                expiryRemainingDuration = expiryRemainingDuration,
+                isAccountOwner = isAccountOwner,
+                verificationMethod = verificationMethod,
+                onVerificationMethodSelected = onVerificationMethodSelected,
                 onBack = onBack,
-                selectHelpCenterHelpClicked = { onHelpClick(HelpHowTo.HelpCenter) },
-                selectByScanClicked = { onHelpClick(HelpHowTo.ByScan) },
-                selectByBrowserClicked = { onHelpClick(HelpHowTo.ByBrowser) },
-                selectRemoteInfoClicked = { setRemoteLoginInfoVisibility(true) },
-                title = overrideDefaultFlowTitle,
+                onHelpOpened = { onHelpClick(HelpHowTo.HelpCenter) },
+                onHowToScanClicked = { onHelpClick(HelpHowTo.ByScan) },
+                onHowToInsertCodeClicked = { onHelpClick(HelpHowTo.ByBrowser) },
+                onRemoteLoginInfo = { setRemoteLoginInfoVisibility(true) },
+                overrideDefaultFlowTitle = overrideDefaultFlowTitle,
             )
         } else {
             // Both tutorial branches take the same callbacks and differ only in the starting
             // screen. Leaving a tutorial reports the method the user picked to helpState.onBack.
             when (helpState.type) {
                 HelpHowTo.ByScan -> LoginOnboardingScreen(
-                    toByQrCodeScanRequested = { helpState.onBack(VerificationMethod.ByScan) },
-                    toRemoteLoginRequested = { helpState.onBack(VerificationMethod.ByBrowser) },
-                    verificationUri = verificationUri,
+                    onShowQrCodeClicked = { helpState.onBack(VerificationMethod.ByScan) },
+                    onRemoteLoginClicked = { helpState.onBack(VerificationMethod.ByBrowser) },
+                    verificationUrl = verificationUri,
                     isProductionEnv = isProductionEnv,
-                    currentScreen = OnboardingState.QrCodeTutorial,
+                    initialState = OnboardingState.QrCodeTutorial,
                 )
                 HelpHowTo.ByBrowser -> LoginOnboardingScreen(
-                    toByQrCodeScanRequested = { helpState.onBack(VerificationMethod.ByScan) },
-                    toRemoteLoginRequested = { helpState.onBack(VerificationMethod.ByBrowser) },
-                    verificationUri = verificationUri,
+                    onShowQrCodeClicked = { helpState.onBack(VerificationMethod.ByScan) },
+                    onRemoteLoginClicked = { helpState.onBack(VerificationMethod.ByBrowser) },
+                    verificationUrl = verificationUri,
                     isProductionEnv = isProductionEnv,
-                    currentScreen = OnboardingState.RemoteLogin,
+                    initialState = OnboardingState.RemoteLogin,
                 )
                 // The help centre returns null, so no verification method is chosen when coming
                 // back from it.
-                HelpHowTo.HelpCenter -> DeviceVerificationHelpContent(helpState.url) { helpState.onBack(null) }
+                HelpHowTo.HelpCenter -> DeviceVerificationHelpContent(helpState.url, onBack = { helpState.onBack(null) })
             }
         }
     }
@@ -219,52 +215,7 @@ private fun RemoteLoginInfoBottomSheet(
     modifier: Modifier = Modifier,
 ) {
     CommonTeyaBottomSheet(onDismiss = onDismiss) {
-        // The caller's modifier styles this inner column, not the sheet itself.
-        Column(
-            modifier = modifier.padding(horizontal = 24.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = Arrangement.spacedBy(spacing = 24.dp),
-        ) {
-            Text(
-                text = stringResource(R.string.remote_login_popup_title),
-                style = TeyaTypographyRegular.headline,
-                modifier = Modifier.padding(top = 8.dp).wrapContentSize(),
-            )
-
-            Image(
-                painter = painterResource(R.drawable.ic_remote_login_help),
-                contentDescription = stringResource(R.string.remote_login_popup_image_cd),
-            )
-
-            LabeledRow(
-                textRes = R.string.remote_login_popup_step_computer,
-                colorDotRes = R.drawable.circle_eva_purple,
-            )
-            LabeledRow(
-                textRes = R.string.remote_login_popup_step_mobile,
-                colorDotRes = R.drawable.circle_eva_pink,
-            )
-
-            Column(
-                horizontalAlignment = Alignment.CenterHorizontally,
-                verticalArrangement = Arrangement.spacedBy(spacing = 16.dp),
-            ) {
-                Text(
-                    text = stringResource(R.string.remote_login_popup_description),
-                    style = TeyaTypographyRegular.bodyText2,
-                    fontWeight = FontWeight.Light,
-                    textAlign = TextAlign.Center,
-                )
-
-                HelpButton(
-                    helpRes = HelpButtonRes(
-                        textRes = R.string.remote_login_info_popup_help_button_text,
-                        imageRes = R.drawable.ic_main_help,
-                    ),
-                    onClick = onHelpRequested,
-                )
-            }
-        }
+        remoteLoginInfoBottomSheetContent(modifier, onHelpRequested, onDismiss)
     }
 }
 
@@ -358,8 +309,8 @@ private fun DeviceVerificationInternalContent(
     TeyaScreenScaffold(
         title = flowTitle,
         modifier = Modifier.fillMaxSize(),
-        onBack = onBack,
-        topBarEndAction = {
+        onBackClick = onBack,
+        trailingActions = {
             Text(
                 modifier = Modifier
                     .padding(end = ScreenContentPadding)
@@ -370,79 +321,19 @@ private fun DeviceVerificationInternalContent(
             )
         },
     ) {
-        Column {
-            Spacer(modifier = Modifier.height(24.dp))
-            LegacyVerificationTabs(
-                isAccountOwner = isAccountOwner,
-                verificationMethod = verificationMethod,
-                onVerificationMethodSelected = onVerificationMethodSelected,
-            )
-            when (verificationMethod) {
-                VerificationMethod.QR_CODE -> {
-                    QrCodeVerificationTabContent(
-                        qrCodeBase64 = qrCodeBase64,
-                        totalExpiryDuration = totalExpiryDuration,
-                        timeLeft = expiryRemainingDuration,
-                        contentModifier = modifier.padding(horizontal = ScreenContentPadding),
-                        onHowToScanClicked = onHowToScanClicked,
-                    )
-                }
-
-                VerificationMethod.TYPE_CODE -> {
-                    TypeCodeVerificationTabContent(
-                        verificationUri = verificationUri,
-                        userCode = userCode,
-                        totalExpiryDuration = totalExpiryDuration,
-                        timeLeft = expiryRemainingDuration,
-                        contentModifier = modifier.padding(horizontal = ScreenContentPadding),
-                        onHowToInsertCode = onHowToInsertCodeClicked,
-                    )
-                }
-            }
-            // The weighted spacer takes the leftover height so the footer sits at the bottom of
-            // the column.
-            Spacer(modifier = Modifier.weight(1f))
-            DeviceVerificationCodeFooter(
-                onRemoteLoginInfo = onRemoteLoginInfo,
-            )
-        }
-    }
-}
-
-@Composable
-private fun LegacyVerificationTabs(
-    isAccountOwner: Boolean,
-    verificationMethod: VerificationMethod,
-    onVerificationMethodSelected: (method: VerificationMethod) -> Unit,
-) {
-    // Only account owners get the tab switcher. For others nothing is drawn here, but the content
-    // below still follows verificationMethod.
-    if (isAccountOwner) {
-        // The key resets the local index whenever the caller passes a different method. Between a
-        // tap and the caller's update, the tapped tab shows as selected at once.
-        var tabIndex by remember(verificationMethod, isAccountOwner) {
-            // This is the inverse of the index mapping in onTabSelected. Any method other than
-            // QR_CODE selects tab 1.
-            mutableStateOf(if (verificationMethod == VerificationMethod.QR_CODE) 0 else 1)
-        }
-        SyncTwoTab(
-            tabs = buildList {
-                add(SyncTabRow.QR_CODE)
-                add(SyncTabRow.TYPE_CODE)
-            },
-            selectedTabIndex = tabIndex,
-            onTabSelected = {
-                tabIndex = it
-                onVerificationMethodSelected(
-                    when (it) {
-                        // Indices must match the order the tabs are added above: 0 is QR code, 1
-                        // is typed code. Any other index falls back to typed code.
-                        0 -> VerificationMethod.QR_CODE
-                        else -> VerificationMethod.TYPE_CODE
-                    }
-                )
-            },
-            modifier = Modifier.padding(horizontal = ScreenContentPadding),
+        DeviceVerification(
+            modifier = modifier,
+            isAccountOwner = isAccountOwner,
+            verificationMethod = verificationMethod,
+            onVerificationMethodSelected = onVerificationMethodSelected,
+            qrCodeBase64 = qrCodeBase64,
+            totalExpiryDuration = totalExpiryDuration,
+            expiryRemainingDuration = expiryRemainingDuration,
+            onHowToScanClicked = onHowToScanClicked,
+            verificationUri = verificationUri,
+            userCode = userCode,
+            onHowToInsertCodeClicked = onHowToInsertCodeClicked,
+            onRemoteLoginInfo = onRemoteLoginInfo,
         )
     }
 }
@@ -493,8 +384,8 @@ private fun ColumnScope.DeviceVerification(
     verificationMethod: VerificationMethod,
     onVerificationMethodSelected: (VerificationMethod) -> Unit,
     qrCodeBase64: String,
-    qrColor: Color,
-    qrBackgroundColor: Color,
+    totalExpiryDuration: Duration,
+    expiryRemainingDuration: Duration,
     onHowToScanClicked: () -> Unit,
     verificationUri: String,
     userCode: String,
@@ -542,8 +433,8 @@ private fun ColumnScope.DeviceVerification(
             when (verificationMethod) {
                 VerificationMethod.ByScan -> ScanTheQrCode(
                     qrCodeBase64 = qrCodeBase64,
-                    qrColor = qrColor,
-                    qrBackgroundColor = qrBackgroundColor,
+                    totalExpiryDuration = totalExpiryDuration,
+                    expiryRemainingDuration = expiryRemainingDuration,
                     onHowToScanClicked = onHowToScanClicked
                 )
 
@@ -552,8 +443,8 @@ private fun ColumnScope.DeviceVerification(
                 VerificationMethod.ByBrowser -> OpenVerificationPage(
                     verificationUri = verificationUri,
                     isAccountOwner = isAccountOwner,
-                    qrColor = qrColor,
-                    qrBackgroundColor = qrBackgroundColor,
+                    totalExpiryDuration = totalExpiryDuration,
+                    expiryRemainingDuration = expiryRemainingDuration,
                     userCode = userCode,
                     onHowToInsertCodeClicked = onHowToInsertCodeClicked,
                     onRemoteLoginInfo = onRemoteLoginInfo
@@ -727,8 +618,8 @@ private fun ColumnScope.OpenVerificationPage(
         )
 
         TimerWithCircularLoading(
-            expiryRemainingDuration = expiryRemainingDuration,
-            totalExpiryDuration = totalExpiryDuration,
+            remainingTime = expiryRemainingDuration,
+            totalDuration = totalExpiryDuration,
         )
     }
 
@@ -873,9 +764,9 @@ private fun FirstTimeTutorialContent(uiState: AuthFlowViewModel.UiState.FirstTim
     }
 
     LoginOnboardingScreen(
-        onScan = onScanClick,
-        onProceedViaBrowser = onBrowserClick,
+        onShowQrCodeClicked = onScanClick,
+        onRemoteLoginClicked = onBrowserClick,
         verificationUrl = uiState.verificationUri,
-        isProduction = uiState.isProductionEnv,
+        isProductionEnv = uiState.isProductionEnv,
     )
 }
