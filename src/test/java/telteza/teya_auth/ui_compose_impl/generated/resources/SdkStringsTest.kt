@@ -9,10 +9,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import telteza.unified_epos_sdk.poslink.generated.resources._collectCommonMainString0Resources as collectPosLinkStrings
 
-/** The auth screens' strings come from the .cvr records at the offsets that their accessors give. */
+/** The SDK's strings come from the .cvr records at the offsets that their accessors give. */
 @RunWith(RobolectricTestRunner::class)
-class AuthStringsTest {
+class SdkStringsTest {
 
     /** Reads [resource] with the device set to [language] ("en" has no file of its own). */
     private suspend fun read(language: String, resource: StringResource): String {
@@ -31,7 +32,8 @@ class AuthStringsTest {
     @Test
     fun everyKeyReadsInEveryLanguage() = runBlocking {
         val languages = listOf("en", "cs", "da", "de", "el", "es", "hr", "hu", "is", "it", "no", "pl", "pt", "ru", "sk", "sv")
-        for ((key, resource) in Res.allStringResources) {
+        val posLinkStrings = mutableMapOf<String, StringResource>().also { collectPosLinkStrings(it) }
+        for ((key, resource) in Res.allStringResources.toList() + posLinkStrings.toList()) {
             for (language in languages) {
                 val text = read(language, resource)
                 assertTrue("$key/$language: '$text'", text.isNotBlank() && '|' !in text)
