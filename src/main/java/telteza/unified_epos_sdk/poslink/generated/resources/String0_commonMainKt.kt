@@ -26,16 +26,6 @@ private val close_title_lazy: Lazy<StringResource> = lazy { close_title_delegate
 private val error_screen_network_error_lazy: Lazy<StringResource> = lazy { error_screen_network_error_delegate() }
 private val error_screen_network_error_cancel_lazy: Lazy<StringResource> = lazy { error_screen_network_error_cancel_delegate() }
 private val error_screen_network_error_message_lazy: Lazy<StringResource> = lazy { error_screen_network_error_message_delegate() }
-private val payment_received_title_lazy: Lazy<StringResource> = lazy { payment_received_title_delegate() }
-private val payment_remove_card_title_lazy: Lazy<StringResource> = lazy { payment_remove_card_title_delegate() }
-private val payment_sent_to_payment_app_title_lazy: Lazy<StringResource> = lazy { payment_sent_to_payment_app_title_delegate() }
-private val payment_successful_title_lazy: Lazy<StringResource> = lazy { payment_successful_title_delegate() }
-private val payment_tip_selection_title_lazy: Lazy<StringResource> = lazy { payment_tip_selection_title_delegate() }
-private val payment_trying_to_reconnect_title_lazy: Lazy<StringResource> = lazy { payment_trying_to_reconnect_title_delegate() }
-private val payment_waiting_for_card_entry_title_lazy: Lazy<StringResource> = lazy { payment_waiting_for_card_entry_title_delegate() }
-private val refresh_list_title_lazy: Lazy<StringResource> = lazy { refresh_list_title_delegate() }
-private val start_again_title_lazy: Lazy<StringResource> = lazy { start_again_title_delegate() }
-private val stores_empty_app_bar_title_lazy: Lazy<StringResource> = lazy { stores_empty_app_bar_title_delegate() }
 
 /**
  * After the first access, reading this property allocates nothing. It returns the instance held by
