@@ -1270,7 +1270,7 @@ public class SFCashRegBasic implements SFCashRegConnection {
         jalveliaObject.advertisement_setter(footer, adv);
     }
 
-    private SFConnection createAEEConnection() {
+    public SFConnection createAEEConnection() {
         // Every call builds a new connection object. A missing or unrecognized type falls back to
         // Bluetooth. The V7A branches build their device object from context and preferences and
         // do not use this method.
