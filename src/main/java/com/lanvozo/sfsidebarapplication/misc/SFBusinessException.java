@@ -1,11 +1,10 @@
 package com.lanvozo.sfsidebarapplication.misc;
 
-import com.lanvozo.sfsidebarapplication.connections.SFCustomException;
-
 /**
  * An error meant for the user, with a title and a message text, optionally with the cause.
+ * Unchecked: SFScaleConnection.getData throws it without declaring it.
  */
-public class SFBusinessException extends SFCustomException {
+public class SFBusinessException extends RuntimeException {
 
     /** The title names the failing step; only the message is shown ("HIBA: " + getMessage()). */
     public SFBusinessException(String title, String message) {
@@ -13,7 +12,6 @@ public class SFBusinessException extends SFCustomException {
     }
 
     public SFBusinessException(String title, String message, Throwable cause) {
-        this(title, message);
-        initCause(cause);
+        super(message, cause);
     }
 }
