@@ -890,6 +890,10 @@ public class MainActivity extends AppCompatActivity implements SpinnerController
         invokeWebAfterSuccess("print");
     }
 
+    public void triggerRevotoken() {
+        invokeWebAfterSuccess("revotoken");
+    }
+
     /**
      * Triggers the WebView's own save/print/qrcode path: calls the page's function
      * when it exists, otherwise clicks the first enabled matching button.
