@@ -577,9 +577,25 @@ public class TeyaPosLink implements TerminalVendor {
         );
     }
 
+    /**
+     * Teya links its terminal through the SDK's own setup screens, so there is no wizard story.
+     */
+    @Override
+    public void initSetupStory() {
+
+    }
+
     @Override
     public TerminalSetupStory getTerminalSetupStory() {
         return null;
+    }
+
+    /**
+     * The setup works once the SDK holds a linked store and terminal.
+     */
+    @Override
+    public boolean hasWorkingSetup() {
+        return teyaPosLinkSDK != null && teyaPosLinkSDK.getLinkedDeviceDetails() != null;
     }
 
     /**
