@@ -3,7 +3,7 @@
  * ({"method", "requestId", "payload"}), one JSON answer a line with the same requestId and
  * "errorCode" 0 on success. Payments are approved up to the card limit; refunds need a user code.
  */
-package standin.terminal;
+package com.lanvozo.stubs.terminals;
 
 import org.json.JSONException;
 import org.json.JSONObject;

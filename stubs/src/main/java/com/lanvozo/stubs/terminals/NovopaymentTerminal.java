@@ -3,7 +3,7 @@
  * connection ({"command", "id", ...}) and answers one JSON line with the same id, "result" ("OK"
  * or "DECLINED"/"ERROR") and "message". Sales are approved up to the card limit.
  */
-package standin.terminal;
+package com.lanvozo.stubs.terminals;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,7 +4,7 @@
  * requests. approve(userCode) plays the user finishing the login on another device; a payment
  * request moves NEW, IN_PROGRESS, then SUCCESSFUL (FAILED above the card limit) as it is read.
  */
-package standin.terminal;
+package com.lanvozo.stubs.terminals;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;

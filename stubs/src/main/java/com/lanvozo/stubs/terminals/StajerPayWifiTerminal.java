@@ -5,7 +5,7 @@
  * declined (A300) above the card limit; ABORT cancels it; display commands are accepted. pair posts
  * the terminal's address and TID to the app's pairing server, as scanning its QR code does.
  */
-package standin.terminal;
+package com.lanvozo.stubs.terminals;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;

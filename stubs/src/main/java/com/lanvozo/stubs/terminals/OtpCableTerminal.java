@@ -4,7 +4,7 @@
  * after STX up to ETX), acknowledged with ACK or NAK. Card payments are approved up to the card
  * limit; with R0 the answer carries the slip in the y field for the cash register to print.
  */
-package standin.terminal;
+package com.lanvozo.stubs.terminals;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;

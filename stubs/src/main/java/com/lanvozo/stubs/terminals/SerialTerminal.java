@@ -3,7 +3,7 @@
  * writes arrives through fromHost, what the terminal sends leaves through toHost; a test joins the
  * two to the USB connection that the app's serial port uses. Subclasses speak the protocol.
  */
-package standin.terminal;
+package com.lanvozo.stubs.terminals;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.BlockingQueue;
