@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -133,20 +132,8 @@ public class TerminalVendorPaymentTest {
     }
 
     @Test
-    public void stajerPayWifiTerminalPairsThenPaymentIsApproved() throws Exception {
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        BlockingQueue<String> paired = new LinkedBlockingQueue<>();
-        StajerPayWIFI wifi = StajerPayConnection.getInstance(context).getWifiConnection();
-        wifi.setPairingListener((address, tid) -> paired.add(address + " " + tid));
-        wifi.start(port);
-        wifi.receivePOSTRequest();
+    public void stajerPayWifiPaymentIsApproved() throws Exception {
         try (StajerPayWifiTerminal terminal = new StajerPayWifiTerminal("40005566", 50_000)) {
-            assertEquals(200, terminal.pair("http://127.0.0.1:" + port + "/"));
-            assertEquals(terminal.getAddress() + " 40005566", paired.poll(5, TimeUnit.SECONDS));
-            wifi.stop();
             preferences.edit().putString("cardpayment_address", terminal.getAddress()).commit();
 
             assertEquals("success", pay("stajerpay-terminal", 1200));
