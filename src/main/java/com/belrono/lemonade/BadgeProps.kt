@@ -1,15 +1,15 @@
 package com.belrono.lemonade
 
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
+import com.belrono.lemonade.core.LemonadeTextStyle
 
 /**
- * The private constructor means instances can only be created inside this class.
+ * Height, paddings and text style of one badge size.
  */
-private data class BadgeProps private constructor(
+internal data class BadgeProps(
     val height: Dp,
     val horizontalPadding: Dp,
-    val textStyle: TextStyle,
+    val textStyle: LemonadeTextStyle,
     val textVerticalPadding: Dp,
     val textHorizontalPadding: Dp,
 )

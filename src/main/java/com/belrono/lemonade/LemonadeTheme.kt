@@ -89,6 +89,7 @@ val LocalSpaces = staticCompositionLocalOf<LemonadeSpaceValues> { InternalLemona
 val LocalSizes = staticCompositionLocalOf<LemonadeSizeValues> { InternalLemonadeSizeValues() }
 val LocalOpacities = staticCompositionLocalOf<LemonadeOpacity> { InternalLemonadeOpacityTokens() }
 val LocalBorderWidths = staticCompositionLocalOf<LemonadeBorderWidth> { InternalLemonadeBorderWidth() }
+val LocalRadius = staticCompositionLocalOf<LemonadeRadiusValues> { InternalLemonadeRadiusValues() }
 
 /**
  * The Lemonade tokens at the call site, as provided by [LemonadeTheme].
@@ -119,6 +120,7 @@ fun LemonadeTheme(content: @Composable () -> Unit) {
         LocalSizes provides InternalLemonadeSizeValues(),
         LocalOpacities provides InternalLemonadeOpacityTokens(),
         LocalBorderWidths provides InternalLemonadeBorderWidth(),
+        LocalRadius provides InternalLemonadeRadiusValues(),
         content = content,
     )
 }

@@ -15,8 +15,9 @@ import androidx.compose.ui.platform.LocalFocusManager
 
 /**
  * Returns this modifier with modify applied on top only when predicate is true.
+ * Inline, so modify may read composition locals when called from a composable.
  */
-fun Modifier.modifyIf(predicate: Boolean, modify: Modifier.() -> Modifier): Modifier {
+inline fun Modifier.modifyIf(predicate: Boolean, modify: Modifier.() -> Modifier): Modifier {
     return this.then(
         if (predicate) {
             modify.invoke(this)

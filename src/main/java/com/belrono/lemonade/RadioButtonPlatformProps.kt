@@ -4,9 +4,9 @@ import androidx.compose.ui.unit.Dp
 import com.belrono.lemonade.core.LemonadeTextStyle
 
 /**
- * The private constructor means instances come only from inside this class.
+ * Circle and dot sizes, text styles and focus ring visibility of a radio button.
  */
-data class RadioButtonPlatformProps private constructor(
+data class RadioButtonPlatformProps(
     val componentSize: Dp,
     val checkedCircleSize: Dp,
     val labelStyle: LemonadeTextStyle,

@@ -2,7 +2,7 @@ package com.belrono.lemonade
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-private class RadioPreviewProvider : PreviewParameterProvider<RadioPreviewData> {
+internal class RadioPreviewProvider : PreviewParameterProvider<RadioPreviewData> {
     /**
      * Built once when the provider is created, not on each read.
      */

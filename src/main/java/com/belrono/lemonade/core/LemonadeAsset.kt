@@ -6,4 +6,4 @@ package com.belrono.lemonade.core
  * Assets are platform-specific representations of visual resources such as images, icons,
  * and drawables. All asset implementations should implement this interface.
  */
-interface LemonadeAsset
+sealed interface LemonadeAsset

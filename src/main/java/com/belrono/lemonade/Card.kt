@@ -59,7 +59,7 @@ private fun CoreCard(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(localRadius.current.radius400))
+            .clip(RoundedCornerShape(LocalRadius.current.radius400))
             .background(background.backgroundColor),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,

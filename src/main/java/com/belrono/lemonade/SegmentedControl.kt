@@ -53,7 +53,7 @@ fun LemonadeUi.SegmentedControl(
                     LemonadeUi.Icon(
                         asset = it,
                         contentDescription = property.label,
-                        assetSize = LemonadeAssetSize.Small,
+                        size = LemonadeAssetSize.Small,
                     )
                 }
                 LemonadeUi.Text(

@@ -32,7 +32,6 @@ import com.belrono.lemonade.core.LemonadeListItemVoice
 import com.belrono.lemonade.core.SelectListItemType
 
 import org.jetbrains.compose.ui.tooling.preview.PreviewParameter
-import org.jetbrains.compose.ui.tooling.preview.PreviewParameterProvider
 
 @Composable
 fun LemonadeUi.SelectListItem(
@@ -95,17 +94,17 @@ fun LemonadeUi.SelectListItem(
                     // The control gets onItemClicked directly, not the guarded row handler above.
                     SelectListItemType.Single -> RadioButton(
                         checked = checked,
-                        onCheckedChange = onItemClicked,
+                        onRadioButtonClicked = onItemClicked,
                         enabled = enabled,
                     )
 
                     SelectListItemType.Multiple -> Checkbox(
-                        checkboxStatus = if (checked) {
+                        status = if (checked) {
                             CheckboxStatus.Checked
                         } else {
                             CheckboxStatus.Unchecked
                         },
-                        onCheckedChange = onItemClicked,
+                        onCheckboxClicked = onItemClicked,
                         enabled = enabled,
                     )
                 }
@@ -377,128 +376,6 @@ private val LemonadeListItemVoice?.contentColor
 // region Preview
 
 
-private class SelectionListItemPreviewProvider : PreviewParameterProvider<SelectionListItemPreviewData> {
-    /**
-     * This yields every combination of 2 types × 4 boolean flags, which is 2 × 2⁴ = 32 previews.
-     */
-    override val values: Sequence<SelectionListItemPreviewData> = sequence {
-        listOf(
-            SelectListItemType.Single,
-            SelectListItemType.Multiple
-        ).forEach { type ->
-            listOf(
-                true,
-                false
-            ).forEach { enabled ->
-                listOf(
-                    true,
-                    false
-                ).forEach { leading ->
-                    listOf(
-                        true,
-                        false
-                    ).forEach { supportText ->
-                        listOf(
-                            true,
-                            false
-                        ).forEach { trailing ->
-                            yield(
-                                SelectionListItemPreviewData(
-                                    type = type,
-                                    enabled = enabled,
-                                    leading = leading,
-                                    supportText = supportText,
-                                    trailing = trailing
-                                )
-                            )
-                        }
-                    }
-                }
-            }
-        }
-    }
-}
-
-private class ResourceListItemPreviewProvider : PreviewParameterProvider<ResourceListItemPreviewData> {
-    /**
-     * This yields every combination of three boolean flags, which is 2³ = 8 previews.
-     */
-    override val values: Sequence<ResourceListItemPreviewData> = sequence {
-        listOf(
-            true,
-            false
-        ).forEach { enabled ->
-            listOf(
-                true,
-                false
-            ).forEach { supportText ->
-                listOf(
-                    true,
-                    false
-                ).forEach { withAddonSlot ->
-                    yield(
-                        ResourceListItemPreviewData(
-                            enabled = enabled,
-                            withAddonSlot = withAddonSlot,
-                            supportText = supportText,
-                        )
-                    )
-                }
-            }
-        }
-    }
-}
-
-private class ActionListItemPreviewProvider : PreviewParameterProvider<ActionListItemPreviewData> {
-    /**
-     * This yields every combination of three boolean flags, which is 2³ = 8 previews.
-     */
-    override val values: Sequence<ActionListItemPreviewData> = sequence {
-        listOf(
-            true,
-            false
-        ).forEach { enabled ->
-            listOf(
-                true,
-                false
-            ).forEach { supportText ->
-                listOf(
-                    true,
-                    false
-                ).forEach { trailingSlot ->
-                    yield(
-                        ActionListItemPreviewData(
-                            enabled = enabled,
-                            supportText = supportText,
-                            trailingSlot = trailingSlot,
-                        )
-                    )
-                }
-            }
-        }
-    }
-}
-
-private data class SelectionListItemPreviewData(
-    val type: SelectListItemType,
-    val enabled: Boolean,
-    val leading: Boolean,
-    val supportText: Boolean,
-    val trailing: Boolean,
-)
-
-private data class ResourceListItemPreviewData(
-    val enabled: Boolean,
-    val withAddonSlot: Boolean,
-    val supportText: Boolean,
-)
-
-private data class ActionListItemPreviewData(
-    val enabled: Boolean,
-    val supportText: Boolean,
-    val trailingSlot: Boolean,
-)
-
 @LemonadePreview
 @Composable
 private fun SelectListItemPreview(
@@ -512,7 +389,7 @@ private fun SelectListItemPreview(
         leadingSlot = if (previewData.leading) {
             {
                 LemonadeUi.Icon(
-                    asset = LemonadeIcons.Fingerprint,
+                    asset = LemonadeIcons.FingerPrint,
                     contentDescription = null,
                     size = LemonadeAssetSize.Medium
                 )
@@ -522,7 +399,7 @@ private fun SelectListItemPreview(
         trailingSlot = if (previewData.leading) {
             {
                 LemonadeUi.Icon(
-                    asset = LemonadeIcons.NavArrowRight,
+                    asset = LemonadeIcons.ChevronRight,
                     contentDescription = null,
                     size = LemonadeAssetSize.Medium
                 )
@@ -541,9 +418,9 @@ private fun ResourceListItemPreview(
         value = "Value",
         leadingSlot = {
             LemonadeUi.Icon(
-                asset = LemonadeIcons.NavArrowRight,
+                asset = LemonadeIcons.ChevronRight,
                 contentDescription = null,
-                size = LemonadeAssetSize.Lux,
+                size = LemonadeAssetSize.Large,
                 tint = LocalColors.current.content.contentPrimary
             )
         },
@@ -586,9 +463,9 @@ private fun ActionListItemPreviewProvider(
         },
         leadingSlot = {
             LemonadeUi.Icon(
-                asset = LemonadeIcons.NavArrowRight,
+                asset = LemonadeIcons.ChevronRight,
                 contentDescription = null,
-                size = LemonadeAssetSize.Lux
+                size = LemonadeAssetSize.Large
             )
         },
         trailingSlot = if (previewData.trailingSlot) {

@@ -19,7 +19,6 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import com.belrono.lemonade.core.LemonadeBadgeSize
 
 /**
@@ -65,6 +64,7 @@ private fun CoreBadge(
             text = text,
             modifier = Modifier.padding(horizontal = badgeProps.textHorizontalPadding, vertical = badgeProps.textVerticalPadding),
             style = badgeProps.textStyle,
+            color = LocalColors.current.content.contentOnBrandHigh,
         )
     }
 }
@@ -88,9 +88,7 @@ private fun getBadgeProps(size: LemonadeBadgeSize): BadgeProps =
             BadgeProps(
                 height = 20.dp,
                 horizontalPadding = LocalSpaces.current.spacing100,
-                textStyle = LocalTypographies.current.bodyXSmallSemiBold.textStyle.copy(
-                    color = LocalColors.current.content.contentOnBrandHigh,
-                ),
+                textStyle = LocalTypographies.current.bodyXSmallSemiBold,
                 textHorizontalPadding = 2.dp,
                 textVerticalPadding = LocalSpaces.current.spacing50,
             )
@@ -99,10 +97,9 @@ private fun getBadgeProps(size: LemonadeBadgeSize): BadgeProps =
             BadgeProps(
                 height = 16.dp,
                 horizontalPadding = LocalSpaces.current.spacing50,
-                textStyle = LocalTypographies.current.bodyXSmallSemiBold.textStyle.copy(
-                    color = LocalColors.current.content.contentOnBrandHigh,
-                    fontSize = 10.sp,
-                    lineHeight = 14.sp,
+                textStyle = LocalTypographies.current.bodyXSmallSemiBold.copy(
+                    fontSize = 10f,
+                    lineHeight = 14f,
                 ),
                 textHorizontalPadding = 1.dp,
                 textVerticalPadding = LocalSpaces.current.spacing50,

@@ -168,7 +168,7 @@ private fun CoreSwitch(
     }
 }
 
-public fun SwitchState.defaultSwitchProps(): SwitchSizeProps = when (this) {
+internal fun SwitchState.defaultSwitchProps(): SwitchSizeProps = when (this) {
     SwitchState.Default, SwitchState.Hover -> SwitchSizeProps(
         28.dp,
         48.dp,

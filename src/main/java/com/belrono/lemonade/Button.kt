@@ -52,8 +52,9 @@ public fun LemonadeUi.Button(
             } else {
                 leadingIcon?.let {
                     Icon(
-                        icon = leadingIcon,
-                        color = variant.variantData.contentColor,
+                        asset = leadingIcon,
+                        contentDescription = null,
+                        tint = variant.variantData.contentColor,
                     )
                 }
                 // This padding is added inside the row's own horizontal padding, so it also spaces
@@ -66,8 +67,9 @@ public fun LemonadeUi.Button(
                 )
                 trailingIcon?.let {
                     Icon(
-                        icon = trailingIcon,
-                        color = variant.variantData.contentColor,
+                        asset = trailingIcon,
+                        contentDescription = null,
+                        tint = variant.variantData.contentColor,
                     )
                 }
             }

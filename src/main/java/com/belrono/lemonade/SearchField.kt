@@ -79,7 +79,7 @@ private fun CoreSearchField(
 
     // The placeholder uses the same bodyMediumRegular typography, so it lines up with the typed
     // text.
-    val textStyle = LocalTypographies.current.bodyMediumRegular.getTextStyle()
+    val textStyle = LocalTypographies.current.bodyMediumRegular.textStyle
 
     BasicTextField(
         value = input,
@@ -154,8 +154,8 @@ private fun CoreSearchFieldDecorationBox(
     Row(
         modifier = modifier
             .shadowBorder(
-                shadowSpread = animatedFocusedShadowSpread,
-                shadowColor = animatedFocusedShadowColor,
+                width = animatedFocusedShadowSpread,
+                color = animatedFocusedShadowColor,
                 shape = searchFieldShape,
             )
             .clip(searchFieldShape)
@@ -171,7 +171,7 @@ private fun CoreSearchFieldDecorationBox(
         verticalAlignment = Alignment.CenterVertically
     ) {
         LemonadeUi.Icon(
-            resource = LemonadeIcons.Search,
+            asset = LemonadeIcons.Search,
             contentDescription = null,
             tint = LocalColors.current.content.contentPrimary
         )
@@ -214,7 +214,7 @@ private fun CoreSearchFieldDecorationBox(
                     indication = null,
                     onClick = onInputClear,
                 ),
-                resource = LemonadeIcons.CircleXSolid,
+                asset = LemonadeIcons.CircleXSolid,
                 contentDescription = null,
                 tint = LocalColors.current.content.contentSecondary
             )

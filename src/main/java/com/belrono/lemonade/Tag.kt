@@ -58,7 +58,7 @@ private fun CoreTag(label: String, icon: LemonadeIcons?, voice: TagVoice, modifi
         icon?.let {
             // Content description is null, so the label text is the tag's only description.
             LemonadeUi.Icon(
-                icon = it,
+                asset = it,
                 contentDescription = null,
                 size = LemonadeAssetSize.Small,
                 tint = voice.tintColor,
@@ -70,7 +70,7 @@ private fun CoreTag(label: String, icon: LemonadeIcons?, voice: TagVoice, modifi
         LemonadeUi.Text(
             text = label,
             modifier = Modifier.padding(horizontal = LocalSpaces.current.spacing50),
-            typography = LocalTypographies.current.bodyXSmallSemiBold,
+            style = LocalTypographies.current.bodyXSmallSemiBold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             color = voice.tintColor,
@@ -82,9 +82,8 @@ private fun CoreTag(label: String, icon: LemonadeIcons?, voice: TagVoice, modifi
  * Exhaustive over TagVoice, so a new voice needs a branch here and in containerColor. It is
  * composable because it reads the current colour theme.
  */
-@Composable
 private val TagVoice.tintColor: Color
-    get() = when (this) {
+    @Composable get() = when (this) {
         TagVoice.Neutral -> LocalColors.current.content.contentPrimary
         TagVoice.Critical -> LocalColors.current.content.contentCritical
         // Warning uses the caution colour tokens.
@@ -93,9 +92,8 @@ private val TagVoice.tintColor: Color
         TagVoice.Positive -> LocalColors.current.content.contentPositive
     }
 
-@Composable
 private val TagVoice.containerColor: Color
-    get() = when (this) {
+    @Composable get() = when (this) {
         TagVoice.Neutral -> LocalColors.current.background.bgNeutralSubtle
         TagVoice.Critical -> LocalColors.current.background.bgCriticalSubtle
         TagVoice.Warning -> LocalColors.current.background.bgCautionSubtle

@@ -1,7 +1,7 @@
 package com.belrono.lemonade
 
 import androidx.compose.animation.AnimatedContent
-import androidx.compose.animation.core.animateColorAsState
+import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.scaleIn
@@ -60,7 +60,7 @@ fun LemonadeUi.Checkbox(
 ) {
     // The labeled variant always shows the focus ring. It overrides focusVisible, which defaults
     // to false in defaultPlatformCheckboxProps.
-    val checkboxPlatformProperties = getPlatformCheckboxPropertiesProperties().copy(
+    val checkboxPlatformProperties = defaultPlatformCheckboxProps().copy(
         focusVisible = true,
     )
     val labelStyle = checkboxPlatformProperties.labelStyle
@@ -98,13 +98,13 @@ fun LemonadeUi.Checkbox(
         ) {
             LemonadeUi.Text(
                 text = label,
-                textStyle = labelStyle,
+                style = labelStyle,
             )
             // Support text is skipped only when null. An empty string still adds a text element.
             supportText?.let {
                 LemonadeUi.Text(
                     text = supportText,
-                    textStyle = checkboxPlatformProperties.supportTextStyle,
+                    style = checkboxPlatformProperties.supportTextStyle,
                     color = LocalColors.current.content.contentSecondary,
                 )
             }
@@ -143,7 +143,7 @@ private fun CoreCheckbox(
     onCheckboxClicked: () -> Unit,
     enabled: Boolean,
     modifier: Modifier = Modifier,
-    checkboxPlatformProps: CheckboxPlatformProps = getPlatformCheckboxPropertiesProperties(),
+    checkboxPlatformProps: CheckboxPlatformProps = defaultPlatformCheckboxProps(),
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 ) {
     val checkboxPlatformProperties = checkboxPlatformProps
@@ -256,7 +256,7 @@ private fun CoreCheckbox(
             checkboxIcon?.let {
                 // The content description is the status name, for example "Indeterminate".
                 LemonadeUi.Icon(
-                    icon = checkboxIcon,
+                    asset = checkboxIcon,
                     contentDescription = status.name,
                     size = LemonadeAssetSize.Medium,
                     tint = animatedIconTint,

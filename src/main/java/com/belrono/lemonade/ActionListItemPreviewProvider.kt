@@ -2,7 +2,7 @@ package com.belrono.lemonade
 
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 
-private class ActionListItemPreviewProvider : PreviewParameterProvider<ActionListItemPreviewData> {
+internal class ActionListItemPreviewProvider : PreviewParameterProvider<ActionListItemPreviewData> {
 
     /**
      * Built once when the provider is created; later reads reuse the same list.

@@ -76,7 +76,7 @@ public fun LemonadeUi.RadioButton(
         // own colours.
         Column(
             modifier =
-            Modifier.runIf(enabled.not()) { alpha(LocalOpacities.current.state.opacityDisabled) },
+            Modifier.modifyIf(enabled.not()) { alpha(LocalOpacities.current.state.opacityDisabled) },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
