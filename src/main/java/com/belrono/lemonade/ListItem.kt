@@ -479,6 +479,7 @@ private fun ActionListItemPreviewProvider(
         } else {
             null
         },
+        voice = if (previewData.voice) LemonadeListItemVoice.Neutral else LemonadeListItemVoice.Critical,
         enabled = previewData.enabled,
     )
 }
