@@ -17,10 +17,10 @@ internal fun BaseResponseModel.toIntent(
     .addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
     .apply {
         // The whole model is serialized here, and its requestId is also set separately below.
-        setModelData(encodingJson.encodeToString(this@toIntent))
-        setPayAppLibVersion("1.4.2")
-        setRequestId(this@toIntent.requestId)
-        setRequestingPackage(requestPackage)
-        setRequestingLibVersion(requestLibVersion)
-        setRequestingOwner(owner)
+        modelData = encodingJson.encodeToString(this@toIntent)
+        payAppLibVersion = "1.4.2"
+        this.requestId = this@toIntent.requestId
+        requestingPackage = requestPackage
+        requestingLibVersion = requestLibVersion
+        requestingOwner = owner
     }

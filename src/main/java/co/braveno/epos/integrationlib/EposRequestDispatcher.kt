@@ -17,7 +17,7 @@ import co.braveno.epos.models.internal.InternalRequestModel
 import co.braveno.epos.models.internal.toIntent
 import co.braveno.epos.models.mappers.HandlerApp
 import co.braveno.epos.models.mappers.OldRequestModel
-import co.braveno.epos.models.mappers.getRequestId
+import co.braveno.epos.models.mappers.requestId
 import co.braveno.epos.models.mappers.toIntent
 import co.braveno.epos.models.request.BaseRequestModel
 import co.braveno.epos.models.request.ExtensionRequestModel
@@ -183,18 +183,18 @@ internal class EposRequestDispatcher(
         // grants.
         when (requestModel) {
             is PrintReceiptImage -> {
-                grantUris(app, handlerAppPackageName, listOf(requestModel.uri))
+                grantUris(app, handlerAppPackageName, listOf(requestModel.absolutePath))
             }
             is PrintReceiptTemplate -> {
                 // Images can sit both in multi-element rows and in single-element rows, so both
                 // row kinds are scanned.
                 requestModel.rows.filterIsInstance<ReceiptRow.Items>().forEach { rowItems ->
-                    val uris = rowItems.items.filterIsInstance<RowElement.Image>().map { it.uri }
+                    val uris = rowItems.items.filterIsInstance<RowElement.Image>().map { it.absolutePath }
                     grantUris(app, handlerAppPackageName, uris)
                 }
                 requestModel.rows.filterIsInstance<ReceiptRow.Item>().forEach { rowItems ->
                     if (rowItems.item is RowElement.Image) {
-                        grantUris(app, handlerAppPackageName, listOf((rowItems.item as RowElement.Image).uri))
+                        grantUris(app, handlerAppPackageName, listOf((rowItems.item as RowElement.Image).absolutePath))
                     }
                 }
             }
@@ -283,7 +283,7 @@ internal class EposRequestDispatcher(
             // Starting activities from the background is restricted from Android 10 (Q). If the
             // process is already in the foreground the activity starts at once; otherwise the
             // start is deferred off the calling thread.
-            if (processInForegroundStateHolder.isOnForeground().value) {
+            if (processInForegroundStateHolder.isOnForeground.value) {
                 startActivity(intent)
             } else {
                 GlobalScope.launch(Dispatchers.Main) {
@@ -292,7 +292,7 @@ internal class EposRequestDispatcher(
                     // timeout, which maps to true.
                     val hasTimedOut: Boolean = withTimeoutOrNull(2.seconds) {
                         processInForegroundStateHolder
-                            .isOnForeground()
+                            .isOnForeground
                             .first { it }
 
                         startActivity(intent)
@@ -303,11 +303,11 @@ internal class EposRequestDispatcher(
                         this@EposRequestDispatcher.log(
                             "EposRequestDispatcher",
                             "Waiting for app to be in foreground timed out, responded with ForegroundRequestCalledFromBackground..",
-                            requestId = intent.getRequestId(),
+                            requestId = intent.requestId,
                         )
                         // The caller already received SentSuccessfully, so a timeout is reported
                         // only through the listener, under the intent's request id.
-                        listener.onResponse(ForegroundRequestCalledFromBackground(intent.getRequestId()))
+                        listener.onResponse(ForegroundRequestCalledFromBackground(intent.requestId))
                     }
                 }
             }

@@ -17,7 +17,7 @@ interface EposRequestDispatcherApi {
     /**
      * Package name of the payment app to which requests can be sent
      */
-    val availablePaymentAppPackageName: String?
+    fun getAvailablePaymentAppPackageName(): String?
 
     /**
      * Check whether the payment app is available on the device.

@@ -34,3 +34,6 @@ private fun compositionRootForOwner(owner: String): CompletableDeferred<Composit
         }
     }
 }
+
+/** Gives a class that Android creates, such as the response receiver, access to the composition roots. */
+interface CompositionRootAccessor
