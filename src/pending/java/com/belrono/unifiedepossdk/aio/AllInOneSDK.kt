@@ -3,7 +3,7 @@ package com.belrono.unifiedepossdk.aio
 import com.belrono.unifiedepossdk.TeyaCommonTransactionsApi
 
 interface AllInOneSDK {
-    val printingApi: AioReceiptPrintingApi
+    val printingApi: AioReceiptPrintingApi?
 
     /*
      * This value should be checked before attempting any transaction status or any payment, to
@@ -19,5 +19,5 @@ interface AllInOneSDK {
         skipApprovedScreen: Boolean = false,
         allowPaymentAppTips: Boolean = true,
         showReceiptOptionsOnPaymentApp: Boolean = false
-    ): TeyaCommonTransactionsApi
+    ): TeyaCommonTransactionsApi?
 }

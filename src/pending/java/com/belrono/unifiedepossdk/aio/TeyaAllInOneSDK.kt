@@ -15,7 +15,7 @@ object TeyaAllInOneSDK {
     ): AllInOneSDK {
         // Only a given logger is wrapped and logs platform info. Calling init again replaces it,
         // and passing null clears it.
-        _logger = logger?.let { UnifiedSdkLoggerImpl(it) }?.also { platformInfoLog(it) }
+        _logger = logger?.let { UnifiedSdkLoggerImpl(it) }?.also { it.platformInfoLog() }
 
         return AndroidAllInOneSDK(onMissedResponseListener, eposInstanceId)
     }

@@ -16,21 +16,21 @@ internal class AioLibRequestSender(
     private val eposRequestDispatcherApi: EposRequestDispatcherApi,
     internal val aioResponsePublisher: AioResponsePublisher
 ) {
-    suspend fun request(request: RequestModel, onSentSuccessfully: (() -> Unit)? = null): ResponseModel {
+    suspend fun request(requestModel: RequestModel, onSent: (() -> Unit)? = null): ResponseModel {
         return coroutineScope {
             // Subscribe before dispatching so the response cannot be missed
-            val responseDeferred = async { aioResponsePublisher.awaitResponseFor(request.requestId) }
+            val responseDeferred = async { aioResponsePublisher.awaitResponseFor(requestModel.requestId) }
 
-            val result = eposRequestDispatcherApi.request(request)
+            val result = eposRequestDispatcherApi.request(requestModel)
             // On a failed dispatch the pending wait is cancelled and the same requestId is
             // answered locally, so the caller never suspends.
             if (result !is SentSuccessfully) {
                 responseDeferred.cancel()
-                return@coroutineScope EposDisabledResponse(request.requestId)
+                return@coroutineScope EposDisabledResponse(requestModel.requestId)
             }
 
             // Runs only after a successful send, before waiting for the reply.
-            onSentSuccessfully?.invoke()
+            onSent?.invoke()
 
             return@coroutineScope responseDeferred.await()
         }

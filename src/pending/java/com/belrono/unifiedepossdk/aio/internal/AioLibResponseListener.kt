@@ -73,14 +73,14 @@ internal class AioLibResponseListener(
                         is RefundPaymentResponse -> {
                             missedResponseListener.onMissedRefundResponse(
                                 gatewayPaymentId = response.toGatewayPaymentId(),
-                                refundResultDetails = response.toRefundResultDetails()
+                                result = response.toRefundResultDetails()
                             )
                         }
 
                         is PrintReceiptResponse -> {
                             missedResponseListener.onMissedReceiptResponse(
                                 gatewayTransactionId = response.toGatewayTransactionId(),
-                                printResult = response.toPrintResult()
+                                result = response.toPrintResult()
                             )
                         }
 
@@ -89,8 +89,8 @@ internal class AioLibResponseListener(
                             val eposRequestId = response.toEposRequestId()
 
                             missedResponseListener.onMissedPaymentResponse(
-                                eposRequestId = eposRequestId,
-                                paymentStateDetails = response.toPaymentStateDetails(eposRequestId)
+                                eposTransactionId = eposRequestId,
+                                finalState = response.toPaymentStateDetails(eposRequestId)
                             )
                         }
 

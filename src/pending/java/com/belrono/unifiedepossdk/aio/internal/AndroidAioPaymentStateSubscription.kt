@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
 /**
  * AIO specific implementation for a [PaymentStateSubscription].
  */
-private class AndroidAioPaymentStateSubscription(
+internal class AndroidAioPaymentStateSubscription(
     private val requestSender: AioLibRequestSender,
     private val eposTransactionId: String,
     private val scope: CoroutineScope,
@@ -145,9 +145,9 @@ private class AndroidAioPaymentStateSubscription(
         // valueOf throws for a code that is not a Currency constant. This happens before launch,
         // so the caller gets the exception and the state stays Pending.
         val coreAPICurrency = Currency.valueOf(currency)
-        val aioAmount = sdkMinorUnitsToAioBigDecimal(minorUnits = amount, currency = coreAPICurrency)
+        val aioAmount = amount.sdkMinorUnitsToAioBigDecimal(coreAPICurrency)
         // A null tip is sent as zero.
-        val eposTip = tip?.let { sdkMinorUnitsToAioBigDecimal(minorUnits = it, currency = coreAPICurrency) } ?: BigDecimal.ZERO
+        val eposTip = tip?.let { it.sdkMinorUnitsToAioBigDecimal(coreAPICurrency) } ?: BigDecimal.ZERO
         scope.launch {
             val eposCurrency = co.braveno.epos.models.common.Currency(
                 currency,
@@ -157,8 +157,8 @@ private class AndroidAioPaymentStateSubscription(
             // The state stays Pending until the request is actually sent, and only then becomes
             // InProgress.
             val response = requestSender.request(
-                request = SalePayment(
-                    eposTransactionId.aioRequestIdFromEposTransactionId(),
+                requestModel = SalePayment(
+                    aioRequestIdFromEposTransactionId(eposTransactionId),
                     aioAmount,
                     eposCurrency,
                     eposTip,
@@ -166,7 +166,7 @@ private class AndroidAioPaymentStateSubscription(
                     purchaseData?.toEposRequest(),
                     eposTransactionId
                 ),
-                onRequestSent = {
+                onSent = {
                     paymentState.update {
                         it.copy(
                             state = PaymentState.InProgress

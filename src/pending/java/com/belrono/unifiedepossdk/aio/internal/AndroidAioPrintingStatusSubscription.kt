@@ -53,20 +53,20 @@ internal class AndroidAioPrintingStatusSubscription(
      * until the first Printed or Failed.
      */
     private val printingState: StateFlowSubscription<PrintStateDetails> = StateFlowSubscription(
-        initialValue = PrintStateDetails(
-            requestId = UUID.randomUUID().toString(),
+        initialState = PrintStateDetails(
+            receiptId = UUID.randomUUID().toString(),
             status = PrintStatus.ConnectingToPrinter,
-            reason = null,
-            message = null
+            printFailure = null,
+            errorMessage = null
         ),
-        shouldUnsubscribe = { it.status.isFinal() },
+        isFinal = { it.status.isFinal },
         scope = scope,
         logger = TeyaAllInOneSDK.logger,
         tag = "PrintingStatusSubscription"
     )
     override fun subscribe(listener: PrintingStatusSubscription.Listener): PrintingStatusSubscription {
         printingState.subscribeToChanges(
-            changeListener = object : ChangeListener<PrintStateDetails> {
+            listener = object : ChangeListener<PrintStateDetails> {
                 // The caller's listener is the tag, so unsubscribe(listener) can find and remove
                 // this wrapper by passing the same listener instance.
                 override val tag: PrintingStatusSubscription.Listener = listener
@@ -110,12 +110,12 @@ internal class AndroidAioPrintingStatusSubscription(
                 )
             )
             if (response is PrintReceiptResponse) {
-                printingState.update { toPrintResult(response) }
+                printingState.update { response.toPrintResult() }
             } else {
                 printingState.update {
                     // Any response that isn't a PrintReceiptResponse is reported as Failed/Other
                     // and keeps the current request ID and message.
-                    it.copy(status = Failed, reason = PrintFailure.Other)
+                    it.copy(status = Failed, printFailure = PrintFailure.Other)
                 }
             }
         }
@@ -138,7 +138,7 @@ internal class AndroidAioPrintingStatusSubscription(
                                 val eposElementResult = row.item.toEposElement(handlerAppPackageName)
                                 eposElementResult.tempFileUri?.let { tempFileUris.add(it.toString()) }
                                 EposReceiptRow.Item(
-                                    element = eposElementResult.element
+                                    item = eposElementResult.element
                                 )
                             }
 
@@ -148,14 +148,14 @@ internal class AndroidAioPrintingStatusSubscription(
                                 val eposElementResult = row.items.map { it.toEposElement(handlerAppPackageName) }
                                 eposElementResult.forEach { it.tempFileUri?.let { uri -> tempFileUris.add(uri.toString()) } }
                                 EposReceiptRow.Items(
-                                    elements = eposElementResult.map { it.element }
+                                    items = eposElementResult.map { it.element }
                                 )
                             }
 
                             is ReceiptRow.Divider -> EposReceiptRow.Divider
                             is ReceiptRow.Spacer -> EposReceiptRow.Spacer
                             is ReceiptRow.Table -> EposReceiptRow.Table(
-                                columns = row.headerCells.map { tableHeaderCell ->
+                                headerCells = row.headerCells.map { tableHeaderCell ->
                                     EposTableHeaderCell(
                                         element = tableHeaderCell.element.toEposElement(),
                                         weight = tableHeaderCell.weight
@@ -185,13 +185,13 @@ internal class AndroidAioPrintingStatusSubscription(
             val finalResult = if (response is PrintReceiptResponse) {
                 response.toCustomPrintResult()
             } else {
-                printingState.value.copy(status = Failed, reason = PrintFailure.Other)
+                printingState.value.copy(status = Failed, printFailure = PrintFailure.Other)
             }
 
             // Runs on success and on failure, because the files are only needed while the request
             // is in flight.
             tempFileUris.forEach { fileUri ->
-                deleteFile(Uri.parse(fileUri), handlerAppPackageName)
+                Uri.parse(fileUri).deleteFile(handlerAppPackageName)
             }
 
             printingState.update { finalResult }
@@ -220,10 +220,10 @@ internal class AndroidAioPrintingStatusSubscription(
             val finalResult = if (response is PrintReceiptResponse) {
                 response.toCustomPrintResult()
             } else {
-                printingState.value.copy(status = Failed, reason = PrintFailure.Other)
+                printingState.value.copy(status = Failed, printFailure = PrintFailure.Other)
             }
             // Deleted before the final state is published, as in the template print.
-            deleteFile(Uri.parse(tempFileUri), handlerAppPackageName)
+            Uri.parse(tempFileUri).deleteFile(handlerAppPackageName)
             printingState.update { finalResult }
         }
     }
@@ -297,10 +297,10 @@ internal class AndroidAioPrintingStatusSubscription(
             null
         }
         return PrintStateDetails(
-            requestId = this.requestId,
+            receiptId = this.requestId,
             status = status,
-            reason = reason,
-            message = reason?.name,
+            printFailure = reason,
+            errorMessage = reason?.name,
         )
     }
 

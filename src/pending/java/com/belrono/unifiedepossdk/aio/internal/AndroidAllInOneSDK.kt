@@ -26,16 +26,16 @@ internal class AndroidAllInOneSDK(onMissedResponseListener: MissedResponseListen
         EposRequestDispatcherApi.init(
             application,
             aioLibResponseListener,
-            libApiKey = null,
-            instanceId = (eposInstanceId ?: application.packageName) + ".unified-epos-sdk@@version=1.3.1",
+            extensionListener = null,
+            owner = (eposInstanceId ?: application.packageName) + ".unified-epos-sdk@@version=1.3.1",
         )
 
     private val aioLibRequestSender = AioLibRequestSender(eposDispatcher, aioLibResponseListener)
 
-    override fun isAvailable(): Boolean =
-        eposDispatcher.isPaymentAppAvailable()
+    override val isAvailable: Boolean
+        get() = eposDispatcher.isPaymentAppAvailable()
 
-    override fun getPrintingApi(): AioReceiptPrintingApi? {
+    override val printingApi: AioReceiptPrintingApi? get() {
         val paymentAppPackageName = eposDispatcher.getAvailablePaymentAppPackageName() ?: return null
         // Payment apps whose package starts with "com.belrono.ac" get no printing API; no available
         // payment app also gives null.
@@ -53,7 +53,7 @@ internal class AndroidAllInOneSDK(onMissedResponseListener: MissedResponseListen
         eposDispatcher
             .request(
                 PayAppConfigRequest(
-                    transactionId = "initial-config-request",
+                    requestId = "initial-config-request",
                     receiptHandlingMode = when (showReceiptOptionsOnPaymentApp) {
                         true -> PayAppConfigRequest.ReceiptHandlingMode.IncludedOnPaymentFlows
                         false -> PayAppConfigRequest.ReceiptHandlingMode.UnifiedEposWithoutDCC
@@ -64,14 +64,14 @@ internal class AndroidAllInOneSDK(onMissedResponseListener: MissedResponseListen
                         true -> PayAppConfigRequest.ResultScreenMode.AlwaysShowDeclinedOnPaymentFlow
                         false -> PayAppConfigRequest.ResultScreenMode.AlwaysShowOnPaymentFlow
                     },
-                    allowToOverrideResultScreenModeWithTip = allowPaymentAppTips,
+                    allowPayAppTips = allowPaymentAppTips,
                 )
             )
             .let { sendingResult ->
                 return when (sendingResult) {
                     is SentSuccessfully -> AndroidAioTeyaTransactionsApi(
                         requestSender = aioLibRequestSender,
-                        coroutineScope = coroutineScope,
+                        scope = coroutineScope,
                     )
 
                     else -> null
