@@ -15,7 +15,7 @@ object TeyaAllInOneSDK {
     ): AllInOneSDK {
         // Only a given logger is wrapped and logs platform info. Calling init again replaces it,
         // and passing null clears it.
-        _logger = logger?.let { UnifiedSdkLoggerImpl(it) }?.also { it.platformInfoLog() }
+        _logger = logger?.let { UnifiedSdkLoggerImpl(it) }?.also { platformInfoLog(it) }
 
         return AndroidAllInOneSDK(onMissedResponseListener, eposInstanceId)
     }

@@ -6,6 +6,13 @@ import co.braveno.epos.models.response.SalePaymentResponse
 import com.belrono.feature.basketdata.PurchaseData
 import com.belrono.finance.models.Currency
 import com.belrono.unifiedepossdk.PaymentStateSubscription
+import com.belrono.unifiedepossdk.PaymentStateSubscription.CancellationResult
+import com.belrono.unifiedepossdk.PaymentStateSubscription.CancellationResultInfo
+import com.belrono.unifiedepossdk.PaymentStateSubscription.DeprecatedCancellationResult
+import com.belrono.unifiedepossdk.PaymentStateSubscription.PaymentState
+import com.belrono.unifiedepossdk.PaymentStateSubscription.PaymentStateChangeListener
+import com.belrono.unifiedepossdk.PaymentStateSubscription.PaymentStateDetails
+import com.belrono.unifiedepossdk.PaymentStateSubscription.PaymentStateReason
 import com.belrono.unifiedepossdk.aio.TeyaAllInOneSDK
 import com.belrono.unifiedepossdk.commons.utils.onUiThread
 
@@ -124,13 +131,13 @@ internal class AndroidAioPaymentStateSubscription(
     override fun cancelPayment(onResult: DeprecatedCancellationResult) {
         // Cancellation currently not supported from the AIO side
         onUiThread {
-            onResult(CancellationResult.NotSupported)
+            onResult.invoke(CancellationResult.NotSupported)
         }
     }
 
     override fun cancelPayment(onResult: (CancellationResultInfo) -> Unit) {
         onUiThread {
-            onResult(CancellationResultInfo(paymentCancellationResult = CancellationResult.NotSupported, cancellationId = null))
+            onResult(CancellationResultInfo(result = CancellationResult.NotSupported, error = null))
         }
     }
     // endregion

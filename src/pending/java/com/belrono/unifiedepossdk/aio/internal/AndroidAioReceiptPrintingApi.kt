@@ -26,7 +26,7 @@ import com.belrono.unifiedepossdk.models.GatewayRefundId
  * Each print call runs in its own child scope. Its SupervisorJob is parented to the shared scope's
  * Job, so cancelling the shared scope also stops pending prints.
  */
-class AndroidAioReceiptPrintingApi(
+internal class AndroidAioReceiptPrintingApi(
     private val handlerAppPackageName: String,
     private val requestSender: AioLibRequestSender,
     private val scope: CoroutineScope
@@ -70,7 +70,7 @@ class AndroidAioReceiptPrintingApi(
         }
     }
 
-    override val type: IntegrationType = IntegrationType.AllInOne
+    val type: IntegrationType = IntegrationType.AllInOne
 }
 
 /**

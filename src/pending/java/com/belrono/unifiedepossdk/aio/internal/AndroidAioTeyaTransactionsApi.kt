@@ -44,7 +44,7 @@ internal class AndroidAioTeyaTransactionsApi(
     private val requestSender: AioLibRequestSender,
     internal val scope: CoroutineScope,
 ) : TeyaCommonTransactionsApi {
-    override val type: IntegrationType = IntegrationType.AllInOne
+    val type: IntegrationType = IntegrationType.AllInOne
 
     override fun makePayment(
         transactionId: String,
@@ -122,7 +122,7 @@ internal class AndroidAioTeyaTransactionsApi(
             val details = when (response) {
                 is RefundPaymentResponse -> response.toRefundResultDetails()
                 else -> ResultDetails(
-                    refundType = null,
+                    gatewayRefundId = null,
                     result = Failed,
                 )
             }
@@ -142,12 +142,12 @@ internal fun RefundPaymentResponse.toGatewayPaymentId(): GatewayPaymentId =
 internal fun RefundPaymentResponse.toRefundResultDetails(): RefundResultDetails =
     when (this) {
         is RefundPaymentResponse.Approved -> RefundResultDetails(
-            refundId = GatewayRefundId(refundId),
+            gatewayRefundId = GatewayRefundId(refundId),
             result = RefundResult.Success,
         )
 
         is RefundPaymentResponse.Failed -> RefundResultDetails(
-            refundId = refundId?.let { GatewayRefundId(it) },
+            gatewayRefundId = refundId?.let { GatewayRefundId(it) },
             result = when (reason) {
                 // Non-refundable payments, currency mismatches and bad sale ids all collapse into
                 // one result. Callers cannot tell them apart.
@@ -207,7 +207,7 @@ private fun SalePaymentResponse.Failed.toNewState(
         eposTransactionId = eposTransactionId,
         amount = amountValue,
         tip = tipValue,
-        currencyCode = currency,
+        currency = currency,
         state = when (reason) {
             // State and reason are mapped in two separate exhaustive whens. A new failure reason
             // breaks compilation in both, and the two must stay consistent.
@@ -216,7 +216,6 @@ private fun SalePaymentResponse.Failed.toNewState(
             SaleFailureReason.CURRENCY_NOT_AVAILABLE -> PaymentState.ProcessingFailed
             SaleFailureReason.DECLINED -> PaymentState.ProcessingFailed
         },
-        null,
         reason = when (reason) {
             SaleFailureReason.CANCELLED -> PaymentStateReason.CanceledByUser
             SaleFailureReason.FAILED -> PaymentStateReason.Unknown
@@ -226,7 +225,7 @@ private fun SalePaymentResponse.Failed.toNewState(
             SaleFailureReason.DECLINED -> PaymentStateReason.ProcessingFailedDeclinedOnline
         },
         metadata = null,
-        epochTimestamp = creationDateEpochTimestamp,
+        transactionTimestamp = creationDateEpochTimestamp,
     )
 }
 
@@ -242,20 +241,19 @@ private fun SalePaymentResponse.Approved.toNewState(
         tip = tip
             ?.movePointRight(inputCurrency.isoExponent)
             ?.toInt()?.takeIf { it > 0 },
-        currencyCode = inputCurrency.name,
+        currency = inputCurrency.name,
         state = PaymentState.Successful,
-        null,
-        identifiers = publicTransactionId,
+        gatewayPaymentId = publicTransactionId,
         reason = null,
         metadata = PaymentStateDetails.Metadata(
             card = PaymentStateDetails.Metadata.Card(
-                cardPanLastFourDigits = maskedPan?.takeLast(4).orEmpty(),
-                cardIssuerCountryCode = extendedData?.cardIssuingCountry,
-                cardBrand = strCardBrandToMetadata(extendedData?.cardBrand),
-                cardType = extendedData?.cardType?.strToCardType()
+                last4 = maskedPan?.takeLast(4).orEmpty(),
+                issuingCountry = extendedData?.cardIssuingCountry,
+                brand = strCardBrandToMetadata(extendedData?.cardBrand),
+                type = extendedData?.cardType?.strToCardType()
             ),
             entryMode = extendedData?.cardEntryMode?.strCardEntryModeToMetadata(),
-            cardVerificationMethod = extendedData?.verificationMethod?.let { method ->
+            verificationMethod = extendedData?.verificationMethod?.let { method ->
                 when (method) {
                     CardVerificationMethod.NoCvm -> PaymentStateDetails.Metadata.VerificationMethod.None
                     CardVerificationMethod.OnlinePin -> PaymentStateDetails.Metadata.VerificationMethod.OnlinePin
@@ -264,13 +262,13 @@ private fun SalePaymentResponse.Approved.toNewState(
                     CardVerificationMethod.ConsumerDevice -> PaymentStateDetails.Metadata.VerificationMethod.OnDevice
                 }
             },
-            applicationIdentifier = extendedData?.applicationId,
-            seTransactionId = null,
+            applicationId = extendedData?.applicationId,
+            merchantAcquiringId = null,
             responseCode = extendedData?.responseCode,
-            cardAuthCode = extendedData?.approvalCode,
+            authorisationCode = extendedData?.approvalCode,
             dcc = dccData?.toSdkDcc()
         ),
-        epochTimestamp = creationDateEpochTimestamp,
+        transactionTimestamp = creationDateEpochTimestamp,
     )
 }
 
@@ -377,11 +375,11 @@ private fun String?.strToCardType(): PaymentStateDetails.Metadata.CardType {
  */
 private fun DccData.toSdkDcc(): PaymentStateDetails.Metadata.Dcc =
     PaymentStateDetails.Metadata.Dcc(
-        uplift = "${(conversionFee * BigDecimal(100)).stripTrailingZeros().toPlainString()}%",
+        conversionFee = "${(conversionFee * BigDecimal(100)).stripTrailingZeros().toPlainString()}%",
         disclaimer = disclaimer,
         exchangeRate = exchangeRate.toString(),
         transactionAmount = transactionAmount
             .movePointRight(Currency.valueOf(transactionCurrency.alphaCode).isoExponent)
             .toInt(),
-        transactionCurrencyCode = transactionCurrency.alphaCode,
+        transactionCurrency = transactionCurrency.alphaCode,
     )
