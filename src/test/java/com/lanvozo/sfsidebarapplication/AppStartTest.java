@@ -12,7 +12,6 @@ import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
 
-import com.google.firebase.FirebaseApp;
 import com.lanvozo.stubs.stockserver.RefusingStockServer;
 
 import org.junit.After;
@@ -42,7 +41,6 @@ public class AppStartTest {
                 .putBoolean("cashlink_enabled", true)
                 .putBoolean("cheers_enabled", true)
                 .commit();
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.navigation.Navigation;
 import androidx.preference.PreferenceManager;
 
-import com.google.firebase.FirebaseApp;
 import com.lanvozo.stubs.stockserver.RefusingStockServer;
 
 import org.junit.Test;
@@ -38,7 +37,6 @@ public class StartApp {
         try (RefusingStockServer stockServer = new RefusingStockServer(0)) {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                     .putString("baseURLstr", "http://127.0.0.1:" + stockServer.getPort()).commit();
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             MainActivity activity = controller.get();
             ShadowLooper.idleMainLooper();
