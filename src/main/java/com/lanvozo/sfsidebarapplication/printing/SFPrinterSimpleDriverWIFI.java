@@ -83,17 +83,17 @@ public class SFPrinterSimpleDriverWIFI extends SFBlockingPrinter {
         final int finalSplitValue = splitValue;
         connectAndThen((socket, outputStream, inputStream) -> {
             if (beeper) {
-                outputStream.write(new byte[]{}); // Beep
+                outputStream.write(new byte[]{0x1B, 0x42, 3, 2}); // Beep
                 outputStream.flush();
             }
-            outputStream.write(new byte[]{}); // wakeUp
+            outputStream.write(new byte[]{0x10, 0x04, 0x02}); // status request (DLE EOT 2)
             outputStream.flush();
             byte[] statusResult = readByteWithTimeout(socket, inputStream, 5000);
             if (statusResult.length == 0) throw new PrinterException("A nyomtató nem küld visszajelzést!");
             List<String> reasons = SFDeviceUtils.parseEscPosOfflineReason( statusResult[0] );
             if (!reasons.isEmpty()) {
                 SystemClock.sleep(1000); //Waiting before sending another status request
-                outputStream.write(new byte[]{}); // wakeUp
+                outputStream.write(new byte[]{0x10, 0x04, 0x02}); // status request
                 outputStream.flush();
                 statusResult = readByteWithTimeout(socket, inputStream, 5000);
                 if (statusResult.length == 0) throw new PrinterException("A nyomtató nem küld visszajelzést!");
@@ -121,7 +121,7 @@ public class SFPrinterSimpleDriverWIFI extends SFBlockingPrinter {
             outputStream.flush();
             outputStream.write(new byte[]{}); // wakeUp
             outputStream.flush();
-            outputStream.write(new byte[]{}); // wakeUp
+            outputStream.write(new byte[]{0x10, 0x04, 0x02}); // status request, answered once the job is printed
             outputStream.flush();
             readByteWithTimeout(socket, inputStream, 60000); //A visszajelzésre való várakozás.
             if (finalSplitValue != 0) SystemClock.sleep(800);

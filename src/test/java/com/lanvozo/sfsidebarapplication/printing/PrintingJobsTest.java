@@ -1,0 +1,156 @@
+package com.lanvozo.sfsidebarapplication.printing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.navigation.Navigation;
+import androidx.preference.PreferenceManager;
+
+import com.lanvozo.sfsidebarapplication.MainActivity;
+import com.lanvozo.sfsidebarapplication.MainApplication;
+import com.lanvozo.sfsidebarapplication.R;
+import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceCopyPrint;
+import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceDantsuPrint;
+import com.lanvozo.stubs.printers.NetworkReceiptPrinter;
+import com.lanvozo.stubs.stockserver.RefusingStockServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+/** Print jobs from the page's bridges and the local print server to a network printer stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, shadows = RenderingWebViewShadow.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PrintingJobsTest {
+    private static final String RECEIPT = "<p>Asztal 4</p><p>2 x Espresso</p><p>Összesen: 1200 Ft</p>";
+
+    private RefusingStockServer stockServer;
+    private NetworkReceiptPrinter printer;
+    private MainActivity activity;
+
+    private WebView startApp(Map<String, Object> settings) throws Exception {
+        stockServer = new RefusingStockServer(0);
+        printer = new NetworkReceiptPrinter(9100);
+        android.content.SharedPreferences.Editor editor = PreferenceManager
+                .getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("baseURLstr", "http://127.0.0.1:" + stockServer.getPort())
+                .putString("printer_address", "127.0.0.1")
+                .putString("printer_connection_type", "wifi")
+                .putInt("print_delay", 0);
+        settings.forEach((key, value) -> {
+            if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
+            else editor.putString(key, (String) value);
+        });
+        editor.commit();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity.findViewById(R.id.webview);
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (printer != null) printer.close();
+        if (stockServer != null) stockServer.close();
+    }
+
+    /** Runs the main looper until the printer has a job, so the printing thread's renders go on. */
+    private byte[] awaitPrintedJob() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            byte[] job = printer.awaitJob(50);
+            if (job != null) return job;
+        }
+        throw new AssertionError("the printer received no job");
+    }
+
+    @Test
+    public void pagePrintsHtmlOnTheDantsuWifiPrinter() throws Exception {
+        WebView page = startApp(Map.of("printer_driver", "dantsu", "printer_internal", true));
+        WebView hidden = activity.findViewById(R.id.hiddenwebviewMain);
+        shadowOf(hidden).performSuccessfulPageLoadClientCallbacks();
+        ((WebInterfaceDantsuPrint) shadowOf(page).getJavascriptInterface("dantsuPrintInterface")).print(RECEIPT);
+
+        byte[] job = awaitPrintedJob();
+        assertEquals(0x1B, job[0]); // ESC @ first, then the receipt as a 384-dot raster image
+        assertTrue(NetworkReceiptPrinter.blackDots(job) > 100);
+        assertEquals(48, job[6]);
+    }
+
+    @Test
+    public void copyPrintGoesThroughTheQueueToTheSimpleDriverPrinter() throws Exception {
+        WebView page = startApp(Map.of("printer_driver", "simpledriver", "printer_size", "80"));
+        ((WebInterfaceCopyPrint) shadowOf(page).getJavascriptInterface("copyPrintInterface")).print(RECEIPT);
+
+        byte[] job = awaitPrintedJob();
+        assertEquals(0x10, job[0]); // status request first
+        assertTrue(NetworkReceiptPrinter.blackDots(job) > 100);
+        assertEquals(1, activity.getPrintingQueue().getTotalSuccessfulJobCount());
+    }
+
+    private static String shownMessage() {
+        ShadowLooper.idleMainLooper();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static HttpURLConnection request(String method, String path, String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:5000" + path).openConnection();
+        http.setRequestMethod(method);
+        if (json != null) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        http.getResponseCode();
+        return http;
+    }
+
+    @Test
+    public void kitchenTicketsSentToTheLocalPrintServerReachTheNamedPrinter() throws Exception {
+        startApp(Map.of("printer_internal", true, "printer_enable_server", true));
+        // The multi-printer page saves the kitchen printer as slot 1.
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.multiPrinterSettings);
+        ShadowLooper.idleMainLooper();
+        TableRow row = (TableRow) ((TableLayout) activity.findViewById(R.id.printer_table_layout)).getChildAt(0);
+        ((EditText) row.getChildAt(1)).setText("Konyha");
+        ((EditText) row.getChildAt(2)).setText("127.0.0.1");
+        ((Spinner) row.getChildAt(3)).setSelection(1);
+        activity.findViewById(R.id.save_button).performClick();
+
+        assertEquals("alive!", new String(request("GET", "/alive", null).getInputStream().readAllBytes()));
+        HttpURLConnection options = request("OPTIONS", "/", null);
+        assertEquals(204, options.getResponseCode());
+        assertEquals("*", options.getHeaderField("Access-Control-Allow-Origin"));
+
+        assertEquals(200, request("POST", "/", "{\"htmlCodes\":{\"1\":\"" + RECEIPT + "\"},"
+                + "\"printerNames\":{\"1\":\"Konyha\"}}").getResponseCode());
+        assertTrue(NetworkReceiptPrinter.blackDots(awaitPrintedJob()) > 100);
+        assertEquals(200, request("GET", "/get?Konyha=" + URLEncoder.encode(RECEIPT, "UTF-8"), null).getResponseCode());
+        assertTrue(NetworkReceiptPrinter.blackDots(awaitPrintedJob()) > 100);
+
+        request("GET", "/get?Pult=x", null);
+        assertTrue(shownMessage(), shownMessage().contains("Nincs beállítva \"Pult\" nevű nyomtató"));
+    }
+}
