@@ -20,6 +20,9 @@ import com.lanvozo.sfsidebarapplication.MainApplication;
 import com.lanvozo.sfsidebarapplication.R;
 import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceCopyPrint;
 import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceDantsuPrint;
+import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceKDS;
+import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceLocalPrint;
+import com.lanvozo.stubs.kds.KitchenDisplay;
 import com.lanvozo.stubs.printers.NetworkReceiptPrinter;
 import com.lanvozo.stubs.stockserver.RefusingStockServer;
 
@@ -46,6 +49,13 @@ import java.util.Map;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrintingJobsTest {
     private static final String RECEIPT = "<p>Asztal 4</p><p>2 x Espresso</p><p>Összesen: 1200 Ft</p>";
+
+    /** The receipt layout switches that the page always sends. */
+    private static final String FLAGS = "printBlokkTitle:true,printBlokkSimpleTitle:true,printTable:true,printUsers:true,"
+            + "printblokkNumber:true,printblokkNumberBig:false,printService:false,printPrices:false,printProdComment:false,"
+            + "printProdCommentBold:false,productFirstWordBold:false,printCurrencyRates:false,printVAT:false,printCompany:false,"
+            + "printCustomerName:false,printAddress:false,printComment:false,printOrderTimedate:false,printMoreToPay:false,"
+            + "printPaymentMethod:false,printLabels:false,printLabelsAdv:false";
 
     private RefusingStockServer stockServer;
     private NetworkReceiptPrinter printer;
@@ -152,5 +162,54 @@ public class PrintingJobsTest {
 
         request("GET", "/get?Pult=x", null);
         assertTrue(shownMessage(), shownMessage().contains("Nincs beállítva \"Pult\" nevű nyomtató"));
+    }
+
+    @Test
+    public void tableOrderPrintsTheReceiptAndSendsTheKitchenTicketToThePrintServer() throws Exception {
+        WebView page = startApp(Map.of("printer_driver", "dantsu", "printer_internal", true, "printer_enable_server", true,
+                "multi_1_printer_name", "Konyha", "multi_1_printer_address", "127.0.0.1",
+                "multi_1_printer_connection_type", "wifi", "multi_1_printer_size", "80"));
+        shadowOf((WebView) activity.findViewById(R.id.hiddenwebviewMain)).performSuccessfulPageLoadClientCallbacks();
+        WebInterfaceLocalPrint localPrint = (WebInterfaceLocalPrint) shadowOf(page).getJavascriptInterface("localPrintInterface");
+        String order = "{type:1,title:'Order',totalSum:3900,payingAmount:0,courier:'-',orderToGo:false,labels:'',user:'Anna',"
+                + "blokkNumber:'12',table:{name:'4'},customer:{name:'',address:'',phone:''},serviceFeeTable:{},vatTable:{},"
+                + "savedObjects:{f1:{category:'Pizza',name:'Margherita',quantity:2,price:1500,currency:'HUF',serviceFeeAmount:0,comment:''},"
+                + "d1:{category:'Sör',name:'Sör',quantity:1,price:900,currency:'HUF',serviceFeeAmount:0,comment:''}}}";
+        String receipt = "{enum_table:4,printNoBlokk:1,bodyStyle:'',blokkHeader:'',blokkComment:'Köszönjük!',"
+                + "printFood:true,printDrink:true," + FLAGS + "}";
+        String kitchen = "{k:{printCategories:['Pizza'],printNoBlokk:1,printCommand:'http://127.0.0.1:5000/',"
+                + "printerName:'Konyha',bodyStyle:'',blokkComment:'',printFood:false,printDrink:false," + FLAGS + "}}";
+        localPrint.print(order, receipt, kitchen, "{defaultCurrency:'HUF',language:'hu-HU'}");
+
+        // The receipt on the 58 mm main printer (48 bytes a raster row), the ticket on the 80 mm kitchen printer (72).
+        java.util.Set<Integer> rowBytes = new java.util.HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            byte[] job = awaitPrintedJob();
+            assertTrue(NetworkReceiptPrinter.blackDots(job) > 100);
+            int at = 0;
+            while (job[at] != 0x1D || job[at + 1] != 0x76) at++;
+            rowBytes.add((int) job[at + 4]);
+        }
+        assertEquals(java.util.Set.of(48, 72), rowBytes);
+
+        localPrint.print(order, receipt.replace("enum_table:4", "enum_table:2"), kitchen.replace("http://127.0.0.1:5000/", ""),
+                "{defaultCurrency:'HUF',language:'hu-HU'}");
+        assertEquals("Nincs megadva nyomtatási parancs!", shownMessage());
+    }
+
+    @Test
+    public void kitchenDisplaysReceiveTheOrder() throws Exception {
+        try (KitchenDisplay display = new KitchenDisplay(9437)) {
+            WebView page = startApp(Map.of("kitchendisplay_ips", "127.0.0.1\nlocalhost"));
+            ((WebInterfaceKDS) shadowOf(page).getJavascriptInterface("kdsInterface")).sendOrder("{\"table\":\"4\",\"items\":[\"Margherita\"]}");
+            for (int i = 0; i < 2; i++) {
+                String order = null;
+                for (int wait = 0; wait < 50 && order == null; wait++) {
+                    ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                    order = display.awaitOrder(50);
+                }
+                assertEquals("{\"table\":\"4\",\"items\":[\"Margherita\"]}", order);
+            }
+        }
     }
 }
