@@ -1,0 +1,192 @@
+package com.lanvozo.sfsidebarapplication.connections.cashregisters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.SharedPreferences;
+import android.webkit.WebView;
+
+import androidx.preference.PreferenceManager;
+
+import com.lanvozo.sfsidebarapplication.MainActivity;
+import com.lanvozo.sfsidebarapplication.MainApplication;
+import com.lanvozo.sfsidebarapplication.R;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.SerialLineShadow;
+import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceCashReg;
+import com.lanvozo.stubs.cashregisters.FiscalRegister;
+import com.lanvozo.stubs.stockserver.RefusingStockServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+
+/** A sale from the page's cashRegInterface bridge, over each transport, to the stand-in register. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, shadows = {RegisterSocketShadow.class, SerialLineShadow.class})
+public class CashRegisterSaleTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private RefusingStockServer stockServer;
+    private final FiscalRegister register = new FiscalRegister();
+    private SharedPreferences preferences;
+    private WebInterfaceCashReg bridge;
+
+    @Before
+    public void startApp() throws Exception {
+        stockServer = new RefusingStockServer(0);
+        preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        preferences.edit()
+                .putString("baseURLstr", "http://127.0.0.1:" + stockServer.getPort())
+                .putBoolean("cashregister_enabled", true)
+                .putString("cashregister_after_success", "message-popup")
+                .putInt("cashregister_delay", 0)
+                .putInt("cashregister_delay_between_messages", 0)
+                .commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        WebView webView = activity.findViewById(R.id.webview);
+        bridge = (WebInterfaceCashReg) shadowOf(webView).getJavascriptInterface("cashRegInterface");
+    }
+
+    @After
+    public void stop() throws Exception {
+        register.close();
+        stockServer.close();
+    }
+
+    /** One espresso and one cake at 27% and 5%, paid in cash. */
+    static String sale(String codeType) throws Exception {
+        JSONObject cart = new JSONObject()
+                .put("1", new JSONObject().put("name", "Kávé").put("quantity", 2).put("discountedPrice", 450)
+                        .put("serviceFeeAmount", 0).put("vat", 27))
+                .put("2", new JSONObject().put("name", "Torta").put("quantity", 1).put("discountedPrice", 800)
+                        .put("serviceFeeAmount", 0).put("vat", 5));
+        JSONObject settings = new JSONObject().put("enum", codeType).put("groupByVat", false)
+                .put("multiplyPrice", false).put("indexes", new JSONObject().put("27", 1).put("5", 2));
+        return new JSONObject().put("settings", settings).put("cart", cart).put("orderToGo", false)
+                .put("payments", new JSONObject().put("cash", 1700)).put("receiptNumber", "12")
+                .put("vatTable", new JSONObject().put("27", 900).put("5", 800))
+                .put("serviceFeeTable", new JSONObject()).toString();
+    }
+
+    private void connection(String type, String address) {
+        preferences.edit().putString("cashregister_connection_type", type)
+                .putString("cashregister_ip_address", address)
+                .putString("cashregister_serial_address", address).commit();
+    }
+
+    private static void assertPopup(String title) {
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(title, shadowOf(dialog).getTitle().toString());
+    }
+
+    @Test
+    public void sam4sSaleOverTcp() throws Exception {
+        connection("aeeprinter_sam4s_windows", "127.0.0.1:" + register.startTcp());
+        bridge.sendToCashRegister(sale("SAM4S"));
+        String message = register.await(1, 5000).get(0);
+        assertTrue(message, message.startsWith("PTG|1\\1|Kv||450.0|2.0|db|900|C00||\\1|Torta||800.0|1.0|db|800|A00||")
+                && message.endsWith("\\0|Sorszám|12\\6|1|1700"));
+        assertPopup("Sikeres átküldés!");
+    }
+
+    @Test
+    public void sam4saSaleOverHttp() throws Exception {
+        connection("aeeprinter_sam4s_android", "127.0.0.1:" + register.startHttp());
+        bridge.sendToCashRegister(sale("SAM4SA"));
+        String message = awaitWhileIdling(1).get(0);
+        assertTrue(message, message.contains("<Command>NY</Command>") && message.contains("<ItemName>Kávé</ItemName>")
+                && message.contains("<TotalValue>900</TotalValue>") && message.contains("<amount>1700</amount>"));
+        assertPopup("Sikeres átküldés!");
+    }
+
+    @Test
+    public void jotaSaleOverBluetooth() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(device).setName("PTG");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
+        RegisterSocketShadow.register = register;
+        connection("bluetooth", "");
+        preferences.edit().putString("cashregister_address", "PTG").commit();
+        bridge.sendToCashRegister(sale("JOTA"));
+        // PLU 1 for 900 Ft, PLU 2 for 800 Ft, as EAN-13 price barcodes.
+        assertEquals(List.of("2300010009009", "2300020008009"), register.await(2, 5000));
+        assertPopup("Sikeres átküldés!");
+    }
+
+    @Test
+    public void optimaSaleOverIminSerial() throws Exception {
+        File port = folder.newFile("ttyS7");
+        connection("serial_imin", port.getPath());
+        bridge.sendToCashRegister(sale("OPTIMA"));
+        assertLines(lines(port), "260001000900", "260002000800");
+        assertPopup("Sikeres átküldés!");
+    }
+
+    @Test
+    public void sentoSaleOverSmartboxSerial() throws Exception {
+        File port = folder.newFile("ttyS3");
+        connection("serial_smartbox", port.getPath());
+        bridge.sendToCashRegister(sale("SENTO"));
+        assertLines(lines(port), "2000000000000100000020000000000450", "2000000000000200000010000000000800", "#b080");
+        assertPopup("Sikeres átküldés!");
+    }
+
+    @Test
+    public void elcomSaleOverProlificUsb() throws Exception {
+        SerialLineShadow.attach(RuntimeEnvironment.getApplication(), register.serialLine(), 0x067b, 0x2303);
+        connection("serial_prolific", "/dev/bus/usb");
+        bridge.sendToCashRegister(sale("ELCOM"));
+        assertLines(register.await(2, 5000), "240001000900", "240002000800");
+        assertPopup("Sikeres átküldés!");
+    }
+
+    private static List<String> lines(File port) throws Exception {
+        return List.of(Files.readString(port.toPath(), StandardCharsets.UTF_8).split("\r\n"));
+    }
+
+    /** The lines, each one the given digits and its EAN check digit (or exactly the given text). */
+    private static void assertLines(List<String> lines, String... starts) {
+        assertEquals(lines.toString(), starts.length, lines.size());
+        for (int i = 0; i < starts.length; i++) {
+            String line = lines.get(i);
+            assertTrue(lines.toString(), line.startsWith(starts[i]) && line.length() - starts[i].length() <= 1);
+        }
+    }
+
+    private List<String> awaitWhileIdling(int count) throws InterruptedException {
+        for (int i = 0; i < 100 && register.received().size() < count; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        return register.received();
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanvozo.sfsidebarapplication.connections.cashregisters;
+
+import android.bluetooth.BluetoothSocket;
+
+import com.lanvozo.stubs.cashregisters.FiscalRegister;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.io.OutputStream;
+
+/** Joins what the app writes on an RFCOMM socket to the stand-in register's line input. */
+@Implements(BluetoothSocket.class)
+public class RegisterSocketShadow extends ShadowBluetoothSocket {
+    static FiscalRegister register;
+
+    @Implementation
+    @Override
+    protected OutputStream getOutputStream() {
+        return register.lineInput();
+    }
+}
