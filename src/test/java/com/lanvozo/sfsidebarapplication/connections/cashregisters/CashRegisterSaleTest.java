@@ -36,11 +36,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.GZIPInputStream;
 
 /** A sale from the page's cashRegInterface bridge, over each transport, to the stand-in register. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,8 +128,7 @@ public class CashRegisterSaleTest {
         assertPopup("Sikeres átküldés!");
     }
 
-    @Test
-    public void jotaSaleOverBluetooth() throws Exception {
+    private void bluetoothRegister() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(device).setName("PTG");
@@ -134,6 +136,11 @@ public class CashRegisterSaleTest {
         RegisterSocketShadow.register = register;
         connection("bluetooth", "");
         preferences.edit().putString("cashregister_address", "PTG").commit();
+    }
+
+    @Test
+    public void jotaSaleOverBluetooth() throws Exception {
+        bluetoothRegister();
         bridge.sendToCashRegister(sale("JOTA"));
         // PLU 1 for 900 Ft, PLU 2 for 800 Ft, as EAN-13 price barcodes.
         assertEquals(List.of("2300010009009", "2300020008009"), register.await(2, 5000));
@@ -164,6 +171,59 @@ public class CashRegisterSaleTest {
         connection("serial_prolific", "/dev/bus/usb");
         bridge.sendToCashRegister(sale("ELCOM"));
         assertLines(register.await(2, 5000), "240001000900", "240002000800");
+        assertPopup("Sikeres átküldés!");
+    }
+
+    @Test
+    public void sam4s2SaleOverBluetoothWaitsForTheRegistersAnswer() throws Exception {
+        bluetoothRegister();
+        bridge.sendToCashRegister(sale("SAM4S2"));
+        assertTrue(register.received().get(0).startsWith("PTG|1\\1|Kv||450.0|2.0|db|900|C00||"));
+        assertPopup("Sikeres átküldés!");
+    }
+
+    @Test
+    public void fiscalSaleOverSerial() throws Exception {
+        File port = folder.newFile("ttyS7");
+        connection("serial_imin", port.getPath());
+        bridge.sendToCashRegister(sale("FISCAL"));
+        assertLines(lines(port), "290100090000", "290200080000");
+        assertPopup("Sikeres átküldés!");
+    }
+
+    @Test
+    public void cashCubeSaleGoesAsCompressedXml() throws Exception {
+        File port = folder.newFile("ttyS7");
+        connection("serial_imin", port.getPath());
+        bridge.sendToCashRegister(sale("CASHCUBE"));
+        String line = lines(port).get(0);
+        String prefix = "QR0<c><dt>PRINTRECEIPT</dt><d>", postfix = "</d><z>true</z></c>";
+        assertTrue(line, line.startsWith(prefix) && line.endsWith(postfix));
+        byte[] gzip = Base64.getDecoder().decode(line.substring(prefix.length(), line.length() - postfix.length()));
+        String receipt = new String(new GZIPInputStream(new ByteArrayInputStream(gzip)).readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(receipt, receipt.startsWith("<taxableReceipt>") && receipt.contains("Kávé") && receipt.contains("Torta"));
+        assertPopup("Sikeres átküldés!");
+    }
+
+    @Test
+    public void v8SaleOverSerial() throws Exception {
+        File port = folder.newFile("ttyS7");
+        connection("serial_imin", port.getPath());
+        bridge.sendToCashRegister(sale("V8"));
+        String line = lines(port).get(0);
+        assertTrue(line, line.contains("|2|Kávé|") && line.contains("|Torta|"));
+        assertPopup("Sikeres átküldés!");
+    }
+
+    @Test
+    public void elcom2SaleOverProlificUsbIsOneRequestPerStep() throws Exception {
+        SerialLineShadow.attach(RuntimeEnvironment.getApplication(), register.serialLine(), 0x067b, 0x2303);
+        connection("serial_prolific", "/dev/bus/usb");
+        bridge.sendToCashRegister(sale("ELCOM2"));
+        List<String> received = register.await(7, 5000);
+        assertEquals(received.toString(), "CONNECT\tREQ", received.get(0));
+        assertEquals("BEGINRECEIPT\tREQ\tR\tS", received.get(1));
+        assertEquals("DISCONNECT\tREQ", received.get(received.size() - 1));
         assertPopup("Sikeres átküldés!");
     }
 

@@ -8,9 +8,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Joins what the app writes on an RFCOMM socket to the stand-in register's line input. */
+/** Joins what the app writes on an RFCOMM socket to the stand-in register's line input, and its answers to what the app reads. */
 @Implements(BluetoothSocket.class)
 public class RegisterSocketShadow extends ShadowBluetoothSocket {
     static FiscalRegister register;
@@ -19,5 +20,11 @@ public class RegisterSocketShadow extends ShadowBluetoothSocket {
     @Override
     protected OutputStream getOutputStream() {
         return register.lineInput();
+    }
+
+    @Implementation
+    @Override
+    protected InputStream getInputStream() {
+        return register.lineReplies();
     }
 }

@@ -2,7 +2,9 @@
  * Stand-in for a fiscal cash register (a device). It keeps every message it receives, in order, and
  * answers from the register's side: over TCP and HTTP on 127.0.0.1 with the fiscal printer's XML reply
  * (ResCode 0, and as Data the number of the receipt it has just closed, or its own register number for
- * GAPN); over a serial line or Bluetooth it takes CRLF-terminated lines, as barcode-reading registers do.
+ * GAPN); over a serial line or Bluetooth it takes newline-terminated lines: barcodes and text receipts without
+ * an answer, the "PTG|" text protocol answered with status 1 (done) and the receipt number, and the
+ * tab-separated "COMMAND\tREQ" protocol answered with "COMMAND\tRESP\t0" (no error).
  */
 package com.lanvozo.stubs.cashregisters;
 
@@ -21,6 +23,10 @@ import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,9 +52,15 @@ public class FiscalRegister implements AutoCloseable {
         return new ArrayList<>(received);
     }
 
-    private synchronized String take(String message) {
+    private final BlockingQueue<Byte> replies = new LinkedBlockingQueue<>();
+
+    private synchronized void take(String message) {
         received.add(message);
         notifyAll();
+    }
+
+    private synchronized String xmlReply(String message) {
+        take(message);
         Matcher command = Pattern.compile("<Command>(\\w+)</Command>").matcher(message);
         if (command.find() && command.group(1).equals("GAPN")) {
             return reply(REGISTER_NUMBER);
@@ -63,6 +75,16 @@ public class FiscalRegister implements AutoCloseable {
         return "<Response><ResCode>0</ResCode><Message>OK</Message><Data>" + data + "</Data></Response>";
     }
 
+    /** The answer to one line, or null for lines that get none. */
+    private synchronized String lineReply(String line) {
+        take(line);
+        if (line.startsWith("PTG|")) {
+            return "PTG|1|" + (++receiptNumber) + "|OK\r";
+        }
+        int request = line.indexOf("\tREQ");
+        return request > 0 ? line.substring(0, request) + "\tRESP\t0\n" : null;
+    }
+
     /** Listens on 127.0.0.1; each connection carries one message and gets one reply. Returns the port. */
     public int startTcp() throws IOException {
         tcp = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
@@ -70,7 +92,7 @@ public class FiscalRegister implements AutoCloseable {
             while (!tcp.isClosed()) {
                 try (Socket socket = tcp.accept()) {
                     String message = readMessage(socket);
-                    socket.getOutputStream().write(take(message).getBytes(StandardCharsets.UTF_8));
+                    socket.getOutputStream().write(xmlReply(message).getBytes(StandardCharsets.UTF_8));
                     socket.getOutputStream().flush();
                 } catch (IOException ignored) {
                 }
@@ -105,7 +127,7 @@ public class FiscalRegister implements AutoCloseable {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", exchange -> {
             String message = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            byte[] answer = take(message).getBytes(StandardCharsets.UTF_8);
+            byte[] answer = xmlReply(message).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
             exchange.sendResponseHeaders(200, answer.length);
             exchange.getResponseBody().write(answer);
@@ -115,17 +137,23 @@ public class FiscalRegister implements AutoCloseable {
         return http.getAddress().getPort();
     }
 
-    /** A line sink: each CRLF-terminated line written to it is one message. */
+    /** A line sink: each newline-terminated line written to it is one message. */
     public OutputStream lineInput() {
+        return lineInput(reply -> {
+            for (byte r : reply) replies.add(r);
+        });
+    }
+
+    private OutputStream lineInput(Consumer<byte[]> answer) {
         return new OutputStream() {
             private final ByteArrayOutputStream line = new ByteArrayOutputStream();
 
             @Override
             public void write(int b) {
                 if (b == '\n') {
-                    String text = line.toString().replaceAll("\r$", "");
+                    String reply = lineReply(new String(line.toByteArray(), StandardCharsets.UTF_8).replaceAll("\r$", ""));
                     line.reset();
-                    take(text);
+                    if (reply != null) answer.accept(reply.getBytes(StandardCharsets.UTF_8));
                 } else {
                     line.write(b);
                 }
@@ -133,9 +161,29 @@ public class FiscalRegister implements AutoCloseable {
         };
     }
 
-    /** The register on a USB-serial cable: the same lines, with no answer. */
+    /** The answers to the lines written to lineInput(). */
+    public InputStream lineReplies() {
+        return new InputStream() {
+            @Override
+            public int read() {
+                try {
+                    return replies.take() & 0xff;
+                } catch (InterruptedException e) {
+                    return -1;
+                }
+            }
+
+            @Override
+            public int available() {
+                return replies.size();
+            }
+        };
+    }
+
+    /** The register on a USB-serial cable: the same lines, each answer handed over whole. */
     public SerialTerminal serialLine() {
-        OutputStream sink = lineInput();
+        BlockingQueue<byte[]> answers = new LinkedBlockingQueue<>();
+        OutputStream sink = lineInput(answers::add);
         return new SerialTerminal("fiscal-register-serial") {
             @Override
             protected void serve() throws InterruptedException {
@@ -143,6 +191,14 @@ public class FiscalRegister implements AutoCloseable {
                     sink.write(readByte());
                 } catch (IOException ignored) {
                 }
+            }
+
+            @Override
+            public int toHost(byte[] dest, int offset, int length, int timeoutMs) throws InterruptedException {
+                byte[] answer = timeoutMs > 0 ? answers.poll(timeoutMs, TimeUnit.MILLISECONDS) : answers.take();
+                if (answer == null) return 0;
+                System.arraycopy(answer, 0, dest, offset, Math.min(length, answer.length));
+                return Math.min(length, answer.length);
             }
         };
     }
