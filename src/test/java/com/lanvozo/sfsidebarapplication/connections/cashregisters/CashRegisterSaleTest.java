@@ -5,36 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.SharedPreferences;
-import android.webkit.WebView;
 
-import androidx.preference.PreferenceManager;
-
-import com.lanvozo.sfsidebarapplication.MainActivity;
-import com.lanvozo.sfsidebarapplication.MainApplication;
-import com.lanvozo.sfsidebarapplication.R;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.SerialLineShadow;
-import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceCashReg;
-import com.lanvozo.stubs.cashregisters.FiscalRegister;
-import com.lanvozo.stubs.stockserver.RefusingStockServer;
 
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -45,68 +25,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
-/** A sale from the page's cashRegInterface bridge, over each transport, to the stand-in register. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class, shadows = {RegisterSocketShadow.class, SerialLineShadow.class})
-public class CashRegisterSaleTest {
+/** A sale from the page's cashRegInterface bridge, for each code type, over each transport. */
+public class CashRegisterSaleTest extends CashRegisterAppTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private RefusingStockServer stockServer;
-    private final FiscalRegister register = new FiscalRegister();
-    private SharedPreferences preferences;
-    private WebInterfaceCashReg bridge;
-
-    @Before
-    public void startApp() throws Exception {
-        stockServer = new RefusingStockServer(0);
-        preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        preferences.edit()
-                .putString("baseURLstr", "http://127.0.0.1:" + stockServer.getPort())
-                .putBoolean("cashregister_enabled", true)
-                .putString("cashregister_after_success", "message-popup")
-                .putInt("cashregister_delay", 0)
-                .putInt("cashregister_delay_between_messages", 0)
-                .commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        WebView webView = activity.findViewById(R.id.webview);
-        bridge = (WebInterfaceCashReg) shadowOf(webView).getJavascriptInterface("cashRegInterface");
-    }
-
-    @After
-    public void stop() throws Exception {
-        register.close();
-        stockServer.close();
-    }
-
-    /** One espresso and one cake at 27% and 5%, paid in cash. */
-    static String sale(String codeType) throws Exception {
-        JSONObject cart = new JSONObject()
-                .put("1", new JSONObject().put("name", "Kávé").put("quantity", 2).put("discountedPrice", 450)
-                        .put("serviceFeeAmount", 0).put("vat", 27))
-                .put("2", new JSONObject().put("name", "Torta").put("quantity", 1).put("discountedPrice", 800)
-                        .put("serviceFeeAmount", 0).put("vat", 5));
-        JSONObject settings = new JSONObject().put("enum", codeType).put("groupByVat", false)
-                .put("multiplyPrice", false).put("indexes", new JSONObject().put("27", 1).put("5", 2));
-        return new JSONObject().put("settings", settings).put("cart", cart).put("orderToGo", false)
-                .put("payments", new JSONObject().put("cash", 1700)).put("receiptNumber", "12")
-                .put("vatTable", new JSONObject().put("27", 900).put("5", 800))
-                .put("serviceFeeTable", new JSONObject()).toString();
-    }
-
-    private void connection(String type, String address) {
-        preferences.edit().putString("cashregister_connection_type", type)
-                .putString("cashregister_ip_address", address)
-                .putString("cashregister_serial_address", address).commit();
-    }
-
-    private static void assertPopup(String title) {
-        ShadowLooper.idleMainLooper();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals(title, shadowOf(dialog).getTitle().toString());
-    }
 
     @Test
     public void sam4sSaleOverTcp() throws Exception {
@@ -238,15 +161,5 @@ public class CashRegisterSaleTest {
             String line = lines.get(i);
             assertTrue(lines.toString(), line.startsWith(starts[i]) && line.length() - starts[i].length() <= 1);
         }
-    }
-
-    private List<String> awaitWhileIdling(int count) throws InterruptedException {
-        for (int i = 0; i < 100 && register.received().size() < count; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        Thread.sleep(200);
-        ShadowLooper.idleMainLooper();
-        return register.received();
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for a fiscal cash register (a device). It keeps every message it receives, in order, and
  * answers from the register's side: over TCP and HTTP on 127.0.0.1 with the fiscal printer's XML reply
- * (ResCode 0, and as Data the number of the receipt it has just closed, or its own register number for
- * GAPN); over a serial line or Bluetooth it takes newline-terminated lines: barcodes and text receipts without
+ * (ResCode 0, and as Data the number of the receipt it has just closed, its own register number for
+ * GAPN, the last receipt's document number for GLDCN); over a serial line or Bluetooth it takes
+ * newline-terminated lines: barcodes and text receipts without
  * an answer, the "PTG|" text protocol answered with status 1 (done) and the receipt number, and the
  * tab-separated "COMMAND\tREQ" protocol answered with "COMMAND\tRESP\t0" (no error).
  */
@@ -62,11 +63,14 @@ public class FiscalRegister implements AutoCloseable {
     private synchronized String xmlReply(String message) {
         take(message);
         Matcher command = Pattern.compile("<Command>(\\w+)</Command>").matcher(message);
-        if (command.find() && command.group(1).equals("GAPN")) {
-            return reply(REGISTER_NUMBER);
-        }
-        if (!command.find(0) || command.group(1).equals("NY")) {
-            return reply(String.valueOf(++receiptNumber));
+        String name = command.find() ? command.group(1) : "NY";
+        switch (name) {
+            case "GAPN":
+                return reply(REGISTER_NUMBER);
+            case "GLDCN":
+                return reply(String.format("NY/%s/0001/%05d", REGISTER_NUMBER, receiptNumber));
+            case "NY":
+                return reply(String.valueOf(++receiptNumber));
         }
         return reply("");
     }
