@@ -3,7 +3,10 @@ package com.lanvozo.sfsidebarapplication.connections.cashregisters;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.SharedPreferences;
 import android.webkit.WebView;
 
@@ -26,8 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.List;
 
 /** Starts the app with the cash register on, and a stand-in register for its jobs to reach. */
@@ -52,10 +57,15 @@ public abstract class CashRegisterAppTest {
                 .putInt("cashregister_delay", 0)
                 .putInt("cashregister_delay_between_messages", 0)
                 .commit();
+        beforeStart();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         WebView webView = activity.findViewById(R.id.webview);
         bridge = (WebInterfaceCashReg) shadowOf(webView).getJavascriptInterface("cashRegInterface");
+    }
+
+    /** Settings that the app reads as it starts. */
+    void beforeStart() throws Exception {
     }
 
     @After
@@ -83,6 +93,17 @@ public abstract class CashRegisterAppTest {
         preferences.edit().putString("cashregister_connection_type", type)
                 .putString("cashregister_ip_address", address)
                 .putString("cashregister_serial_address", address).commit();
+    }
+
+    /** A paired Bluetooth register named PTG, selected as the connection. */
+    void bluetoothRegister() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(device).setName("PTG");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
+        RegisterSocketShadow.register = register;
+        connection("bluetooth", "");
+        preferences.edit().putString("cashregister_address", "PTG").commit();
     }
 
     /** Waits up to 5 s (running the main looper) for a popup, and checks its title. */

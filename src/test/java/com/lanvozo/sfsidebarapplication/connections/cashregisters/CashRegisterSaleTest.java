@@ -4,24 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.SerialLineShadow;
+
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
@@ -49,16 +45,6 @@ public class CashRegisterSaleTest extends CashRegisterAppTest {
         assertTrue(message, message.contains("<Command>NY</Command>") && message.contains("<ItemName>Kávé</ItemName>")
                 && message.contains("<TotalValue>900</TotalValue>") && message.contains("<amount>1700</amount>"));
         assertPopup("Sikeres átküldés!");
-    }
-
-    private void bluetoothRegister() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(device).setName("PTG");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
-        RegisterSocketShadow.register = register;
-        connection("bluetooth", "");
-        preferences.edit().putString("cashregister_address", "PTG").commit();
     }
 
     @Test
