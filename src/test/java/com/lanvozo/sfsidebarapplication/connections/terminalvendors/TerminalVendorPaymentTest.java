@@ -32,7 +32,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import com.lanvozo.stubs.terminals.HellopayCableTerminal;
-import com.lanvozo.stubs.terminals.NovopaymentTerminal;
 import com.lanvozo.stubs.terminals.OtpCableTerminal;
 import com.lanvozo.stubs.terminals.StajerPayWifiTerminal;
 
@@ -119,16 +118,6 @@ public class TerminalVendorPaymentTest {
 
         assertEquals("success", pay("hellopay-cable", 2500));
         assertEquals("20003344", Hellopay.getInstance(context).getTIDFromDevice());
-    }
-
-    @Test
-    public void novopaymentPaymentIsApproved() throws Exception {
-        try (NovopaymentTerminal terminal = new NovopaymentTerminal("30004455", 50_000)) {
-            preferences.edit().putString("cardpayment_address", "127.0.0.1:" + terminal.getPort()).commit();
-
-            assertEquals("success", pay("novopayment-wifi", 990));
-            assertEquals("canceled: Elutasítva: limit túllépés", pay("novopayment-wifi", 70_000));
-        }
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * Stand-in for a Novopayment card terminal on the local network: takes one JSON line a TCP
  * connection ({"command", "id", ...}) and answers one JSON line with the same id, "result" ("OK"
- * or "DECLINED"/"ERROR") and "message". Sales are approved up to the card limit.
+ * or "DECLINED"/"ERROR") and "message". Sales are approved up to the card limit. Every request
+ * it receives is kept.
  */
 package com.lanvozo.stubs.terminals;
 
@@ -16,6 +17,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class NovopaymentTerminal implements AutoCloseable {
     private final String tid;
@@ -24,6 +27,7 @@ public class NovopaymentTerminal implements AutoCloseable {
     private int counter;
     private boolean hasLastSale;
     private boolean szepSignedIn = true;
+    public final List<JSONObject> received = new CopyOnWriteArrayList<>();
 
     /** Listens on a free port of the loopback address. */
     public NovopaymentTerminal(String tid, int cardLimit) throws IOException {
@@ -58,6 +62,7 @@ public class NovopaymentTerminal implements AutoCloseable {
     }
 
     private synchronized JSONObject answer(JSONObject request) throws JSONException {
+        received.add(request);
         JSONObject answer = new JSONObject().put("id", request.optString("id")).put("tid", tid).put("result", "OK");
         switch (request.optString("command")) {
             case "INFO":
