@@ -70,7 +70,7 @@ public class CashPaymentTest {
         return (WebInterfaceCashService) shadowOf(webView).getJavascriptInterface("cashServiceInterface");
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -79,14 +79,14 @@ public class CashPaymentTest {
     }
 
     /** Waits until the app's work thread has run what was queued, then runs the UI posts. */
-    static void drain() throws InterruptedException {
+    public static void drain() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         MainApplication.workThread(done::countDown);
         assertTrue(done.await(10, TimeUnit.SECONDS));
         ShadowLooper.idleMainLooper();
     }
 
-    static String dialogText() {
+    public static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         StringBuilder out = new StringBuilder();
         collect(dialog.getWindow().getDecorView(), out);
@@ -174,7 +174,7 @@ public class CashPaymentTest {
         assertTrue(shown, shown.contains("(Részleges fizetésként elfogadva.)"));
     }
 
-    static boolean clickButton(View view, String label) {
+    public static boolean clickButton(View view, String label) {
         if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
             return view.performClick();
         }

@@ -1,0 +1,220 @@
+package com.lanvozo.sfsidebarapplication.ui.cashservices;
+
+import static com.lanvozo.sfsidebarapplication.connections.cashserviceproviders.CashPaymentTest.clickButton;
+import static com.lanvozo.sfsidebarapplication.connections.cashserviceproviders.CashPaymentTest.dialogText;
+import static com.lanvozo.sfsidebarapplication.connections.cashserviceproviders.CashPaymentTest.drain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.navigation.Navigation;
+import androidx.preference.PreferenceManager;
+
+import com.lanvozo.sfsidebarapplication.MainActivity;
+import com.lanvozo.sfsidebarapplication.MainApplication;
+import com.lanvozo.sfsidebarapplication.R;
+import com.lanvozo.stubs.cash.CashmaticMachine;
+import com.lanvozo.stubs.stockserver.RefusingStockServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.List;
+
+/** The nav_cashlink screen's tiles, against the Cashmatic stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class CashlinkScreenTest {
+
+    private RefusingStockServer stockServer;
+    private CashmaticMachine machine;
+    private MainActivity activity;
+    private GridView grid;
+
+    @Before
+    public void openScreen() throws Exception {
+        stockServer = new RefusingStockServer(0);
+        machine = new CashmaticMachine(0, "pos1", "secret");
+        machine.load(20000, 10);
+        machine.load(100000, 8);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("baseURLstr", "http://127.0.0.1:" + stockServer.getPort())
+                .putBoolean("cashlink_enabled", true)
+                .putString("cashlink_vendor", "cashmatic")
+                .putString("cashlink_base_url", "http://127.0.0.1:" + machine.getPort())
+                .putString("cashlink_username", "pos1")
+                .putString("cashlink_password", "secret")
+                .commit();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_cashlink);
+        ShadowLooper.idleMainLooper();
+        grid = activity.findViewById(R.id.gridLayout);
+    }
+
+    @After
+    public void stop() throws Exception {
+        machine.close();
+        stockServer.close();
+    }
+
+    private void tile(String action) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (action.equals(((CashServiceFunctionItem) grid.getAdapter().getItem(i)).getActionId())) {
+                grid.performItemClick(null, i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + action);
+    }
+
+    private void click(String label) {
+        assertTrue(label, clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.done_button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the queued work, then closes every dialog, as the operator would. */
+    private String finish() throws Exception {
+        drain();
+        String shown = dialogText();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        ShadowLooper.idleMainLooper();
+        return shown;
+    }
+
+    /** The last request the machine received on the path. */
+    private String sent(String path) {
+        List<String> received = machine.received();
+        for (int i = received.size() - 1; i >= 0; i--) {
+            if (received.get(i).startsWith(path + " ")) {
+                return received.get(i);
+            }
+        }
+        throw new AssertionError("not sent: " + path);
+    }
+
+    @Test
+    public void floatEmptyCashboxAndLevelsMoveTheMachinesCash() throws Exception {
+        tile("start_float_menu");
+        click(activity.getString(R.string.tv_cashlink_option_notes));
+        confirm();
+        finish();
+        assertEquals(CashmaticMachine.FLOAT, machine.level(100000, 0));
+        assertEquals(3, machine.level(100000, 1));
+
+        tile("start_empty_menu");
+        click(activity.getString(R.string.tv_cashlink_option_coins));
+        confirm();
+        finish();
+        assertEquals(0, machine.level(20000, 0));
+        assertEquals(10, machine.level(20000, 1));
+
+        tile("start_empty_cashbox_menu");
+        click(activity.getString(R.string.tv_cashlink_option_notes));
+        confirm();
+        finish();
+        assertEquals(0, machine.level(100000, 1));
+        assertEquals(10, machine.level(20000, 1));
+
+        tile("show_levels");
+        String levels = finish();
+        assertTrue(levels, levels.contains(activity.getString(R.string.tv_cashlink_levels_total_all, "7\u00a0000")));
+    }
+
+    @Test
+    public void depositRefillWithdrawalAndRefundPayInAndOut() throws Exception {
+        tile("start_deposit");
+        confirm();
+        drain();
+        machine.insert(100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        confirm();
+        finish();
+        sent("/api/transaction/StopDeposit");
+        assertEquals(9, machine.level(100000, 0));
+
+        tile("start_refill");
+        confirm();
+        drain();
+        machine.insert(20000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        confirm();
+        assertTrue(finish().contains("Utántöltés befejezve."));
+        assertEquals(11, machine.level(20000, 0));
+
+        tile("start_withdrawal_menu");
+        click(activity.getString(R.string.tv_cashlink_start_withdrawal_simple));
+        Dialog amount = ShadowDialog.getLatestDialog();
+        ((EditText) findEditText(amount.getWindow().getDecorView())).setText("1200");
+        click(activity.getString(android.R.string.ok));
+        finish();
+        assertTrue(sent("/api/transaction/StartWithdrawal").contains("\"amount\":120000"));
+        assertEquals(8, machine.level(100000, 0));
+        assertEquals(10, machine.level(20000, 0));
+
+        tile("refund_last");
+        drain();
+        click("Kért összeg (1200 Ft)");
+        String shown = finish();
+        assertTrue(shown, shown.contains("A kiválasztott összeg (1200 Ft) visszaadva."));
+        assertEquals(7, machine.level(100000, 0));
+    }
+
+    private static android.view.View findEditText(android.view.View view) {
+        if (view instanceof EditText) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = findEditText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void deviceInfoRebootPoweroffAndCancelReachTheMachine() throws Exception {
+        tile("get_deviceinfo");
+        assertTrue(finish().contains("Eszköz: Cashmatic stand-in"));
+
+        tile("reboot");
+        confirm();
+        finish();
+        sent("/api/utility/Reboot");
+
+        tile("poweroff");
+        confirm();
+        finish();
+        sent("/api/utility/Poweroff");
+
+        tile("cancel_payment");
+        String shown = finish();
+        sent("/api/transaction/CancelPayment");
+        assertTrue(shown, shown.contains("Nincs aktív művelet."));
+    }
+}
