@@ -19,7 +19,9 @@ import androidx.preference.PreferenceManager;
 import com.lanvozo.sfsidebarapplication.MainActivity;
 import com.lanvozo.sfsidebarapplication.MainApplication;
 import com.lanvozo.sfsidebarapplication.R;
+import com.lanvozo.sfsidebarapplication.connections.cashserviceproviders.CashPaymentTest;
 import com.lanvozo.stubs.cash.CashmaticMachine;
+import com.lanvozo.stubs.cash.MileVneMachine;
 import com.lanvozo.stubs.stockserver.RefusingStockServer;
 
 import org.junit.After;
@@ -52,11 +54,15 @@ public class CashlinkScreenTest {
         machine = new CashmaticMachine(0, "pos1", "secret");
         machine.load(20000, 10);
         machine.load(100000, 8);
+        openScreen("cashmatic", machine.getPort());
+    }
+
+    private void openScreen(String vendor, int port) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("baseURLstr", "http://127.0.0.1:" + stockServer.getPort())
                 .putBoolean("cashlink_enabled", true)
-                .putString("cashlink_vendor", "cashmatic")
-                .putString("cashlink_base_url", "http://127.0.0.1:" + machine.getPort())
+                .putString("cashlink_vendor", vendor)
+                .putString("cashlink_base_url", "http://127.0.0.1:" + port)
                 .putString("cashlink_username", "pos1")
                 .putString("cashlink_password", "secret")
                 .commit();
@@ -216,5 +222,37 @@ public class CashlinkScreenTest {
         String shown = finish();
         sent("/api/transaction/CancelPayment");
         assertTrue(shown, shown.contains("Nincs aktív művelet."));
+    }
+
+    @Test
+    public void mileClosingClosingsListAndRecyclerEmptying() throws Exception {
+        try (MileVneMachine mile = new MileVneMachine(0)) {
+            mile.load(10000, 30);
+            activity.finish();
+            openScreen("mile", mile.getPort());
+            MainApplication.MAIN_APPLICATION.reinitPeripherals();
+            MainApplication.MAIN_APPLICATION.getCashlinkService().startCashPayment(995);
+            CashPaymentTest.await(() -> mile.received().size() >= 3);
+            mile.insert(100000);
+            finish();
+
+            tile("perform_cash_closing");
+            confirm();
+            String report = finish();
+            assertTrue(report, report.contains("Fizetések összege: 995\u00a0Ft"));
+            assertTrue(report, report.contains("Kiadott visszajáró: 5\u00a0Ft"));
+
+            tile("query_cash_closings");
+            click("Ma");
+            assertTrue(finish().contains("Fizetések összege: 995\u00a0Ft"));
+
+            tile("start_empty_recycler_menu");
+            click(activity.getString(R.string.tv_cashlink_option_coins));
+            confirm();
+            assertTrue(finish().contains("Az ajtó kinyitva."));
+            assertEquals(0, mile.level(10000));
+            assertEquals(1, mile.level(100000));
+            assertTrue(mile.isDoorOpen());
+        }
     }
 }

@@ -17,7 +17,9 @@ import java.util.Map;
 /**
  * Stand-in for a Mile cash machine's VNE JSON API: each command is a POST to /selfcashapi/ whose
  * body names it by "tipo" (40 login, 41 logout, 1 payment, 2 payment poll, 3 payment delete,
- * 5 pending list, 20 status). Replies carry req_status 1 (ACK) or 0 with a "mess" code. It listens
+ * 5 pending list, 20 status, 32 manual refill, 55 door open, 60 cash closing, 73 closings list).
+ * The machine keeps its coins (hopper) and notes (recycler) per value, and the totals of the
+ * payments since the last cash closing, which closes them into a report. Replies carry req_status 1 (ACK) or 0 with a "mess" code. It listens
  * on 127.0.0.1 over plain HTTP; point the app at it with the cashlink_base_url setting
  * ("http://127.0.0.1:PORT"). Amounts are in units (1 Ft = 100). A payment stays pending until the
  * customer's cash (insert) covers it; the rest is given back. Every command is kept for whoever
@@ -38,7 +40,12 @@ public class MileVneMachine implements AutoCloseable {
     private final HttpServer server;
     private final List<JSONObject> received = new ArrayList<>();
     private final Map<Long, Payment> payments = new LinkedHashMap<>();
+    private final Map<Integer, Integer> hopper = new LinkedHashMap<>();
+    private final Map<Integer, Integer> recycler = new LinkedHashMap<>();
+    private final List<JSONObject> closings = new ArrayList<>();
     private long nextId = 1000;
+    private long periodStart = System.currentTimeMillis() / 1000L;
+    private boolean doorOpen;
 
     /** Port 0 picks a free port; see getPort. */
     public MileVneMachine(int port) throws IOException {
@@ -56,11 +63,26 @@ public class MileVneMachine implements AutoCloseable {
         return new ArrayList<>(received);
     }
 
+    /** Puts pieces of one value (coins up to 200 Ft) into the machine, as a service engineer would. */
+    public synchronized void load(int units, int pieces) {
+        (units <= 20000 ? hopper : recycler).merge(units, pieces, Integer::sum);
+    }
+
+    /** Pieces of the value in the machine. */
+    public synchronized int level(int units) {
+        return (units <= 20000 ? hopper : recycler).getOrDefault(units, 0);
+    }
+
+    public synchronized boolean isDoorOpen() {
+        return doorOpen;
+    }
+
     /** The customer puts cash into the pending payment; once covered it completes with its rest. */
     public synchronized void insert(int units) {
         Payment p = pending();
         if (p != null) {
             p.inserted += units;
+            load(units, 1);
             if (p.inserted >= p.amount) {
                 p.status = "completed";
             }
@@ -147,10 +169,73 @@ public class MileVneMachine implements AutoCloseable {
                 return ack.put("list_length", list.length()).put("pending_list", list);
             }
             case 20:
+                return ack.put("hopper", pieces("moneta_", hopper)).put("recycler", pieces("banconota_", recycler));
+            case 32: {
+                JSONObject refill = cmd.getJSONObject("refill");
+                for (java.util.Iterator<String> keys = refill.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    int value = Integer.parseInt(key.substring(key.lastIndexOf('_') + 1));
+                    (key.startsWith("hopper_") ? hopper : recycler).put(value, refill.getInt(key));
+                }
                 return ack;
+            }
+            case 55:
+                doorOpen = true;
+                return ack;
+            case 60: {
+                long now = System.currentTimeMillis() / 1000L;
+                int in = 0;
+                int out = 0;
+                int paid = 0;
+                for (Payment p : payments.values()) {
+                    in += p.inserted;
+                    if ("completed".equals(p.status)) {
+                        paid += p.amount;
+                        out += p.inserted - p.amount;
+                    } else if (!"pending".equals(p.status)) {
+                        out += p.inserted;
+                    }
+                }
+                payments.values().removeIf(p -> !"pending".equals(p.status));
+                int content = 0;
+                for (Map.Entry<Integer, Integer> e : hopper.entrySet()) {
+                    content += e.getKey() * e.getValue();
+                }
+                for (Map.Entry<Integer, Integer> e : recycler.entrySet()) {
+                    content += e.getKey() * e.getValue();
+                }
+                JSONObject closing = new JSONObject().put("operator", cmd.optString("opName"))
+                        .put("start_date", periodStart).put("date", now).put("total_in", in).put("total_out", out)
+                        .put("total_payments", paid).put("total_operator_in", 0).put("total_operator_out", 0)
+                        .put("total_content", content);
+                closings.add(closing);
+                periodStart = now;
+                for (java.util.Iterator<String> keys = closing.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    ack.put(key, closing.get(key));
+                }
+                return ack;
+            }
+            case 73: {
+                org.json.JSONArray list = new org.json.JSONArray();
+                for (JSONObject c : closings) {
+                    if (c.getLong("date") >= cmd.getLong("start_date") && c.getLong("date") <= cmd.getLong("end_date")) {
+                        list.put(c);
+                    }
+                }
+                return ack.put("closings", list);
+            }
             default:
                 return nack(tipo, 101);
         }
+    }
+
+    private static JSONObject pieces(String prefix, Map<Integer, Integer> levels) throws Exception {
+        JSONObject out = new JSONObject();
+        for (Map.Entry<Integer, Integer> e : levels.entrySet()) {
+            out.put(prefix + e.getKey(), e.getValue());
+        }
+        return out;
     }
 
     private static JSONObject nack(int tipo, int mess) throws Exception {
