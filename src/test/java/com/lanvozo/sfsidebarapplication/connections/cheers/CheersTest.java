@@ -1,0 +1,155 @@
+package com.lanvozo.sfsidebarapplication.connections.cheers;
+
+import static com.lanvozo.sfsidebarapplication.connections.cashserviceproviders.CashPaymentTest.dialogText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
+
+import com.lanvozo.sfsidebarapplication.MainActivity;
+import com.lanvozo.sfsidebarapplication.MainApplication;
+import com.lanvozo.sfsidebarapplication.R;
+import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceCheers;
+import com.lanvozo.stubs.cheers.CheersService;
+import com.lanvozo.stubs.stockserver.RefusingStockServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+/**
+ * Cheers against its service's stand-in. The app's fixed HTTPS hosts are reached through the
+ * stand-in as this JVM's HTTPS proxy, trusting only the stand-in's test certificate.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class CheersTest {
+
+    private RefusingStockServer stockServer;
+    private CheersService service;
+    private SSLSocketFactory defaultFactory;
+    private MainActivity activity;
+    private SharedPreferences prefs;
+
+    @Before
+    public void start() throws Exception {
+        stockServer = new RefusingStockServer(0);
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = getClass().getResourceAsStream("/cheers/standin.p12")) {
+            keys.load(in, "standin".toCharArray());
+        }
+        service = new CheersService("key-1", keys, "standin".toCharArray());
+        service.addProduct("map-7", "P-CUP", "cat-1", "Pohár", 500);
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(keys);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(null, tmf.getTrustManagers(), null);
+        defaultFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(service.getProxyPort()));
+
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit()
+                .putString("baseURLstr", "http://127.0.0.1:" + stockServer.getPort())
+                .putBoolean("cheers_enabled", true)
+                .putString("cheers_api_key", "key-1")
+                .commit();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void stop() throws Exception {
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        HttpsURLConnection.setDefaultSSLSocketFactory(defaultFactory);
+        service.close();
+        stockServer.close();
+    }
+
+    private String awaitDialog(String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            String shown = ShadowDialog.getLatestDialog() == null ? "" : dialogText();
+            if (shown.contains(text) || System.currentTimeMillis() > end) {
+                return shown;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void settingsTestTheIntegrationRefreshAndShowTheConfiguration() throws Exception {
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_cheersSettings);
+        ShadowLooper.idleMainLooper();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) shown;
+
+        settings.findPreference("cheers_test_integration").performClick();
+        String integration = awaitDialog("Szervezet: Stand-in Festival");
+        assertTrue(integration, integration.contains("Szervezet: Stand-in Festival\nHely: Main Bar"));
+        assertEquals("Main Bar", CheersStorage.getStoredPlaceName(prefs));
+
+        settings.findPreference("cheers_refresh_configuration").performClick();
+        String refreshed = awaitDialog("Mentett termékek (1):");
+        assertTrue(refreshed, refreshed.contains("P-CUP: Pohár (hybrid)"));
+        assertTrue(CheersStorage.isConfigEnabled(prefs));
+
+        ShadowDialog.getLatestDialog().dismiss();
+        settings.findPreference("cheers_view_configuration").performClick();
+        assertTrue(awaitDialog("P-CUP: Pohár (hybrid)").contains("P-CUP: Pohár (hybrid)"));
+        assertEquals(List.of("GET me", "GET revo-union-configurations"), service.received());
+    }
+
+    @Test
+    public void pageChecksKeysAndCreatesADepositTransaction() throws Exception {
+        assertTrue(new CheersConnection(prefs).refreshHybridRevoConfiguration().success);
+        WebView webView = activity.findViewById(R.id.webview);
+        WebInterfaceCheers cheers = (WebInterfaceCheers) shadowOf(webView).getJavascriptInterface("cheersInterface");
+
+        assertTrue(cheers.isHybridRevoConfigEnabled());
+        assertTrue(cheers.getStoredProducts().contains("\"mappingId\":\"map-7\""));
+        JSONObject keys = new JSONObject(cheers.checkKeys("[\"P-CUP\",\"P-BEER\"]"));
+        assertEquals(1, keys.length());
+        assertEquals("cat-1", keys.getJSONObject("P-CUP").getString("categoryId"));
+
+        assertEquals("1", cheers.createHybridRevoTokenTransaction("[{\"productId\":\"P-CUP\",\"quantity\":2}]"));
+        List<String> received = service.received();
+        assertEquals("POST hybrid-revo-token-transactions [{\"productId\":\"map-7\",\"quantity\":2}]",
+                received.get(received.size() - 1));
+        assertEquals(2, service.cupsOut("CH100001", "cat-1"));
+        assertEquals("CH100001", CheersStorage.loadLastReceipt(prefs).code);
+
+        String refused = cheers.createHybridRevoTokenTransaction("[{\"productId\":\"P-BEER\",\"quantity\":1}]");
+        assertEquals("Hiba: Unknown product: P-BEER", refused);
+    }
+}
