@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -18,7 +21,12 @@ import com.lanvozo.sfsidebarapplication.MainActivity;
 import com.lanvozo.sfsidebarapplication.MainApplication;
 import com.lanvozo.sfsidebarapplication.R;
 import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceCheers;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVendorManager;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.novopayment.Novopayment;
+import com.lanvozo.sfsidebarapplication.misc.ServerGuard;
 import com.lanvozo.stubs.cheers.CheersService;
+import com.lanvozo.stubs.terminals.NovopaymentTerminal;
+import org.robolectric.util.ReflectionHelpers;
 import com.lanvozo.stubs.stockserver.RefusingStockServer;
 
 import org.json.JSONObject;
@@ -35,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.security.KeyStore;
+import java.time.Duration;
 import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -56,8 +65,14 @@ public class CheersTest {
     private MainActivity activity;
     private SharedPreferences prefs;
 
+    private NovopaymentTerminal terminal;
+
     @Before
     public void start() throws Exception {
+        for (Class<?> singleton : new Class<?>[]{TerminalVendorManager.class, Novopayment.class, ServerGuard.class}) {
+            ReflectionHelpers.setStaticField(singleton, "instance", null);
+        }
+        terminal = new NovopaymentTerminal("30004455", 50_000);
         stockServer = new RefusingStockServer(0);
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = getClass().getResourceAsStream("/cheers/standin.p12")) {
@@ -79,7 +94,12 @@ public class CheersTest {
                 .putString("baseURLstr", "http://127.0.0.1:" + stockServer.getPort())
                 .putBoolean("cheers_enabled", true)
                 .putString("cheers_api_key", "key-1")
+                .putBoolean("cardpayment_enabled", true)
+                .putString("cardpayment_vendor", "novopayment-wifi")
+                .putString("cardpayment_address", "127.0.0.1:" + terminal.getPort())
+                .putString("cardpayment_TID", "30004455")
                 .commit();
+        ServerGuard.getInstance(RuntimeEnvironment.getApplication()).setServerStatus(ServerGuard.ServerGuardStatus.ACTIVE);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
     }
@@ -90,13 +110,14 @@ public class CheersTest {
         System.clearProperty("https.proxyPort");
         HttpsURLConnection.setDefaultSSLSocketFactory(defaultFactory);
         service.close();
+        terminal.close();
         stockServer.close();
     }
 
     private String awaitDialog(String text) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             String shown = ShadowDialog.getLatestDialog() == null ? "" : dialogText();
             if (shown.contains(text) || System.currentTimeMillis() > end) {
                 return shown;
@@ -146,10 +167,34 @@ public class CheersTest {
         List<String> received = service.received();
         assertEquals("POST hybrid-revo-token-transactions [{\"productId\":\"map-7\",\"quantity\":2}]",
                 received.get(received.size() - 1));
-        assertEquals(2, service.cupsOut("CH100001", "cat-1"));
-        assertEquals("CH100001", CheersStorage.loadLastReceipt(prefs).code);
+        assertEquals(2, service.cupsOut("700001", "cat-1"));
+        assertEquals("700001", CheersStorage.loadLastReceipt(prefs).code);
 
         String refused = cheers.createHybridRevoTokenTransaction("[{\"productId\":\"P-BEER\",\"quantity\":1}]");
         assertEquals("Hiba: Unknown product: P-BEER", refused);
+    }
+
+    @Test
+    public void screenRedeemsAScannedCodeAfterTheCardRefund() throws Exception {
+        assertTrue(new CheersConnection(prefs).refreshHybridRevoConfiguration().success);
+        WebView webView = activity.findViewById(R.id.webview);
+        WebInterfaceCheers cheers = (WebInterfaceCheers) shadowOf(webView).getJavascriptInterface("cheersInterface");
+        assertEquals("1", cheers.createHybridRevoTokenTransaction("[{\"productId\":\"P-CUP\",\"quantity\":2}]"));
+
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_cheers);
+        ShadowLooper.idleMainLooper();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        View screen = host.getChildFragmentManager().getPrimaryNavigationFragment().getView();
+        for (char c : "700001".toCharArray()) {
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + (c - '0')));
+        }
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_TAB));
+
+        assertTrue(awaitDialog("Hány darabot váltsunk be?").contains("Hány darabot váltsunk be?"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        String shown = awaitDialog("Terminál:");
+        assertTrue(shown, shown.contains("Beváltva: 2 db\nPohár: még 0 db\n\nTerminál: Sikeres visszatérítés!"));
+        assertEquals(0, service.cupsOut("700001", "cat-1"));
     }
 }

@@ -221,7 +221,7 @@ public class CheersService implements AutoCloseable {
                 cups.merge(p.categoryId, item.optInt("quantity", 1), Integer::sum);
             }
             sequence++;
-            String code = "CH" + (100000 + sequence);
+            String code = String.valueOf(700000 + sequence);
             transactions.put(code, cups);
             JSONArray summaries = new JSONArray();
             for (Map.Entry<String, Integer> e : cups.entrySet()) {
