@@ -14,6 +14,10 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.EditTextPreference;
+import androidx.preference.ListPreference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
 import com.lanvozo.sfsidebarapplication.MainActivity;
@@ -254,5 +258,24 @@ public class CashlinkScreenTest {
             assertEquals(1, mile.level(100000));
             assertTrue(mile.isDoorOpen());
         }
+    }
+
+    @Test
+    public void settingsAskForTheLoginOfTheChosenVendor() {
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_cashlinkSettings);
+        ShadowLooper.idleMainLooper();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        EditTextPreference user = settings.findPreference("cashlink_username");
+        assertEquals("pos1", user.getSummary().toString());
+        assertEquals("Cashmatic: API bejelentkezési felhasználónév.", user.getDialogMessage().toString());
+
+        ListPreference vendor = settings.findPreference("cashlink_vendor");
+        assertTrue(vendor.callChangeListener("mile"));
+        vendor.setValue("mile");
+        assertEquals("Mile (VNE): ez az opName mező értéke.", user.getDialogMessage().toString());
+        user.setText("");
+        assertEquals("Nincs beállítva (Mile opName)", user.getSummary().toString());
     }
 }
