@@ -1,0 +1,100 @@
+package com.lanvozo.sfsidebarapplication.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.Display;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+
+import com.lanvozo.sfsidebarapplication.MainActivity;
+import com.lanvozo.sfsidebarapplication.MainApplication;
+import com.lanvozo.sfsidebarapplication.R;
+import com.lanvozo.sfsidebarapplication.webinterface.WebinterfaceSecondaryDisplay;
+import com.lanvozo.stubs.stockserver.RefusingStockServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.internal.DisplayConfig;
+import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
+
+/** The customer display fed from the page, for each customerdisplay_type. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class CustomerDisplayTest {
+
+    private static final String ORDER = "{\"a1\":{\"name\":\"Kávé\",\"quantity\":\"2\",\"price\":\"1000\","
+            + "\"discount\":\"10\",\"serviceFee\":\"10\"}}";
+
+    private RefusingStockServer stockServer;
+
+    private WebinterfaceSecondaryDisplay startApp(String type) throws Exception {
+        stockServer = new RefusingStockServer(0);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("baseURLstr", "http://127.0.0.1:" + stockServer.getPort())
+                .putBoolean("customerdisplay_enabled", true)
+                .putString("customerdisplay_type", type)
+                .commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        WebView webView = activity.findViewById(R.id.webview);
+        return (WebinterfaceSecondaryDisplay) shadowOf(webView).getJavascriptInterface("secondaryDisplayInterface");
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        if (stockServer != null) stockServer.close();
+    }
+
+    @Test
+    public void iminPresentationShowsTheOrderAndTheTipOverlay() throws Exception {
+        int id = ShadowDisplayManager.addDisplay("w480dp-h800dp");
+        // An external presentation display, as the iMin's customer screen is (type 2 is TYPE_EXTERNAL).
+        Method change = ShadowDisplayManager.class.getDeclaredMethod("changeDisplay", int.class, Consumer.class);
+        change.setAccessible(true);
+        change.invoke(null, id, (Consumer<DisplayConfig>) c -> { c.type = 2; c.flags = Display.FLAG_PRESENTATION; });
+        WebinterfaceSecondaryDisplay bridge = startApp("imin");
+
+        bridge.displayOnSecondaryScreen(ORDER, 1881f, 5f);
+        ShadowLooper.idleMainLooper();
+
+        Dialog presentation = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof iMinPresentation) presentation = d;
+        assertTrue(presentation != null);
+        assertEquals(id, ((android.app.Presentation) presentation).getDisplay().getDisplayId());
+        ListView list = presentation.findViewById(R.id.customer_screen_listview);
+        SFDisplayItem row = (SFDisplayItem) list.getAdapter().getItem(0);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("2 x Kávé", row.name);
+        assertEquals("1881.00 Ft", row.price);
+        assertEquals("1881.0 Ft", ((TextView) presentation.findViewById(R.id.customer_sum_price)).getText().toString());
+
+        AtomicInteger tip = new AtomicInteger(-1);
+        MainApplication.MAIN_APPLICATION.getSecondaryDisplay().showTipOverlayOnSecondary(1234, new iMinPresentation.TipChosenListener() {
+            @Override public void onTipChosen(int amount) { tip.set(amount); }
+            @Override public void onTipCancelled() { tip.set(-2); }
+        });
+        ShadowLooper.idleMainLooper();
+        assertTrue(bridge.isTipOverlayVisible());
+        presentation.findViewById(R.id.customer_display_tip_2).performClick();
+        assertEquals(123, tip.get());
+        assertFalse(bridge.isTipOverlayVisible());
+    }
+}
