@@ -11,12 +11,21 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
+
+import org.json.JSONObject;
 
 import com.lanvozo.sfsidebarapplication.MainActivity;
 import com.lanvozo.sfsidebarapplication.MainApplication;
 import com.lanvozo.sfsidebarapplication.R;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVendorManager;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.stajerpay.StajerPayConnection;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.stajerpay.StajerPayWIFI;
 import com.lanvozo.sfsidebarapplication.webinterface.WebinterfaceSecondaryDisplay;
+import com.lanvozo.stubs.terminals.StajerPayWifiTerminal;
 import com.lanvozo.stubs.stockserver.RefusingStockServer;
 
 import org.junit.After;
@@ -30,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.internal.DisplayConfig;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -45,6 +55,8 @@ public class CustomerDisplayTest {
 
     private RefusingStockServer stockServer;
 
+    private MainActivity activity;
+
     private WebinterfaceSecondaryDisplay startApp(String type) throws Exception {
         stockServer = new RefusingStockServer(0);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -52,7 +64,7 @@ public class CustomerDisplayTest {
                 .putBoolean("customerdisplay_enabled", true)
                 .putString("customerdisplay_type", type)
                 .commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         WebView webView = activity.findViewById(R.id.webview);
         return (WebinterfaceSecondaryDisplay) shadowOf(webView).getJavascriptInterface("secondaryDisplayInterface");
@@ -96,5 +108,44 @@ public class CustomerDisplayTest {
         presentation.findViewById(R.id.customer_display_tip_2).performClick();
         assertEquals(123, tip.get());
         assertFalse(bridge.isTipOverlayVisible());
+    }
+
+    @Test
+    public void stajerPayTerminalShowsTheOrderUntilTheSettingsSwitchGoesOff() throws Exception {
+        for (Class<?> singleton : new Class<?>[] {TerminalVendorManager.class, StajerPayConnection.class, StajerPayWIFI.class}) {
+            ReflectionHelpers.setStaticField(singleton, "instance", null);
+        }
+        try (StajerPayWifiTerminal terminal = new StajerPayWifiTerminal("40005566", 50_000)) {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putBoolean("cardpayment_enabled", true)
+                    .putString("cardpayment_vendor", "stajerpay-terminal")
+                    .putString("cardpayment_address", terminal.getAddress())
+                    .commit();
+            WebinterfaceSecondaryDisplay bridge = startApp("stajerpay");
+
+            bridge.displayOnSecondaryScreen(ORDER, 1881f, 5f);
+            JSONObject shown = awaitDisplayCommand(terminal, "DISPLAY_PRODUCTS");
+            assertEquals(1881, shown.getInt("totalSum"));
+            assertEquals("Kávé", shown.getJSONObject("a1").getString("name"));
+
+            Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_customerDisplaySettings);
+            ShadowLooper.idleMainLooper();
+            NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                    .findFragmentById(R.id.nav_host_fragment_content_main);
+            PreferenceFragmentCompat settings = (PreferenceFragmentCompat) host.getChildFragmentManager().getPrimaryNavigationFragment();
+            settings.findPreference("customerdisplay_enabled").performClick();
+            awaitDisplayCommand(terminal, "HIDE_DISPLAY");
+        }
+    }
+
+    private static JSONObject awaitDisplayCommand(StajerPayWifiTerminal terminal, String command) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            JSONObject last = terminal.lastDisplayCommand;
+            if (last != null && command.equals(last.getString("command"))) return last;
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no " + command + " reached the terminal");
     }
 }

@@ -32,6 +32,8 @@ public class StajerPayWifiTerminal implements AutoCloseable {
     /** Payment session id to the number of PAYMENTRESULT polls still pending, or -1 when cancelled. */
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, Integer> amounts = new HashMap<>();
+    /** The last customer-display command taken (DISPLAY_PRODUCTS or HIDE_DISPLAY), as it came. */
+    public volatile JSONObject lastDisplayCommand;
 
     public StajerPayWifiTerminal(String tid, int cardLimit) throws IOException {
         this.tid = tid;
@@ -67,9 +69,10 @@ public class StajerPayWifiTerminal implements AutoCloseable {
         JSONObject result = new JSONObject();
         JSONObject answer = new JSONObject().put("result", result);
         switch (request.optString("command")) {
-            case "PING":
             case "DISPLAY_PRODUCTS":
             case "HIDE_DISPLAY":
+                lastDisplayCommand = request;
+            case "PING":
                 result.put("code", "0");
                 break;
             case "PAY": {
