@@ -282,6 +282,7 @@ public class TeyaPosLink implements TerminalVendor {
     private void processPayment(PaymentStateSubscription.PaymentStateDetails paymentStateDetails) {
         PaymentStateSubscription.PaymentState state = paymentStateDetails.getState();
         if (state == PaymentStateSubscription.PaymentState.Successful) {
+            printBySettings(paymentStateDetails);
             if (this.hasAfterSuccessAction()) {
                 afterSuccess();
             } else {

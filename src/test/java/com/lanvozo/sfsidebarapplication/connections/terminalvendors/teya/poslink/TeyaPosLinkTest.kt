@@ -1,0 +1,218 @@
+package com.lanvozo.sfsidebarapplication.connections.terminalvendors.teya.poslink
+
+import android.content.Context
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import com.belrono.appprovider.AppProvider
+import com.belrono.auth.commons.crypto.AndroidCryptoApi
+import com.belrono.auth.commons.time.EpochSeconds
+import com.belrono.auth.commons.token.AuthToken
+import com.belrono.auth.commons.token.ExpiringToken
+import com.belrono.auth.commons.token.internal.AuthTokenDiskStore
+import com.belrono.unifiedepossdk.models.GatewayPaymentId
+import com.belrono.unifiedepossdk.poslink.internal.commons.SerializableStore
+import com.belrono.unifiedepossdk.poslink.internal.commons.SerializableStoreAddress
+import com.belrono.unifiedepossdk.poslink.internal.commons.SerializableTerminal
+import com.belrono.unifiedepossdk.poslink.internal.disk.PosLinkLinkingDetailsDiskStore
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.PaymentStatusListener
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.RefundStatusListener
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVendorManager
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVendorSetupListener
+import com.lanvozo.sfsidebarapplication.misc.ServerGuard
+import com.lanvozo.stubs.terminals.TeyaPosLinkCloud
+import java.io.File
+import java.security.KeyStore
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+import kotlin.time.Duration.Companion.hours
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * Teya PosLink jobs through TerminalVendorManager and TeyaPosLink, as the bank-card bridge and
+ * settings call them, against the TeyaPosLinkCloud stand-in. The SDK's hosts and HTTPS are fixed,
+ * so the JVM's HTTPS proxy setting leads every call into the stand-in, whose test certificate the
+ * test trust store holds. The device starts linked (store, terminal and a user token saved as an
+ * earlier setup leaves them).
+ */
+@RunWith(RobolectricTestRunner::class)
+class TeyaPosLinkTest {
+
+    private lateinit var cloud: TeyaPosLinkCloud
+    private lateinit var context: Context
+    private val outcomes = LinkedBlockingQueue<String>()
+    private val savedProperties = HashMap<String, String?>()
+
+    @Before
+    fun linkedDevice() {
+        TestAndroidKeyStore.install()
+        val keyStoreFile = File(javaClass.getResource("poslink-test.p12")!!.toURI())
+        val keyStore = KeyStore.getInstance("PKCS12").apply { keyStoreFile.inputStream().use { load(it, PASSWORD) } }
+        val ssl = SSLContext.getInstance("TLS").apply {
+            init(
+                KeyManagerFactory.getInstance("SunX509").apply { init(keyStore, PASSWORD) }.keyManagers,
+                TrustManagerFactory.getInstance("PKIX").apply { init(keyStore) }.trustManagers,
+                null,
+            )
+        }
+        cloud = TeyaPosLinkCloud(ssl)
+        mapOf(
+            "https.proxyHost" to "127.0.0.1",
+            "https.proxyPort" to cloud.port.toString(),
+            "javax.net.ssl.trustStore" to keyStoreFile.path,
+            "javax.net.ssl.trustStorePassword" to String(PASSWORD),
+            "javax.net.ssl.trustStoreType" to "PKCS12",
+        ).forEach { (key, value) -> savedProperties[key] = System.setProperty(key, value) }
+        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.socketFactory)
+
+        Robolectric.setupContentProvider(AppProvider::class.java, "com.lanvozo.sfsidebarapplication.belrono.appprovider")
+        context = ApplicationProvider.getApplicationContext()
+        runBlocking {
+            AuthTokenDiskStore("com.belrono.auth.core.settings", AndroidCryptoApi(), Dispatchers.Unconfined).saveToken(
+                AuthToken(
+                    ExpiringToken(cloud.issueAccessToken(), null, 1.hours, EpochSeconds(System.currentTimeMillis() / 1000 + 3600)),
+                    "refresh",
+                ),
+            )
+            PosLinkLinkingDetailsDiskStore(Dispatchers.Unconfined).apply {
+                saveStore(SerializableStore("store-1", "Teszt bolt", SerializableStoreAddress("Budapest", "HU", "Fő utca 1", null, "1011")))
+                saveTerminal(SerializableTerminal("terminal-1", "Pult", "SN0001"))
+            }
+        }
+        for (singleton in listOf(TerminalVendorManager::class.java, TeyaPosLink::class.java, ServerGuard::class.java)) {
+            ReflectionHelpers.setStaticField(singleton, "instance", null)
+        }
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putBoolean("cardpayment_enabled", true)
+            .putString("cardpayment_vendor", "teya-poslink")
+            .putString("cardpayment_after_success", "nothing")
+            .commit()
+        // The bank-card bridge refuses payments while the licence check reports EXPIRED.
+        ServerGuard.getInstance(context).setServerStatus(ServerGuard.ServerGuardStatus.ACTIVE)
+        TerminalVendorManager.getInstance(context).setPaymentListener(object : PaymentStatusListener {
+            override fun onPaymentSuccess(message: String?) { outcomes.add("success") }
+            override fun onPaymentCanceled(message: String?) { outcomes.add("canceled") }
+            override fun onPaymentProcessingFailed() { outcomes.add("processing failed") }
+            override fun onPaymentCommunicationFailed() { outcomes.add("communication failed") }
+        })
+        TeyaPosLink.getInstance(context).setup(object : TerminalVendorSetupListener {
+            override fun onSuccess() { outcomes.add("linked") }
+            override fun onFailure() { outcomes.add("setup failed") }
+        })
+        assertEquals("linked", next())
+    }
+
+    @After
+    fun stopCloud() {
+        savedProperties.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
+        cloud.close()
+    }
+
+    private fun next(): String {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            outcomes.poll(50, TimeUnit.MILLISECONDS)?.let { return it }
+        }
+        return "no answer"
+    }
+
+    private fun startPayment(amount: Double) {
+        val manager = TerminalVendorManager.getInstance(context)
+        manager.obtainVendorFromSettings()
+        assertEquals("teya-poslink", manager.focusedVendor.vendorName)
+        manager.startPayment(amount)
+    }
+
+    @Test
+    fun cardPaymentFollowsTheStreamToSuccess() {
+        startPayment(1500.0)
+
+        assertEquals("success", next())
+        val request = cloud.received.first { it.startsWith("POST /poslink/v2/payment-requests ") }
+        assertTrue(request, request.contains("\"amount\":1500") && request.contains("\"currency\":\"HUF\""))
+        assertTrue(request, request.contains("\"store_id\":\"store-1\"") && request.contains("\"terminal_id\":\"terminal-1\""))
+    }
+
+    @Test
+    fun cancelStopsAPaymentWaitingForTheCard() {
+        cloud.holdCards()
+        startPayment(900.0)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (cloud.received.none { it.contains(":stream") } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        TerminalVendorManager.getInstance(context).focusedVendor.cancelPaymentIfRunning()
+
+        assertEquals("canceled", next())
+        assertTrue(cloud.received.any { it.startsWith("PATCH /poslink/v2/payment-requests/") && it.contains("CANCELLING") })
+    }
+
+    @Test
+    fun paidSaleGetsTheMerchantReceiptPrinted() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putBoolean("cardpayment_print_receipt", true)
+            .putStringSet("print_options", setOf("merchant"))
+            .commit()
+        startPayment(2000.0)
+
+        assertEquals("success", next())
+        val deadline = System.currentTimeMillis() + 20_000
+        while (cloud.received.none { it.startsWith("GET /poslink/v1/print-requests/") } && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        val receipts = cloud.received.filter { it.startsWith("POST /poslink/v1/receipt-requests ") }
+        assertEquals(1, receipts.size)
+        for (line in listOf("Teszt bolt", "Fő utca 1", "Kereskedő példánya", "Visa Debit ****4242", "AID: A0000000031010", "MID: M-store-1")) {
+            assertTrue("$line in ${receipts[0]}", receipts[0].contains(line))
+        }
+        assertTrue(receipts[0].contains("\"terminal_id\":\"terminal-1\""))
+        assertTrue(cloud.received.any { it.startsWith("GET /poslink/v1/print-requests/") && it.contains(":stream") })
+    }
+
+    @Test
+    fun refundsArePaidUpToTheSaleAmount() {
+        startPayment(1500.0)
+        assertEquals("success", next())
+        val vendor = TeyaPosLink.getInstance(context)
+        vendor.setRefundStatusListener(object : RefundStatusListener {
+            override fun onRefundSuccess() { outcomes.add("refunded") }
+            override fun onRefundFailed() { outcomes.add("refund failed") }
+            override fun onDeclined() { outcomes.add("declined") }
+            override fun onCancelled() { outcomes.add("cancelled") }
+            override fun onAmountExceed() { outcomes.add("amount exceeds") }
+            override fun onInvalidPaymentId() { outcomes.add("invalid payment id") }
+            override fun onNetworkError() { outcomes.add("network error") }
+        })
+        val payment = GatewayPaymentId(cloud.gatewayPaymentIds.single())
+
+        vendor.refundPayment(payment, 1000, null)
+        assertEquals("refunded", next())
+        vendor.refundPayment(payment, 1000, "HUF")
+        assertEquals("amount exceeds", next())
+        vendor.refundPayment(GatewayPaymentId("unknown"), 100, "HUF")
+        assertEquals("invalid payment id", next())
+        assertTrue(cloud.received.any { it.startsWith("POST /poslink/v1/refunds ") && it.contains("\"gateway_payment_id\":\"${payment.id}\"") && it.contains("\"amount\":1000") })
+    }
+
+    private companion object {
+        val PASSWORD = "changeit".toCharArray()
+    }
+}
