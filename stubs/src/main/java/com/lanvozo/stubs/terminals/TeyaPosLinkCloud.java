@@ -1,11 +1,12 @@
 /*
  * Stand-in for the Teya servers that the PosLink SDK ("teya-poslink") talks to over HTTPS: the
- * PosLink API's payment requests with their SSE state stream, cancel, refunds, receipt requests
- * with their print status stream, and the telemetry ingest. The SDK's hosts are fixed in its code,
- * so the stand-in is an HTTPS proxy (point https.proxyHost/https.proxyPort at getPort()): every
- * CONNECT tunnel ends in its own HTTPS server, with the certificate of the SSLContext it is given.
- * Access tokens are those handed out by issueAccessToken(). A payment's terminal reads a card at
- * once; after holdCards() it waits until the payment is cancelled.
+ * EPOS register with its client-credentials token, and the PosLink API's payment requests with
+ * their SSE state stream, cancel, refunds, and receipt requests with their print status stream.
+ * The SDK's hosts are fixed in its code, so the stand-in is an HTTPS proxy (point
+ * https.proxyHost/https.proxyPort at getPort()): every CONNECT tunnel ends in its own HTTPS server,
+ * with the certificate of the SSLContext it is given. Bearer tokens are those it hands out
+ * (issueAccessToken(), the client-credentials grant). A payment's terminal reads a card at once;
+ * after holdCards() it waits until the payment is cancelled.
  */
 package com.lanvozo.stubs.terminals;
 
@@ -23,6 +24,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,6 +45,7 @@ public class TeyaPosLinkCloud implements AutoCloseable {
     private final Map<String, JSONObject> payments = new HashMap<>();
     private final Map<String, Integer> refundable = new HashMap<>();
     private final Set<String> receipts = new HashSet<>();
+    private final Map<String, String> machineSecrets = new HashMap<>();
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private boolean holdCards;
 
@@ -141,6 +144,10 @@ public class TeyaPosLinkCloud implements AutoCloseable {
         received.add(method + " " + path + " " + new String(body, StandardCharsets.UTF_8));
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         try {
+            if (method.equals("POST") && path.equals("/oauth/v2/oauth-token")) {
+                machineToken(exchange, form(new String(body, StandardCharsets.UTF_8)));
+                return;
+            }
             synchronized (this) {
                 if (authorization == null || !accessTokens.contains(authorization.replace("Bearer ", ""))) {
                     reply(exchange, 401, new JSONObject().put("error", "unauthorized"));
@@ -155,6 +162,8 @@ public class TeyaPosLinkCloud implements AutoCloseable {
                 reply(exchange, 200, payment(path));
             } else if (method.equals("PATCH") && path.startsWith("/poslink/v2/payment-requests/") && payment(path) != null) {
                 reply(exchange, 200, cancel(payment(path)));
+            } else if (method.equals("POST") && path.equals("/poslink/v1/epos/register")) {
+                reply(exchange, 201, register(new JSONObject(new String(body, StandardCharsets.UTF_8))));
             } else if (method.equals("POST") && path.equals("/poslink/v1/refunds")) {
                 reply(exchange, 201, refund(new JSONObject(new String(body, StandardCharsets.UTF_8))));
             } else if (method.equals("POST") && path.equals("/poslink/v1/receipt-requests")) {
@@ -243,6 +252,41 @@ public class TeyaPosLinkCloud implements AutoCloseable {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** An EPOS registered for a store gets client credentials for the client-credentials grant. */
+    private synchronized JSONObject register(JSONObject request) throws JSONException {
+        request.getString("store_id");
+        request.getString("epos_external_id");
+        String clientId = UUID.randomUUID().toString();
+        String secret = UUID.randomUUID().toString();
+        machineSecrets.put(clientId, secret);
+        return new JSONObject().put("client_id", clientId).put("client_secret", secret);
+    }
+
+    private void machineToken(HttpExchange exchange, Map<String, String> form) throws IOException, JSONException {
+        String clientId = form.get("client_id");
+        synchronized (this) {
+            if (!"client_credentials".equals(form.get("grant_type")) || clientId == null
+                    || !machineSecrets.getOrDefault(clientId, "").equals(form.get("client_secret"))) {
+                reply(exchange, 401, new JSONObject().put("error", "invalid_client"));
+                return;
+            }
+        }
+        reply(exchange, 200, new JSONObject().put("access_token", issueAccessToken()).put("token_type", "Bearer")
+                .put("expires_in", 3600).put("scope", form.getOrDefault("scope", "")));
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
     }
 
     /** A refund succeeds up to what is left of a successful payment's amount. */

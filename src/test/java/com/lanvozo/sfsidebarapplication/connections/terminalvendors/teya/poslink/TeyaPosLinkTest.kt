@@ -2,6 +2,9 @@ package com.lanvozo.sfsidebarapplication.connections.terminalvendors.teya.poslin
 
 import android.content.Context
 import android.os.Looper
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.belrono.appprovider.AppProvider
@@ -15,11 +18,16 @@ import com.belrono.unifiedepossdk.poslink.internal.commons.SerializableStore
 import com.belrono.unifiedepossdk.poslink.internal.commons.SerializableStoreAddress
 import com.belrono.unifiedepossdk.poslink.internal.commons.SerializableTerminal
 import com.belrono.unifiedepossdk.poslink.internal.disk.PosLinkLinkingDetailsDiskStore
+import com.lanvozo.sfsidebarapplication.MainActivity
+import com.lanvozo.sfsidebarapplication.MainApplication
+import com.lanvozo.sfsidebarapplication.R
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.PaymentStatusListener
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.RefundStatusListener
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVendorManager
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVendorSetupListener
 import com.lanvozo.sfsidebarapplication.misc.ServerGuard
+import com.lanvozo.sfsidebarapplication.ui.settings.BankCardSettingsFragment
+import com.lanvozo.stubs.stockserver.RefusingStockServer
 import com.lanvozo.stubs.terminals.TeyaPosLinkCloud
 import java.io.File
 import java.security.KeyStore
@@ -34,6 +42,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,6 +51,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -210,6 +221,43 @@ class TeyaPosLinkTest {
         vendor.refundPayment(GatewayPaymentId("unknown"), 100, "HUF")
         assertEquals("invalid payment id", next())
         assertTrue(cloud.received.any { it.startsWith("POST /poslink/v1/refunds ") && it.contains("\"gateway_payment_id\":\"${payment.id}\"") && it.contains("\"amount\":1000") })
+    }
+
+    @Test
+    @Config(application = MainApplication::class)
+    fun settingsShowTheLinkedDeviceThenUnlinkAndClearTheLogin() {
+        RefusingStockServer(0).use { stock ->
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("baseURLstr", "http://127.0.0.1:${stock.port}").commit()
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_bankcardSettings)
+            shadowOf(Looper.getMainLooper()).idle()
+            val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+            val settings = host.childFragmentManager.primaryNavigationFragment as BankCardSettingsFragment
+            fun summary(key: String) = settings.findPreference<Preference>(key)!!.summary.toString()
+            assertEquals("Teszt bolt", summary("cardpayment_teya_store_name"))
+            assertEquals("HU 1011 Budapest Fő utca 1", summary("cardpayment_teya_store_address"))
+            assertEquals("Pult", summary("cardpayment_teya_terminal_type"))
+            assertEquals("SN0001", summary("cardpayment_teya_terminal_sn"))
+
+            settings.findPreference<Preference>("cardpayment_teya_disconnect_device")!!.performClick()
+            assertEquals("Nincs csatlakoztatott eszköz", summary("cardpayment_teya_store_name"))
+            waitUntil { !TeyaPosLink.getInstance(context).hasWorkingSetup() }
+            assertNull(runBlocking { PosLinkLinkingDetailsDiskStore(Dispatchers.Unconfined).getTerminal() })
+
+            val tokens = AuthTokenDiskStore("com.belrono.auth.core.settings", AndroidCryptoApi(), Dispatchers.Unconfined)
+            assertNotNull(runBlocking { tokens.loadToken() })
+            settings.findPreference<Preference>("cardpayment_teya_clear_authentication")!!.performClick()
+            waitUntil { runBlocking { tokens.loadToken() } == null }
+        }
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
     }
 
     private companion object {
