@@ -13,6 +13,7 @@ import com.belrono.auth.commons.time.EpochSeconds
 import com.belrono.auth.commons.token.AuthToken
 import com.belrono.auth.commons.token.ExpiringToken
 import com.belrono.auth.commons.token.internal.AuthTokenDiskStore
+import com.belrono.auth.epos.internal.AuthCredentialsDiskStore
 import com.belrono.unifiedepossdk.models.GatewayPaymentId
 import com.belrono.unifiedepossdk.poslink.internal.commons.SerializableStore
 import com.belrono.unifiedepossdk.poslink.internal.commons.SerializableStoreAddress
@@ -245,9 +246,13 @@ class TeyaPosLinkTest {
             assertNull(runBlocking { PosLinkLinkingDetailsDiskStore(Dispatchers.Unconfined).getTerminal() })
 
             val tokens = AuthTokenDiskStore("com.belrono.auth.core.settings", AndroidCryptoApi(), Dispatchers.Unconfined)
+            val machine = AuthCredentialsDiskStore(AndroidCryptoApi())
             assertNotNull(runBlocking { tokens.loadToken() })
+            // The linked device registered itself as an EPOS of its store in the background.
+            waitUntil { runBlocking { machine.loadCredentials() }?.storeId == "store-1" }
+            assertTrue(cloud.received.any { it.startsWith("POST /poslink/v1/epos/register ") && it.contains("\"store_id\":\"store-1\"") })
             settings.findPreference<Preference>("cardpayment_teya_clear_authentication")!!.performClick()
-            waitUntil { runBlocking { tokens.loadToken() } == null }
+            waitUntil { runBlocking { tokens.loadToken() == null && machine.loadCredentials() == null } }
         }
     }
 
