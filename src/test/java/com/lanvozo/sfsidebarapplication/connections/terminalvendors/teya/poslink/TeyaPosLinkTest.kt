@@ -2,6 +2,10 @@ package com.lanvozo.sfsidebarapplication.connections.terminalvendors.teya.poslin
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
@@ -28,6 +32,7 @@ import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVend
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVendorSetupListener
 import com.lanvozo.sfsidebarapplication.misc.ServerGuard
 import com.lanvozo.sfsidebarapplication.ui.settings.BankCardSettingsFragment
+import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceBankcard
 import com.lanvozo.stubs.stockserver.RefusingStockServer
 import com.lanvozo.stubs.terminals.TeyaPosLinkCloud
 import java.io.File
@@ -53,14 +58,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Teya PosLink jobs through TerminalVendorManager and TeyaPosLink, as the bank-card bridge and
- * settings call them, against the TeyaPosLinkCloud stand-in. The SDK's hosts and HTTPS are fixed,
- * so the JVM's HTTPS proxy setting leads every call into the stand-in, whose test certificate the
- * test trust store holds. The device starts linked (store, terminal and a user token saved as an
- * earlier setup leaves them).
+ * Teya PosLink jobs from where the app starts them (the page's bank-card bridge, the bank-card
+ * settings, TerminalVendorManager and TeyaPosLink as the bridge and the spinner call them), against
+ * the TeyaPosLinkCloud stand-in. The SDK's hosts and HTTPS are fixed, so the JVM's HTTPS proxy
+ * setting leads every call into the stand-in, whose test certificate the test trust store holds.
+ * The device starts linked (store, terminal and a user token saved as an earlier setup leaves them).
  */
 @RunWith(RobolectricTestRunner::class)
 class TeyaPosLinkTest {
@@ -152,16 +158,6 @@ class TeyaPosLinkTest {
     }
 
     @Test
-    fun cardPaymentFollowsTheStreamToSuccess() {
-        startPayment(1500.0)
-
-        assertEquals("success", next())
-        val request = cloud.received.first { it.startsWith("POST /poslink/v2/payment-requests ") }
-        assertTrue(request, request.contains("\"amount\":1500") && request.contains("\"currency\":\"HUF\""))
-        assertTrue(request, request.contains("\"store_id\":\"store-1\"") && request.contains("\"terminal_id\":\"terminal-1\""))
-    }
-
-    @Test
     fun cancelStopsAPaymentWaitingForTheCard() {
         cloud.holdCards()
         startPayment(900.0)
@@ -228,8 +224,7 @@ class TeyaPosLinkTest {
     @Config(application = MainApplication::class)
     fun settingsShowTheLinkedDeviceThenUnlinkAndClearTheLogin() {
         RefusingStockServer(0).use { stock ->
-            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("baseURLstr", "http://127.0.0.1:${stock.port}").commit()
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val activity = startApp(stock)
             Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_bankcardSettings)
             shadowOf(Looper.getMainLooper()).idle()
             val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
@@ -254,6 +249,38 @@ class TeyaPosLinkTest {
             settings.findPreference<Preference>("cardpayment_teya_clear_authentication")!!.performClick()
             waitUntil { runBlocking { tokens.loadToken() == null && machine.loadCredentials() == null } }
         }
+    }
+
+    @Test
+    @Config(application = MainApplication::class)
+    fun pagePaysByCardThroughTheBridge() {
+        RefusingStockServer(0).use { stock ->
+            val activity = startApp(stock)
+            // Setup success sends the linked terminal to the stock check, which the refusing stand-in disables.
+            waitUntil { ServerGuard.getInstance(context).serverStatus == ServerGuard.ServerGuardStatus.EXPIRED }
+            ServerGuard.getInstance(context).setServerStatus(ServerGuard.ServerGuardStatus.ACTIVE)
+            val bridge = shadowOf(activity.findViewById<WebView>(R.id.webview)).getJavascriptInterface("bankcardInterface") as WebInterfaceBankcard
+
+            bridge.startBankPayment(1500.0)
+
+            val success = activity.getString(R.string.payment_success)
+            waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && success in texts(it.window!!.decorView) } == true }
+            val request = cloud.received.single { it.startsWith("POST /poslink/v2/payment-requests ") }
+            assertTrue(request, request.contains("\"amount\":1500") && request.contains("\"currency\":\"HUF\""))
+            assertTrue(request, request.contains("\"store_id\":\"store-1\"") && request.contains("\"terminal_id\":\"terminal-1\""))
+            assertTrue(cloud.received.any { it.startsWith("GET /poslink/v3/payment-requests/") && it.contains(":stream") })
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun startApp(stock: RefusingStockServer): MainActivity {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("baseURLstr", "http://127.0.0.1:${stock.port}").commit()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     private fun waitUntil(condition: () -> Boolean) {
