@@ -75,6 +75,7 @@ class TeyaPosLinkTest {
     private lateinit var context: Context
     private val outcomes = LinkedBlockingQueue<String>()
     private val savedProperties = HashMap<String, String?>()
+    private val savedSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
 
     @Before
     fun linkedDevice() {
@@ -138,6 +139,7 @@ class TeyaPosLinkTest {
     @After
     fun stopCloud() {
         savedProperties.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
+        HttpsURLConnection.setDefaultSSLSocketFactory(savedSocketFactory)
         cloud.close()
     }
 
