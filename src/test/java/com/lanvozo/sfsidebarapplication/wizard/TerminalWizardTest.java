@@ -1,0 +1,148 @@
+package com.lanvozo.sfsidebarapplication.wizard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+
+import com.lanvozo.sfsidebarapplication.MainActivity;
+import com.lanvozo.sfsidebarapplication.MainApplication;
+import com.lanvozo.sfsidebarapplication.R;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.SerialLineShadow;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVendorManager;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.otp.OTP;
+import com.lanvozo.sfsidebarapplication.connections.usb.UsbHostConnection;
+import com.lanvozo.sfsidebarapplication.misc.ServerGuard;
+import com.lanvozo.stubs.stockserver.RefusingStockServer;
+import com.lanvozo.stubs.terminals.OtpCableTerminal;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The bank-card setup wizard as the running app opens it for a terminal with no saved TID, walked
+ * through its steps against the terminal stand-in and the refusing stock server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class, shadows = SerialLineShadow.class)
+public class TerminalWizardTest {
+
+    private RefusingStockServer stockServer;
+
+    @Before
+    public void resetSingletons() throws Exception {
+        for (Class<?> singleton : new Class<?>[]{TerminalVendorManager.class, OTP.class,
+                UsbHostConnection.class, ServerGuard.class}) {
+            ReflectionHelpers.setStaticField(singleton, "instance", null);
+        }
+        stockServer = new RefusingStockServer(0);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        stockServer.close();
+    }
+
+    /** Starts the app on the vendor and returns the wizard that its setup opens. */
+    private Activity wizardFor(String vendor) {
+        Context context = RuntimeEnvironment.getApplication();
+        // The device is on a network that reaches the internet.
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("baseURLstr", "http://127.0.0.1:" + stockServer.getPort())
+                .putBoolean("cardpayment_enabled", true)
+                .putString("cardpayment_vendor", vendor)
+                .commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(WizardActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(WizardType.BANKCARD_WIZARD.name(), intent.getStringExtra(WizardActivity.EXTRA_WIZARD_TYPE));
+        return Robolectric.buildActivity(WizardActivity.class, intent).setup().get();
+    }
+
+    /** Waits until the wizard shows the text; returns every text it shows. */
+    private static List<String> await(Activity wizard, String text) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            texts.clear();
+            collect(wizard.getWindow().getDecorView(), texts, null);
+            if (texts.contains(text)) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        return texts;
+    }
+
+    private static void press(Activity wizard, String label) {
+        List<View> found = new ArrayList<>();
+        collect(wizard.getWindow().getDecorView(), new ArrayList<>(), found);
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals(label) && view.isClickable()) {
+                view.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+
+    private static void collect(View view, List<String> texts, List<View> views) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+            if (views != null) {
+                views.add(view);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts, views);
+            }
+        }
+    }
+
+    @Test
+    public void otpWizardReadsTheTidAndMeetsTheRefusingStockServer() throws Exception {
+        SerialLineShadow.attach(RuntimeEnvironment.getApplication(), new OtpCableTerminal("10002233", "M0001", 50_000), 0x0483, 0x5740);
+        Activity wizard = wizardFor("otp-cable");
+
+        List<String> texts = await(wizard, wizard.getString(R.string.otp_wizard_tid_found));
+        assertTrue(texts.toString(), texts.contains("10002233"));
+        press(wizard, wizard.getString(R.string.sp_wizard_continue));
+
+        texts = await(wizard, wizard.getString(R.string.sf_wizard_terminal_disabled));
+        assertTrue(texts.toString(), texts.contains(wizard.getString(R.string.sf_wizard_terminal_disabled)));
+        assertEquals(ServerGuard.ServerGuardStatus.EXPIRED, ServerGuard.getInstance(wizard).getServerStatus());
+        assertEquals("", PreferenceManager.getDefaultSharedPreferences(wizard).getString("cardpayment_TID", ""));
+    }
+}
