@@ -11,7 +11,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.preference.PreferenceManager;
 
@@ -20,10 +23,12 @@ import com.lanvozo.sfsidebarapplication.MainApplication;
 import com.lanvozo.sfsidebarapplication.R;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.SerialLineShadow;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVendorManager;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.hellopay.Hellopay;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.otp.OTP;
 import com.lanvozo.sfsidebarapplication.connections.usb.UsbHostConnection;
 import com.lanvozo.sfsidebarapplication.misc.ServerGuard;
 import com.lanvozo.stubs.stockserver.RefusingStockServer;
+import com.lanvozo.stubs.terminals.HellopayCableTerminal;
 import com.lanvozo.stubs.terminals.OtpCableTerminal;
 
 import org.junit.After;
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -53,10 +59,12 @@ public class TerminalWizardTest {
 
     @Before
     public void resetSingletons() throws Exception {
-        for (Class<?> singleton : new Class<?>[]{TerminalVendorManager.class, OTP.class,
+        for (Class<?> singleton : new Class<?>[]{TerminalVendorManager.class, OTP.class, Hellopay.class,
                 UsbHostConnection.class, ServerGuard.class}) {
             ReflectionHelpers.setStaticField(singleton, "instance", null);
         }
+        // A wizard left open by an earlier test would keep the setup from opening another.
+        ReflectionHelpers.setStaticField(WizardActivity.class, "showing", false);
         stockServer = new RefusingStockServer(0);
     }
 
@@ -144,5 +152,27 @@ public class TerminalWizardTest {
         assertTrue(texts.toString(), texts.contains(wizard.getString(R.string.sf_wizard_terminal_disabled)));
         assertEquals(ServerGuard.ServerGuardStatus.EXPIRED, ServerGuard.getInstance(wizard).getServerStatus());
         assertEquals("", PreferenceManager.getDefaultSharedPreferences(wizard).getString("cardpayment_TID", ""));
+    }
+
+    @Test
+    public void hellopayWizardPicksTheCableDeviceAndReadsTheTid() throws Exception {
+        SerialLineShadow.attach(RuntimeEnvironment.getApplication(),
+                new HellopayCableTerminal("20003344", 50_000, Collections.singleton("1234")), 0x0483, 0x5741);
+        Activity wizard = wizardFor("hellopay-cable");
+
+        await(wizard, wizard.getString(R.string.hellopay_wizard_device_message));
+        press(wizard, wizard.getString(R.string.sp_wizard_continue));
+        // Continuing without a device is refused.
+        assertEquals(wizard.getString(R.string.hellopay_wizard_device_missing),
+                ((TextInputLayout) wizard.findViewById(R.id.wizard_step_device_layout)).getError().toString());
+        ((AutoCompleteTextView) wizard.findViewById(R.id.wizard_step_device_dropdown)).getOnItemClickListener().onItemClick(null, null, 0, 0);
+        press(wizard, wizard.getString(R.string.sp_wizard_continue));
+
+        List<String> texts = await(wizard, wizard.getString(R.string.otp_wizard_tid_found));
+        assertTrue(texts.toString(), texts.contains("20003344"));
+        press(wizard, wizard.getString(R.string.sp_wizard_continue));
+        texts = await(wizard, wizard.getString(R.string.sf_wizard_terminal_disabled));
+        assertTrue(texts.toString(), texts.contains(wizard.getString(R.string.sf_wizard_terminal_disabled)));
+        assertEquals("0483:5741", PreferenceManager.getDefaultSharedPreferences(wizard).getString("cardpayment_address", ""));
     }
 }
