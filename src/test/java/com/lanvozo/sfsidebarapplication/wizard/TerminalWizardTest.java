@@ -25,6 +25,9 @@ import com.lanvozo.sfsidebarapplication.connections.terminalvendors.SerialLineSh
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVendorManager;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.hellopay.Hellopay;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.otp.OTP;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.stajerpay.StajerPayCable;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.stajerpay.StajerPayConnection;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.stajerpay.StajerPayWIFI;
 import com.lanvozo.sfsidebarapplication.connections.usb.UsbHostConnection;
 import com.lanvozo.sfsidebarapplication.misc.ServerGuard;
 import com.lanvozo.stubs.stockserver.RefusingStockServer;
@@ -60,6 +63,7 @@ public class TerminalWizardTest {
     @Before
     public void resetSingletons() throws Exception {
         for (Class<?> singleton : new Class<?>[]{TerminalVendorManager.class, OTP.class, Hellopay.class,
+                StajerPayConnection.class, StajerPayCable.class, StajerPayWIFI.class,
                 UsbHostConnection.class, ServerGuard.class}) {
             ReflectionHelpers.setStaticField(singleton, "instance", null);
         }
@@ -174,5 +178,27 @@ public class TerminalWizardTest {
         texts = await(wizard, wizard.getString(R.string.sf_wizard_terminal_disabled));
         assertTrue(texts.toString(), texts.contains(wizard.getString(R.string.sf_wizard_terminal_disabled)));
         assertEquals("0483:5741", PreferenceManager.getDefaultSharedPreferences(wizard).getString("cardpayment_address", ""));
+    }
+
+    @Test
+    public void stajerPayWizardTakesTheDockAndItsTid() throws Exception {
+        Activity wizard = wizardFor("stajerpay-terminal");
+
+        // No local setup yet, so the wizard offers the ways to reach the terminal.
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (wizard.findViewById(R.id.transport_dock_option) == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        wizard.findViewById(R.id.transport_dock_option).performClick();
+        await(wizard, wizard.getString(R.string.sp_wizard_enter_tid_message));
+        press(wizard, wizard.getString(R.string.sp_wizard_continue));
+        assertTrue(await(wizard, wizard.getString(R.string.sf_wizard_missing_tid))
+                .contains(wizard.getString(R.string.sf_wizard_missing_tid)));
+        ((TextView) wizard.findViewById(R.id.wizard_step_input)).setText("40005566");
+        press(wizard, wizard.getString(R.string.sp_wizard_continue));
+
+        List<String> texts = await(wizard, wizard.getString(R.string.sf_wizard_terminal_disabled));
+        assertTrue(texts.toString(), texts.contains(wizard.getString(R.string.sf_wizard_terminal_disabled)));
     }
 }
