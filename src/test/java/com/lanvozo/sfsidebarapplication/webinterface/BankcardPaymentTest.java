@@ -25,13 +25,18 @@ import com.lanvozo.sfsidebarapplication.MainActivity;
 import com.lanvozo.sfsidebarapplication.MainApplication;
 import com.lanvozo.sfsidebarapplication.R;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVendorManager;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.fiskalpro.FiskalPro;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.novopayment.Novopayment;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.paynance.Paynance;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.stajerpay.StajerPayConnection;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.stajerpay.StajerPayIntent;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.stajerpay.StajerPayWIFI;
 import com.lanvozo.sfsidebarapplication.misc.ServerGuard;
 import com.lanvozo.sfsidebarapplication.ui.bankservices.BankFunctionItem;
 import com.lanvozo.stubs.stockserver.RefusingStockServer;
+import com.lanvozo.stubs.terminals.FiskalProTerminal;
 import com.lanvozo.stubs.terminals.NovopaymentTerminal;
+import com.lanvozo.stubs.terminals.PaynanceCloud;
 import com.lanvozo.stubs.terminals.StajerPayLocalApp;
 import com.lanvozo.stubs.terminals.StajerPayWifiTerminal;
 import com.lanvozo.stubs.terminals.TeyaCloud;
@@ -88,7 +93,7 @@ public class BankcardPaymentTest {
     @Before
     public void setUp() throws Exception {
         for (Class<?> singleton : new Class<?>[]{TerminalVendorManager.class, ServerGuard.class, Novopayment.class,
-                StajerPayConnection.class, StajerPayWIFI.class}) {
+                StajerPayConnection.class, StajerPayWIFI.class, StajerPayIntent.class, Paynance.class, FiskalPro.class}) {
             ReflectionHelpers.setStaticField(singleton, "instance", null);
         }
         RecordingWebView.scripts.clear();
@@ -120,7 +125,7 @@ public class BankcardPaymentTest {
         return (WebInterfaceBankcard) shadowOf(webView).getJavascriptInterface("bankcardInterface");
     }
 
-    private void stajerPayAccount(String tid) {
+    private void account(String tid) {
         preferences.edit().putString("cardpayment_TID", tid).putString("cardpayment_merchantId", "M1")
                 .putString("cardpayment_password", "secret").putString("cardpayment_sourceCode", "S1")
                 .putString("cardpayment_sourceName", "Shop").commit();
@@ -205,7 +210,7 @@ public class BankcardPaymentTest {
     @Test
     public void stajerPayWifiSzepSaleIsPaid() throws Exception {
         try (StajerPayWifiTerminal terminal = new StajerPayWifiTerminal("40005566", 50_000)) {
-            stajerPayAccount("40005566");
+            account("40005566");
             WebInterfaceBankcard bridge = startApp("stajerpay-terminal", terminal.getAddress(), "40005566");
 
             bridge.startSzepcardPayment(1200, "szep");
@@ -249,7 +254,7 @@ public class BankcardPaymentTest {
     @Test
     public void stajerPayLocalSaleGoesToTheVendorAppAndItsAnswerComesBackThroughNewIntent() throws Exception {
         StajerPayLocalApp vendorApp = new StajerPayLocalApp("50006677", 50_000);
-        stajerPayAccount("50006677");
+        account("50006677");
         WebInterfaceBankcard bridge = startApp("stajerpay-local", "", "50006677");
 
         bridge.startBankPayment(2500);
@@ -305,5 +310,38 @@ public class BankcardPaymentTest {
     private static String latestAlertMessage() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null || shadowOf(dialog).getMessage() == null ? null : shadowOf(dialog).getMessage().toString();
+    }
+
+    @Test
+    public void paynanceSaleIsPolledToApprovalAndCustomerCancelIsShown() throws Exception {
+        try (PaynanceCloud cloud = new PaynanceCloud("M1", "secret", 50_000)) {
+            preferences.edit().putString("paynance_url", cloud.getUrl()).commit();
+            account("60007788");
+            WebInterfaceBankcard bridge = startApp("paynance-http", "", "60007788");
+
+            bridge.startBankPayment(1799.5);
+            await("the save after success", () -> pageRan("var action = 'save'"));
+            assertTrue(pageRan("amount: \"180000\", tipAmount: \"null\", TID: \"60007788\""));
+            JSONObject sale = new JSONObject(cloud.received.get(1).substring("POST /transactions/sale ".length()));
+            assertEquals(180000, sale.getInt("amount"));
+
+            bridge.startBankPayment(60_000);
+            await("the cancel popup", () -> "Az ügyfél elutasította a fizetést!".equals(shownText(R.id.errorMessage)));
+        }
+    }
+
+    @Test
+    public void fiskalProSaleWritesCardDataAndDeclineIsShown() throws Exception {
+        try (FiskalProTerminal terminal = new FiskalProTerminal("N86A0001", 50_000)) {
+            WebInterfaceBankcard bridge = startApp("fiskalpro-websocket", "127.0.0.1", "N86A0001");
+
+            bridge.startBankPayment(2499.5);
+            await("the save after success", () -> pageRan("var action = 'save'"));
+            assertTrue(pageRan("cardNumber: \"5169 **** **** 4421\", amount: \"2500\""));
+            assertTrue(terminal.received.contains("FTCARDSTART 2500"));
+
+            bridge.startBankPayment(60_000);
+            await("the decline popup", () -> "Sikertelen fizetés!".equals(shownText(R.id.errorMessage)));
+        }
     }
 }

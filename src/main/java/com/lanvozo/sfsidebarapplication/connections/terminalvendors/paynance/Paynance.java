@@ -189,6 +189,8 @@ public class Paynance implements TerminalVendor {
         } else {
             baseUrl = "https://ecr-api.paynance.hu";
         }
+        // "paynance_url" points the ECR API elsewhere (a local stand-in).
+        baseUrl = preferences.getString("paynance_url", baseUrl);
     }
 
     public PaynanceResponse sendJsonRequest(String url, JSONObject jsonRequest, Map<String, String> headers, int method) throws Exception {
