@@ -28,6 +28,8 @@ import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVend
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.fiskalpro.FiskalPro;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.novopayment.Novopayment;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.paynance.Paynance;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.Terminal;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.simplepay.SimplepayWifi;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.stajerpay.StajerPayConnection;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.stajerpay.StajerPayIntent;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.stajerpay.StajerPayWIFI;
@@ -37,6 +39,7 @@ import com.lanvozo.stubs.stockserver.RefusingStockServer;
 import com.lanvozo.stubs.terminals.FiskalProTerminal;
 import com.lanvozo.stubs.terminals.NovopaymentTerminal;
 import com.lanvozo.stubs.terminals.PaynanceCloud;
+import com.lanvozo.stubs.terminals.SimplepayWifiTerminal;
 import com.lanvozo.stubs.terminals.StajerPayLocalApp;
 import com.lanvozo.stubs.terminals.StajerPayWifiTerminal;
 import com.lanvozo.stubs.terminals.TeyaCloud;
@@ -61,6 +64,8 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -96,6 +101,7 @@ public class BankcardPaymentTest {
                 StajerPayConnection.class, StajerPayWIFI.class, StajerPayIntent.class, Paynance.class, FiskalPro.class}) {
             ReflectionHelpers.setStaticField(singleton, "instance", null);
         }
+        ReflectionHelpers.setStaticField(SimplepayWifi.class, "Instance", null);
         RecordingWebView.scripts.clear();
         stockServer = new RefusingStockServer(0);
         preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
@@ -342,6 +348,58 @@ public class BankcardPaymentTest {
 
             bridge.startBankPayment(60_000);
             await("the decline popup", () -> "Sikertelen fizetés!".equals(shownText(R.id.errorMessage)));
+        }
+    }
+
+    @Test
+    public void simplepayWifiDiscoveryAndPairingThenSaleStornoAndDecline() throws Exception {
+        try (SimplepayWifiTerminal terminal = new SimplepayWifiTerminal("70008899", "482913", 50_000)) {
+            // Discovery and pairing as the bank-card wizard runs them.
+            SimplepayWifi pos = SimplepayWifi.getInstance(RuntimeEnvironment.getApplication());
+            BlockingQueue<Object> answers = new LinkedBlockingQueue<>();
+            pos.search("127.0.0.1", new SimplepayWifi.TerminalDiscoveryListener() {
+                @Override
+                public void onDevicesFound(List<Terminal> devices) {
+                    answers.add(devices.get(0));
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    answers.add(e);
+                }
+            });
+            await("the discovered terminal", () -> !answers.isEmpty());
+            pos.setFoundTerminal((Terminal) answers.poll());
+            pos.sendPairingRequest("482913", new SimplepayWifi.TerminalPairListener() {
+                @Override
+                public void onSuccess() {
+                    answers.add("paired");
+                }
+
+                @Override
+                public void onError() {
+                    answers.add("refused");
+                }
+            });
+            await("the pairing", () -> !answers.isEmpty());
+            assertEquals("paired", answers.poll());
+            ReflectionHelpers.setStaticField(SimplepayWifi.class, "Instance", null);
+
+            WebInterfaceBankcard bridge = startApp("simplepay-wifi", "127.0.0.1", "70008899");
+            bridge.startBankPayment(3100);
+            await("the save after success", () -> pageRan("var action = 'save'"));
+
+            Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_bankcardFunctions);
+            ShadowLooper.idleMainLooper();
+            tap(activity.findViewById(R.id.gridLayout), "storno");
+            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_storno_button).performClick();
+            await("the storno result", () -> "Sikeres sztornó!".equals(latestAlertMessage()));
+            assertTrue(terminal.received.stream().anyMatch(r -> r.startsWith("storno ") && r.contains("\"lastTransactionId\":\"70008899-1\"")));
+            Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).popBackStack();
+            ShadowLooper.idleMainLooper();
+
+            bridge.startBankPayment(60_000);
+            await("the decline popup", () -> activity.getString(R.string.payment_failed).equals(shownText(R.id.errorMessage)));
         }
     }
 }
