@@ -352,7 +352,7 @@ public class BankcardPaymentTest {
     }
 
     @Test
-    public void simplepayWifiDiscoveryAndPairingThenSaleStornoAndDecline() throws Exception {
+    public void simplepayWifiDiscoveryAndPairingThenSaleStornoRefundDayCloseAndDecline() throws Exception {
         try (SimplepayWifiTerminal terminal = new SimplepayWifiTerminal("70008899", "482913", 50_000)) {
             // Discovery and pairing as the bank-card wizard runs them.
             SimplepayWifi pos = SimplepayWifi.getInstance(RuntimeEnvironment.getApplication());
@@ -395,6 +395,18 @@ public class BankcardPaymentTest {
             ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_storno_button).performClick();
             await("the storno result", () -> "Sikeres sztornó!".equals(latestAlertMessage()));
             assertTrue(terminal.received.stream().anyMatch(r -> r.startsWith("storno ") && r.contains("\"lastTransactionId\":\"70008899-1\"")));
+
+            tap(activity.findViewById(R.id.gridLayout), "return");
+            AlertDialog refund = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) refund.findViewById(R.id.returnpayment_amount)).setText("500");
+            ((EditText) refund.findViewById(R.id.userCode_edit)).setText("1111");
+            refund.findViewById(R.id.dialog_refund_button).performClick();
+            await("the refund result", () -> "Sikeres visszatérítés!".equals(latestAlertMessage()));
+            assertTrue(terminal.received.stream().anyMatch(r -> r.startsWith("refund ") && r.contains("\"amount\":500") && r.contains("\"userCode\":\"1111\"")));
+
+            tap(activity.findViewById(R.id.gridLayout), "logout");
+            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_terminal_logout).performClick();
+            await("the day close result", () -> "Sikeres zárás!".equals(latestAlertMessage()));
             Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).popBackStack();
             ShadowLooper.idleMainLooper();
 
