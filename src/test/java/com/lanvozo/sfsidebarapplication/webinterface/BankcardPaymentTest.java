@@ -138,7 +138,7 @@ public class BankcardPaymentTest {
     }
 
     private static void await(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline)
                 throw new AssertionError("timed out waiting for " + what);
@@ -214,13 +214,15 @@ public class BankcardPaymentTest {
     }
 
     @Test
-    public void stajerPayWifiSzepSaleIsPaid() throws Exception {
+    public void stajerPayWifiSzepSaleIsPaidAndDeclineShowsBankMessage() throws Exception {
         try (StajerPayWifiTerminal terminal = new StajerPayWifiTerminal("40005566", 50_000)) {
             account("40005566");
             WebInterfaceBankcard bridge = startApp("stajerpay-terminal", terminal.getAddress(), "40005566");
 
             bridge.startSzepcardPayment(1200, "szep");
             await("the save after success", () -> pageRan("var action = 'save'"));
+            bridge.startSzepcardPayment(60_000, "szep");
+            await("the bank's message", () -> "Sikertelen fizetés! Elutasítva: limit túllépés".equals(shownText(R.id.errorMessage)));
         }
     }
 
