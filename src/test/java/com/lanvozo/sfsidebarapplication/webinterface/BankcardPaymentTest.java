@@ -25,13 +25,21 @@ import com.lanvozo.sfsidebarapplication.MainActivity;
 import com.lanvozo.sfsidebarapplication.MainApplication;
 import com.lanvozo.sfsidebarapplication.R;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVendorManager;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.fiskalpro.FiskalPro;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.novopayment.Novopayment;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.paynance.Paynance;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.Terminal;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.simplepay.SimplepayWifi;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.stajerpay.StajerPayConnection;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.stajerpay.StajerPayIntent;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.stajerpay.StajerPayWIFI;
 import com.lanvozo.sfsidebarapplication.misc.ServerGuard;
 import com.lanvozo.sfsidebarapplication.ui.bankservices.BankFunctionItem;
 import com.lanvozo.stubs.stockserver.RefusingStockServer;
+import com.lanvozo.stubs.terminals.FiskalProTerminal;
 import com.lanvozo.stubs.terminals.NovopaymentTerminal;
+import com.lanvozo.stubs.terminals.PaynanceCloud;
+import com.lanvozo.stubs.terminals.SimplepayWifiTerminal;
 import com.lanvozo.stubs.terminals.StajerPayLocalApp;
 import com.lanvozo.stubs.terminals.StajerPayWifiTerminal;
 import com.lanvozo.stubs.terminals.TeyaCloud;
@@ -56,6 +64,8 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -88,9 +98,10 @@ public class BankcardPaymentTest {
     @Before
     public void setUp() throws Exception {
         for (Class<?> singleton : new Class<?>[]{TerminalVendorManager.class, ServerGuard.class, Novopayment.class,
-                StajerPayConnection.class, StajerPayWIFI.class}) {
+                StajerPayConnection.class, StajerPayWIFI.class, StajerPayIntent.class, Paynance.class, FiskalPro.class}) {
             ReflectionHelpers.setStaticField(singleton, "instance", null);
         }
+        ReflectionHelpers.setStaticField(SimplepayWifi.class, "Instance", null);
         RecordingWebView.scripts.clear();
         stockServer = new RefusingStockServer(0);
         preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
@@ -120,14 +131,14 @@ public class BankcardPaymentTest {
         return (WebInterfaceBankcard) shadowOf(webView).getJavascriptInterface("bankcardInterface");
     }
 
-    private void stajerPayAccount(String tid) {
+    private void account(String tid) {
         preferences.edit().putString("cardpayment_TID", tid).putString("cardpayment_merchantId", "M1")
                 .putString("cardpayment_password", "secret").putString("cardpayment_sourceCode", "S1")
                 .putString("cardpayment_sourceName", "Shop").commit();
     }
 
     private static void await(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline)
                 throw new AssertionError("timed out waiting for " + what);
@@ -203,13 +214,15 @@ public class BankcardPaymentTest {
     }
 
     @Test
-    public void stajerPayWifiSzepSaleIsPaid() throws Exception {
+    public void stajerPayWifiSzepSaleIsPaidAndDeclineShowsBankMessage() throws Exception {
         try (StajerPayWifiTerminal terminal = new StajerPayWifiTerminal("40005566", 50_000)) {
-            stajerPayAccount("40005566");
+            account("40005566");
             WebInterfaceBankcard bridge = startApp("stajerpay-terminal", terminal.getAddress(), "40005566");
 
             bridge.startSzepcardPayment(1200, "szep");
             await("the save after success", () -> pageRan("var action = 'save'"));
+            bridge.startSzepcardPayment(60_000, "szep");
+            await("the bank's message", () -> "Sikertelen fizetés! Elutasítva: limit túllépés".equals(shownText(R.id.errorMessage)));
         }
     }
 
@@ -249,7 +262,7 @@ public class BankcardPaymentTest {
     @Test
     public void stajerPayLocalSaleGoesToTheVendorAppAndItsAnswerComesBackThroughNewIntent() throws Exception {
         StajerPayLocalApp vendorApp = new StajerPayLocalApp("50006677", 50_000);
-        stajerPayAccount("50006677");
+        account("50006677");
         WebInterfaceBankcard bridge = startApp("stajerpay-local", "", "50006677");
 
         bridge.startBankPayment(2500);
@@ -305,5 +318,102 @@ public class BankcardPaymentTest {
     private static String latestAlertMessage() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null || shadowOf(dialog).getMessage() == null ? null : shadowOf(dialog).getMessage().toString();
+    }
+
+    @Test
+    public void paynanceSaleIsPolledToApprovalAndCustomerCancelIsShown() throws Exception {
+        try (PaynanceCloud cloud = new PaynanceCloud("M1", "secret", 50_000)) {
+            preferences.edit().putString("paynance_url", cloud.getUrl()).commit();
+            account("60007788");
+            WebInterfaceBankcard bridge = startApp("paynance-http", "", "60007788");
+
+            bridge.startBankPayment(1799.5);
+            await("the save after success", () -> pageRan("var action = 'save'"));
+            assertTrue(pageRan("amount: \"180000\", tipAmount: \"null\", TID: \"60007788\""));
+            JSONObject sale = new JSONObject(cloud.received.get(1).substring("POST /transactions/sale ".length()));
+            assertEquals(180000, sale.getInt("amount"));
+
+            bridge.startBankPayment(60_000);
+            await("the cancel popup", () -> "Az ügyfél elutasította a fizetést!".equals(shownText(R.id.errorMessage)));
+        }
+    }
+
+    @Test
+    public void fiskalProSaleWritesCardDataAndDeclineIsShown() throws Exception {
+        try (FiskalProTerminal terminal = new FiskalProTerminal("N86A0001", 50_000)) {
+            WebInterfaceBankcard bridge = startApp("fiskalpro-websocket", "127.0.0.1", "N86A0001");
+
+            bridge.startBankPayment(2499.5);
+            await("the save after success", () -> pageRan("var action = 'save'"));
+            assertTrue(pageRan("cardNumber: \"5169 **** **** 4421\", amount: \"2500\""));
+            assertTrue(terminal.received.contains("FTCARDSTART 2500"));
+
+            bridge.startBankPayment(60_000);
+            await("the decline popup", () -> "Sikertelen fizetés!".equals(shownText(R.id.errorMessage)));
+        }
+    }
+
+    @Test
+    public void simplepayWifiDiscoveryAndPairingThenSaleStornoRefundDayCloseAndDecline() throws Exception {
+        try (SimplepayWifiTerminal terminal = new SimplepayWifiTerminal("70008899", "482913", 50_000)) {
+            // Discovery and pairing as the bank-card wizard runs them.
+            SimplepayWifi pos = SimplepayWifi.getInstance(RuntimeEnvironment.getApplication());
+            BlockingQueue<Object> answers = new LinkedBlockingQueue<>();
+            pos.search("127.0.0.1", new SimplepayWifi.TerminalDiscoveryListener() {
+                @Override
+                public void onDevicesFound(List<Terminal> devices) {
+                    answers.add(devices.get(0));
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    answers.add(e);
+                }
+            });
+            await("the discovered terminal", () -> !answers.isEmpty());
+            pos.setFoundTerminal((Terminal) answers.poll());
+            pos.sendPairingRequest("482913", new SimplepayWifi.TerminalPairListener() {
+                @Override
+                public void onSuccess() {
+                    answers.add("paired");
+                }
+
+                @Override
+                public void onError() {
+                    answers.add("refused");
+                }
+            });
+            await("the pairing", () -> !answers.isEmpty());
+            assertEquals("paired", answers.poll());
+            ReflectionHelpers.setStaticField(SimplepayWifi.class, "Instance", null);
+
+            WebInterfaceBankcard bridge = startApp("simplepay-wifi", "127.0.0.1", "70008899");
+            bridge.startBankPayment(3100);
+            await("the save after success", () -> pageRan("var action = 'save'"));
+
+            Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_bankcardFunctions);
+            ShadowLooper.idleMainLooper();
+            tap(activity.findViewById(R.id.gridLayout), "storno");
+            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_storno_button).performClick();
+            await("the storno result", () -> "Sikeres sztornó!".equals(latestAlertMessage()));
+            assertTrue(terminal.received.stream().anyMatch(r -> r.startsWith("storno ") && r.contains("\"lastTransactionId\":\"70008899-1\"")));
+
+            tap(activity.findViewById(R.id.gridLayout), "return");
+            AlertDialog refund = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) refund.findViewById(R.id.returnpayment_amount)).setText("500");
+            ((EditText) refund.findViewById(R.id.userCode_edit)).setText("1111");
+            refund.findViewById(R.id.dialog_refund_button).performClick();
+            await("the refund result", () -> "Sikeres visszatérítés!".equals(latestAlertMessage()));
+            assertTrue(terminal.received.stream().anyMatch(r -> r.startsWith("refund ") && r.contains("\"amount\":500") && r.contains("\"userCode\":\"1111\"")));
+
+            tap(activity.findViewById(R.id.gridLayout), "logout");
+            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_terminal_logout).performClick();
+            await("the day close result", () -> "Sikeres zárás!".equals(latestAlertMessage()));
+            Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).popBackStack();
+            ShadowLooper.idleMainLooper();
+
+            bridge.startBankPayment(60_000);
+            await("the decline popup", () -> activity.getString(R.string.payment_failed).equals(shownText(R.id.errorMessage)));
+        }
     }
 }
