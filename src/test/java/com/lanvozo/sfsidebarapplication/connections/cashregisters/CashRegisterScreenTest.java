@@ -18,6 +18,8 @@ import com.lanvozo.sfsidebarapplication.ui.cashRegisterFunctions.exceptions.Inva
 import com.lanvozo.sfsidebarapplication.ui.cashRegisterFunctions.exceptions.InvalidRePrintException;
 import com.lanvozo.sfsidebarapplication.ui.cashRegisterFunctions.exceptions.InvalidStornoException;
 
+import com.lanvozo.stubs.cashregisters.FiscalRegister;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -134,6 +136,9 @@ public class CashRegisterScreenTest extends CashRegisterAppTest {
     @Test
     public void storno() throws Exception {
         View dialog = open(R.id.storno_button);
+        register.await(1, 5000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(FiscalRegister.REGISTER_NUMBER, ((TextView) dialog.findViewById(R.id.cashregEditText)).getText().toString());
         type(dialog, R.id.daynumber_edit, "4");
         type(dialog, R.id.receiptnumber_edit, "31");
         type(dialog, R.id.dateEditText, "2026-12-15");
