@@ -12,6 +12,7 @@ import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceCashRegister;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -46,6 +47,16 @@ public class CashRegisterPageTest extends CashRegisterAppTest {
         activity.getSFServer().stop();
         assertTrue(received.toString(), received.get(0).startsWith("PTG|1\\1|Kv||450.0|2.0|db|900|C00||"));
         assertPopup("Sikeres átküldés!");
+    }
+
+    @Test
+    public void saleThenSaveAsksThePageToSaveTheOrder() throws Exception {
+        preferences.edit().putString("cashregister_after_success", "save").commit();
+        bridge.sendToCashRegister(sale("SAM4S"));
+        register.await(1, 5000);
+        ShadowLooper.idleMainLooper();
+        WebView webView = activity.findViewById(R.id.webview);
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("var action = 'save';"));
     }
 
     @Test
