@@ -136,6 +136,20 @@ public class CashRegisterSaleTest extends CashRegisterAppTest {
         assertPopup("Sikeres átküldés!");
     }
 
+    @Test
+    public void jotaK10SaleOverProlificUsbClearsTypesAndPaysCashOnTheKeys() throws Exception {
+        SerialLineShadow.attach(RuntimeEnvironment.getApplication(), register.serialLine(), 0x067b, 0x2303);
+        connection("serial_prolific", "/dev/bus/usb");
+        bridge.sendToCashRegister(sale("JOTAK10"));
+        List<String> received = register.await(12, 10000);
+        assertEquals(received.toString(), 12, received.size());
+        // Three presses of the clear key (each a C1 and a C2 frame), the two barcodes, two presses of the big key.
+        for (int i : new int[]{0, 2, 4}) assertTrue(received.get(i), received.get(i).contains("VKOGA50B170C1"));
+        assertLines(received.subList(6, 8), "230001000900", "230002000800");
+        for (int i : new int[]{8, 10}) assertTrue(received.get(i), received.get(i).contains("VKOGA190B440C1"));
+        assertPopup("Sikeres átküldés!");
+    }
+
     private static List<String> lines(File port) throws Exception {
         return List.of(Files.readString(port.toPath(), StandardCharsets.UTF_8).split("\r\n"));
     }

@@ -5,7 +5,8 @@
  * GAPN, the last receipt's document number for GLDCN); over a serial line or Bluetooth it takes
  * newline-terminated lines: barcodes and text receipts without
  * an answer, the "PTG|" text protocol answered with status 1 (done) and the receipt number, and the
- * tab-separated "COMMAND\tREQ" protocol answered with "COMMAND\tRESP\t0" (no error).
+ * tab-separated "COMMAND\tREQ" protocol answered with "COMMAND\tRESP\t0" (no error); and STX...ETX frames
+ * (key presses on a touch register), each taken as one message and acknowledged with ACK.
  */
 package com.lanvozo.stubs.cashregisters;
 
@@ -154,7 +155,12 @@ public class FiscalRegister implements AutoCloseable {
 
             @Override
             public void write(int b) {
-                if (b == '\n') {
+                if (b == 0x03) {
+                    line.write(b);
+                    take(new String(line.toByteArray(), StandardCharsets.UTF_8));
+                    line.reset();
+                    answer.accept(new byte[]{0x06});
+                } else if (b == '\n') {
                     String reply = lineReply(new String(line.toByteArray(), StandardCharsets.UTF_8).replaceAll("\r$", ""));
                     line.reset();
                     if (reply != null) answer.accept(reply.getBytes(StandardCharsets.UTF_8));
