@@ -150,6 +150,17 @@ public class CashRegisterSaleTest extends CashRegisterAppTest {
         assertPopup("Sikeres átküldés!");
     }
 
+    @Test
+    public void jotaESaleOverProlificUsbPaysCashWithOneKey() throws Exception {
+        SerialLineShadow.attach(RuntimeEnvironment.getApplication(), register.serialLine(), 0x067b, 0x2303);
+        connection("serial_prolific", "/dev/bus/usb");
+        bridge.sendToCashRegister(sale("JOTAE"));
+        List<String> received = register.await(3, 5000);
+        assertLines(received.subList(0, 2), "230001000900", "230002000800");
+        assertTrue(received.get(2), received.get(2).contains("VKOGD17C1"));
+        assertPopup("Sikeres átküldés!");
+    }
+
     private static List<String> lines(File port) throws Exception {
         return List.of(Files.readString(port.toPath(), StandardCharsets.UTF_8).split("\r\n"));
     }
