@@ -30,6 +30,11 @@ public class SerialLineShadow extends ShadowUsbDeviceConnection {
 
     /** Plugs in a CDC-ACM device with the given ids, permission granted, that the terminal answers on. */
     public static void attach(Context context, SerialTerminal serialTerminal, int vendorId, int productId) {
+        attach(context, serialTerminal, vendorId, productId, "Card terminal");
+    }
+
+    /** The same, with the product name that the device reports. */
+    public static void attach(Context context, SerialTerminal serialTerminal, int vendorId, int productId, String product) {
         terminal = serialTerminal;
         UsbInterface data = new UsbInterface(0, 0, "data", UsbConstants.USB_CLASS_CDC_DATA, 0, 0);
         data.setEndpoints(new UsbEndpoint[]{
@@ -41,7 +46,7 @@ public class SerialLineShadow extends ShadowUsbDeviceConnection {
                 ClassParameter.from(String.class, "/dev/bus/usb/001/002"),
                 ClassParameter.from(int.class, vendorId), ClassParameter.from(int.class, productId),
                 ClassParameter.from(int.class, 2), ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0),
-                ClassParameter.from(String.class, "Stand-in"), ClassParameter.from(String.class, "Card terminal"),
+                ClassParameter.from(String.class, "Stand-in"), ClassParameter.from(String.class, product),
                 ClassParameter.from(String.class, "1.0"),
                 ClassParameter.from(UsbConfiguration[].class, new UsbConfiguration[]{configuration}),
                 ClassParameter.from(IUsbSerialReader.class, new IUsbSerialReader.Stub() {
