@@ -1,0 +1,153 @@
+package com.lanvozo.sfsidebarapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
+
+import com.google.android.material.navigation.NavigationView;
+import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceApp;
+import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceLogin;
+import com.lanvozo.stubs.stockserver.RefusingStockServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The app shell around the web page: drawer, saved logins, the settings PIN, page-opened settings, Back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class AppShellTest {
+
+    private RefusingStockServer stockServer;
+    private MainActivity activity;
+    private SharedPreferences preferences;
+    private WebView webView;
+
+    @Before
+    public void startApp() throws Exception {
+        stockServer = new RefusingStockServer(0);
+        preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        preferences.edit().putString("baseURLstr", "http://127.0.0.1:" + stockServer.getPort()).commit();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        webView = activity.findViewById(R.id.webview);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        stockServer.close();
+    }
+
+    private NavController nav() {
+        return Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+    }
+
+    private Fragment shown() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void drawerLogoutLoadsTheLogoutPage() {
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        assertEquals("https://app.orderdesk.example/logout", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void loginFromThePageIsSavedOnceAndForgottenInBasicSettings() {
+        WebInterfaceLogin login = (WebInterfaceLogin) shadowOf(webView).getJavascriptInterface("loginInterface");
+        login.sendLogin("{\"user\":\"anna\",\"pass\":\"1234\"}");
+        AlertDialog save = ShadowAlertDialog.getLatestAlertDialog();
+        click(save, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("1234", preferences.getString("sfuser_anna", null));
+
+        login.sendLogin("{\"user\":\"anna\",\"pass\":\"1234\"}");
+        assertSame(save, ShadowAlertDialog.getLatestAlertDialog());
+
+        nav().navigate(R.id.nav_basicSettings);
+        ShadowLooper.idleMainLooper();
+        ((PreferenceFragmentCompat) shown()).findPreference("settings_forget_logins").performClick();
+        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertNull(preferences.getString("sfuser_anna", null));
+    }
+
+    @Test
+    public void settingsStayHiddenUntilThePinIsGiven() {
+        preferences.edit().putString("settings_password", "4321").commit();
+        nav().navigate(R.id.nav_settings);
+        ShadowLooper.idleMainLooper();
+        View list = ((PreferenceFragmentCompat) shown()).getListView();
+        assertEquals(View.INVISIBLE, list.getVisibility());
+        AlertDialog pin = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(pin).getView()).setText("1111");
+        click(pin, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(R.id.nav_app, nav().getCurrentDestination().getId());
+
+        nav().navigate(R.id.nav_settings);
+        ShadowLooper.idleMainLooper();
+        list = ((PreferenceFragmentCompat) shown()).getListView();
+        pin = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(pin).getView()).setText("4321");
+        click(pin, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void pageOpensCashRegisterAndAndroidSettings() {
+        WebInterfaceApp app = (WebInterfaceApp) shadowOf(webView).getJavascriptInterface("appInterface");
+        app.openCashRegisterSettings("cashregister_type");
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.cashRegisterSettingsFragment, nav().getCurrentDestination().getId());
+        assertEquals("cashregister_type", nav().getCurrentBackStackEntry().getArguments().getString("highlight_preference_key"));
+
+        nav().popBackStack(R.id.nav_app, false);
+        app.openAndroidSettings();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_settings, nav().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void backFirstHidesThePaymentSpinnerThenGoesBackInThePage() {
+        shadowOf(webView).pushEntryToHistory("http://127.0.0.1:" + stockServer.getPort() + "/rendeles");
+        shadowOf(webView).pushEntryToHistory("http://127.0.0.1:" + stockServer.getPort() + "/orders");
+        View spinner = activity.findViewById(R.id.loading_spinner);
+        spinner.setVisibility(View.VISIBLE);
+        activity.onBackPressed();
+        assertEquals(View.GONE, spinner.getVisibility());
+        assertEquals(0, shadowOf(webView).getGoBackInvocations());
+
+        activity.onBackPressed();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+    }
+}
