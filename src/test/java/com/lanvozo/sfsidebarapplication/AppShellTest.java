@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The app shell around the web page: drawer, saved logins, the settings PIN, page-opened settings, Back. */
@@ -99,6 +101,21 @@ public class AppShellTest {
         ((PreferenceFragmentCompat) shown()).findPreference("settings_forget_logins").performClick();
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertNull(preferences.getString("sfuser_anna", null));
+    }
+
+    @Test
+    public void basicSettingsClearTheWebViewCacheAfterConfirming() {
+        nav().navigate(R.id.nav_basicSettings);
+        ShadowLooper.idleMainLooper();
+        // The page's WebView is out of the view tree while settings show; the hidden one (same
+        // app-wide cache) is cleared.
+        WebView hidden = activity.findViewById(R.id.hiddenwebviewMain);
+        ((PreferenceFragmentCompat) shown()).findPreference("settings_clear_webview_cache").performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(shadowOf(hidden).wasClearCacheCalled());
+        ShadowDialog.getLatestDialog().findViewById(R.id.done_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(hidden).didClearCacheIncludeDiskFiles());
     }
 
     @Test
