@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.Display;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -39,9 +42,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.internal.DisplayConfig;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Method;
+
+import javax.imageio.ImageIO;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
@@ -147,5 +155,29 @@ public class CustomerDisplayTest {
             Thread.sleep(20);
         }
         throw new AssertionError("no " + command + " reached the terminal");
+    }
+
+    @Test
+    public void logoPickedInSettingsIsSavedForTheDisplay() throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", picked);
+        startApp("imin");
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_customerDisplaySettings);
+        ShadowLooper.idleMainLooper();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        ((PreferenceFragmentCompat) host.getChildFragmentManager().getPrimaryNavigationFragment())
+                .findPreference("customerdisplay_image_description").performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        File saved = new File(activity.getFilesDir(), "sflogo.png");
+        long end = System.currentTimeMillis() + 10_000;
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(saved.length() > 0);
+        assertEquals("Kép elmentve! A vevőkijelzőn az alkalmazás újraindítása után jelenik meg.", ShadowToast.getTextOfLatestToast());
     }
 }
