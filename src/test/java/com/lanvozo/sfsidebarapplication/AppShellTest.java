@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -22,6 +24,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
 import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceApp;
 import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceLogin;
 import com.lanvozo.stubs.stockserver.RefusingStockServer;
@@ -151,6 +154,31 @@ public class AppShellTest {
         app.openAndroidSettings();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_settings, nav().getCurrentDestination().getId());
+    }
+
+    private static Button button(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof Button && text.contentEquals(((Button) child).getText())) return (Button) child;
+            if (child instanceof ViewGroup && button((ViewGroup) child, text) != null) return button((ViewGroup) child, text);
+        }
+        return null;
+    }
+
+    @Test
+    public void tablesPageOpensTheTableEditorWhichSavesThroughThePage() {
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://127.0.0.1:" + stockServer.getPort() + "/tables");
+        String data = "{\"tables\":{\"7\":{\"id\":7,\"name\":\"T7\",\"available\":true,\"c\":false,"
+                + "\"pos\":{\"x\":2,\"y\":3},\"size\":{\"w\":2,\"h\":1},\"r\":0}},\"csrf\":\"tok\",\"levels\":false}";
+        shadowOf(webView).getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson(data));
+        ViewGroup editor = activity.findViewById(R.id.tableLayoutContainer);
+        assertEquals(View.VISIBLE, editor.getVisibility());
+        assertEquals(View.GONE, webView.getVisibility());
+
+        button(editor, "Mentés").performClick();
+        String save = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(save, save.contains("fetch('/tables'") && save.contains("'X-CSRFToken': \"tok\"")
+                && save.contains("\"name\":\"T7\""));
     }
 
     @Test
