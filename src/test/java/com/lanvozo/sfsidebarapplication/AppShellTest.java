@@ -182,6 +182,17 @@ public class AppShellTest {
     }
 
     @Test
+    public void outsideOrderIsHighlightedUntilChecked() {
+        View fab = activity.findViewById(R.id.outsideOrderFab);
+        MainApplication.MAIN_APPLICATION.notifyOutsideOrderStatus(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        fab.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, fab.getVisibility());
+    }
+
+    @Test
     public void backFirstHidesThePaymentSpinnerThenGoesBackInThePage() {
         shadowOf(webView).pushEntryToHistory("http://127.0.0.1:" + stockServer.getPort() + "/rendeles");
         shadowOf(webView).pushEntryToHistory("http://127.0.0.1:" + stockServer.getPort() + "/orders");
