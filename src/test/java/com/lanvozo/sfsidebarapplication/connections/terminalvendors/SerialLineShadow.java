@@ -30,7 +30,12 @@ public class SerialLineShadow extends ShadowUsbDeviceConnection {
 
     /** Plugs in a CDC-ACM device with the given ids, permission granted, that the terminal answers on. */
     public static void attach(Context context, SerialTerminal serialTerminal, int vendorId, int productId) {
-        attach(context, serialTerminal, vendorId, productId, "Stand-in", "Card terminal", "data");
+        attach(context, serialTerminal, vendorId, productId, "Card terminal");
+    }
+
+    /** The same, with the product name that the device reports. */
+    public static void attach(Context context, SerialTerminal serialTerminal, int vendorId, int productId, String product) {
+        attach(context, serialTerminal, vendorId, productId, "Stand-in", product, "data");
     }
 
     /** The same, with the manufacturer, product and interface names that the device reports. */
