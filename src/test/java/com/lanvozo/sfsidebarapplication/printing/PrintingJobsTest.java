@@ -13,6 +13,9 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
 import com.lanvozo.sfsidebarapplication.MainActivity;
@@ -82,6 +85,7 @@ public class PrintingJobsTest {
 
     @After
     public void stop() throws Exception {
+        if (activity != null) activity.getSFServer().stop(); // the next test's app listens on the same port
         if (printer != null) printer.close();
         if (stockServer != null) stockServer.close();
     }
@@ -97,16 +101,24 @@ public class PrintingJobsTest {
     }
 
     @Test
-    public void pagePrintsHtmlOnTheDantsuWifiPrinter() throws Exception {
+    public void pagePrintsHtmlOnTheMainWifiPrinter() throws Exception {
         WebView page = startApp(Map.of("printer_driver", "dantsu", "printer_internal", true));
         WebView hidden = activity.findViewById(R.id.hiddenwebviewMain);
         shadowOf(hidden).performSuccessfulPageLoadClientCallbacks();
-        ((WebInterfaceDantsuPrint) shadowOf(page).getJavascriptInterface("dantsuPrintInterface")).print(RECEIPT);
-
+        WebInterfaceDantsuPrint bridge = (WebInterfaceDantsuPrint) shadowOf(page).getJavascriptInterface("dantsuPrintInterface");
+        bridge.print(RECEIPT);
         byte[] job = awaitPrintedJob();
         assertEquals(0x1B, job[0]); // ESC @ first, then the receipt as a 384-dot raster image
-        assertTrue(NetworkReceiptPrinter.blackDots(job) > 100);
         assertEquals(48, job[6]);
+        assertTrue(NetworkReceiptPrinter.blackDots(job) > 100);
+
+        // The hoin driver, as the settings switch to it, keeps its connection open between jobs.
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("printer_driver", "hoin").commit();
+        MainApplication.MAIN_APPLICATION.reinitPeripherals();
+        Thread.sleep(500); // it connects on its own thread
+        ShadowLooper.idleMainLooper();
+        bridge.print(RECEIPT);
+        assertTrue(NetworkReceiptPrinter.blackDots(awaitPrintedJob()) > 100);
     }
 
     @Test
@@ -211,5 +223,26 @@ public class PrintingJobsTest {
                 assertEquals("{\"table\":\"4\",\"items\":[\"Margherita\"]}", order);
             }
         }
+    }
+
+    @Test
+    public void testPageReachesEachWifiDriversPrinter() throws Exception {
+        startApp(Map.of("printer_driver", "dantsu"));
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_printerSettings);
+        ShadowLooper.idleMainLooper();
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
+        Preference testPage = settings.findPreference("printer_test_page");
+        for (String driver : new String[] {"dantsu", "simpledriver", "jumper", "escposcoffee"}) {
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("printer_driver", driver).commit();
+            testPage.setEnabled(true);
+            testPage.performClick();
+            byte[] job = awaitPrintedJob();
+            assertTrue(driver, job.length > 300 * 600 / 8); // the 300 x 600 test image, one bit a dot
+        }
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("printer_connection_type", "usb").commit();
+        testPage.setEnabled(true);
+        testPage.performClick();
+        assertEquals("A kiválasztott illesztőprogram (escposcoffee) nem támogatja a kiválasztott kapcsolati módot (usb)", shownMessage());
     }
 }

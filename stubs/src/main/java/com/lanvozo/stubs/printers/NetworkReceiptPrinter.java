@@ -1,6 +1,6 @@
 /*
  * Stand-in for a network (Wi-Fi/Ethernet) ESC/POS receipt printer: listens on a TCP port of this
- * machine, keeps the bytes of each connection as one job and answers the real-time status request
+ * machine, keeps the bytes of each connection (up to a pause of a second) as one job and answers the real-time status request
  * (DLE EOT n) with a ready printer's status byte.
  */
 package com.lanvozo.stubs.printers;
@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -20,6 +21,8 @@ import java.util.concurrent.TimeUnit;
 public class NetworkReceiptPrinter implements Closeable {
     /** Status byte of a ready printer: bits 1 and 4 are always set, no error bits. */
     public static final byte READY = 0x12;
+
+    private static final int PAUSE_MILLIS = 1000;
 
     private final ServerSocket serverSocket;
     private final BlockingQueue<byte[]> jobs = new LinkedBlockingQueue<>();
@@ -34,16 +37,26 @@ public class NetworkReceiptPrinter implements Closeable {
     private void acceptLoop() {
         while (!serverSocket.isClosed()) {
             try (Socket socket = serverSocket.accept()) {
-                jobs.add(receive(socket.getInputStream(), socket.getOutputStream()));
+                socket.setSoTimeout(PAUSE_MILLIS);
+                receive(socket.getInputStream(), socket.getOutputStream());
             } catch (IOException ignored) {
             }
         }
     }
 
-    private static byte[] receive(InputStream in, OutputStream out) throws IOException {
+    /** Keeps a connection's bytes as one job, ended by its close or by a pause in the data. */
+    private void receive(InputStream in, OutputStream out) throws IOException {
         ByteArrayOutputStream job = new ByteArrayOutputStream();
         int prev2 = -1, prev1 = -1, b;
-        while ((b = in.read()) != -1) {
+        while (true) {
+            try {
+                b = in.read();
+            } catch (SocketTimeoutException pause) {
+                if (job.size() > 0) jobs.add(job.toByteArray());
+                job.reset();
+                continue;
+            }
+            if (b == -1) break;
             job.write(b);
             if (prev2 == 0x10 && prev1 == 0x04) {
                 out.write(READY);
@@ -52,7 +65,7 @@ public class NetworkReceiptPrinter implements Closeable {
             prev2 = prev1;
             prev1 = b;
         }
-        return job.toByteArray();
+        if (job.size() > 0) jobs.add(job.toByteArray());
     }
 
     /** The bytes of the next connection once it is closed, or null after the timeout. */
