@@ -1,10 +1,12 @@
 package com.lanvozo.sfsidebarapplication.printing;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -244,5 +246,33 @@ public class PrintingJobsTest {
         testPage.setEnabled(true);
         testPage.performClick();
         assertEquals("A kiválasztott illesztőprogram (escposcoffee) nem támogatja a kiválasztott kapcsolati módot (usb)", shownMessage());
+    }
+
+    @Test
+    public void developerPrinterCommandsReachThePrinter() throws Exception {
+        startApp(Map.of("printer_driver", "simpledriver"));
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_developerSettings);
+        ShadowLooper.idleMainLooper();
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
+
+        settings.findPreference("developer_printer_beep_test").performClick();
+        assertArrayEquals(new byte[] {0x1B, 0x42, 3, 2}, awaitPrintedJob());
+
+        settings.findPreference("developer_printer_status_query").performClick();
+        assertArrayEquals(new byte[] {0x10, 0x04, 0x02}, awaitPrintedJob());
+        ShadowLooper.idleMainLooper();
+        boolean answerShown = false;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            answerShown |= dialog instanceof AlertDialog
+                    && "Válasz (1 byte): 12".equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()));
+        }
+        assertTrue(answerShown);
+
+        settings.findPreference("developer_printer_custom_command").performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("1b 40, 0x0A");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertArrayEquals(new byte[] {0x1B, 0x40, 0x0A}, awaitPrintedJob());
     }
 }

@@ -81,7 +81,7 @@ public class DeveloperSettingsFragment extends PreferenceFragmentCompat {
                     messagePopup.show("Hiba!", unsupportedMessage);
                     return true;
                 }
-                sendRawCommand(prefs, new byte[]{}, "Beep parancs sikeresen elküldve.");
+                sendRawCommand(prefs, new byte[]{0x1B, 0x42, 3, 2}, "Beep parancs sikeresen elküldve.");
                 return true;
             });
         }
@@ -111,7 +111,7 @@ public class DeveloperSettingsFragment extends PreferenceFragmentCompat {
                     messagePopup.show("Hiba!", unsupportedMessage);
                     return true;
                 }
-                sendRawCommand(prefs, new byte[]{}, "Státusz lekérdezés elküldve.", true);
+                sendRawCommand(prefs, new byte[]{0x10, 0x04, 0x02}, "Státusz lekérdezés elküldve.", true);
                 return true;
             });
         }
@@ -335,7 +335,7 @@ public class DeveloperSettingsFragment extends PreferenceFragmentCompat {
                 .setTitle("Egyedi nyomtató parancs")
                 .setMessage("Hex byte-ok szóközzel vagy vesszővel elválasztva.")
                 .setView(input)
-                .setPositiveButton("", (dialog, which) -> {
+                .setPositiveButton("Küldés", (dialog, which) -> {
                     byte[] payload;
                     try {
                         payload = parseHexPayload(input.getText().toString());
@@ -368,7 +368,7 @@ public class DeveloperSettingsFragment extends PreferenceFragmentCompat {
             if (i > 0) {
                 builder.append(' ');
             }
-            builder.append(String.format("", data[i] & 0xFF));
+            builder.append(String.format("%02X", data[i] & 0xFF));
         }
         return builder.toString();
     }
@@ -383,12 +383,12 @@ public class DeveloperSettingsFragment extends PreferenceFragmentCompat {
                 .replace("\n", " ")
                 .replace("\t", " ")
                 .trim()
-                .split("");
+                .split("\\s+");
 
         byte[] payload = new byte[tokens.length];
         for (int i = 0; i < tokens.length; i++) {
             String token = tokens[i].trim();
-            if (token.startsWith("") || token.startsWith("")) {
+            if (token.startsWith("0x") || token.startsWith("0X")) {
                 token = token.substring(2);
             }
             if (token.isEmpty() || token.length() > 2) {
