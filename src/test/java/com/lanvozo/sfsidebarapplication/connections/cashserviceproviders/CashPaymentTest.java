@@ -107,6 +107,7 @@ public class CashPaymentTest {
     @Test
     public void cashmaticPaymentLogsInTakesCashAndReportsTheChange() throws Exception {
         try (CashmaticMachine machine = new CashmaticMachine(0, "pos1", "secret")) {
+            machine.load(50000, 2);
             WebInterfaceCashService cash = startApp("cashmatic", "http://127.0.0.1:" + machine.getPort());
             cash.startCashPayment(1002.4);
             await(() -> "payment".equals(machine.operation()));
@@ -120,6 +121,7 @@ public class CashPaymentTest {
             assertTrue(received.get(1), received.get(1).contains("\"amount\":100000"));
             String shown = dialogText();
             assertTrue(shown, shown.contains("Kért: 1000 Ft\nBehelyezett: 2000 Ft\nKiadott: 1000 Ft"));
+            assertEquals(0, machine.level(50000, 0));
         }
     }
 

@@ -100,7 +100,7 @@ public class CashlinkScreenTest {
 
     private void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.done_button).performClick();
-        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Runs the queued work, then closes every dialog, as the operator would. */
@@ -110,7 +110,7 @@ public class CashlinkScreenTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             dialog.dismiss();
         }
-        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return shown;
     }
 
