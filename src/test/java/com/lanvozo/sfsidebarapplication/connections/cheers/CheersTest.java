@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -25,6 +26,7 @@ import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVend
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.novopayment.Novopayment;
 import com.lanvozo.sfsidebarapplication.misc.ServerGuard;
 import com.lanvozo.stubs.cheers.CheersService;
+import com.lanvozo.stubs.printers.NetworkReceiptPrinter;
 import com.lanvozo.stubs.terminals.NovopaymentTerminal;
 import org.robolectric.util.ReflectionHelpers;
 import com.lanvozo.stubs.stockserver.RefusingStockServer;
@@ -66,6 +68,7 @@ public class CheersTest {
     private SharedPreferences prefs;
 
     private NovopaymentTerminal terminal;
+    private NetworkReceiptPrinter printer;
 
     @Before
     public void start() throws Exception {
@@ -73,6 +76,7 @@ public class CheersTest {
             ReflectionHelpers.setStaticField(singleton, "instance", null);
         }
         terminal = new NovopaymentTerminal("30004455", 50_000);
+        printer = new NetworkReceiptPrinter(9100);
         stockServer = new RefusingStockServer(0);
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = getClass().getResourceAsStream("/cheers/standin.p12")) {
@@ -98,6 +102,11 @@ public class CheersTest {
                 .putString("cardpayment_vendor", "novopayment-wifi")
                 .putString("cardpayment_address", "127.0.0.1:" + terminal.getPort())
                 .putString("cardpayment_TID", "30004455")
+                .putString("printer_driver", "dantsu")
+                .putBoolean("printer_internal", true)
+                .putString("printer_address", "127.0.0.1")
+                .putString("printer_connection_type", "wifi")
+                .putInt("print_delay", 0)
                 .commit();
         ServerGuard.getInstance(RuntimeEnvironment.getApplication()).setServerStatus(ServerGuard.ServerGuardStatus.ACTIVE);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -111,6 +120,7 @@ public class CheersTest {
         HttpsURLConnection.setDefaultSSLSocketFactory(defaultFactory);
         service.close();
         terminal.close();
+        printer.close();
         stockServer.close();
     }
 
@@ -124,6 +134,16 @@ public class CheersTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main looper until the printer has a job. */
+    private byte[] awaitPrintedJob() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            byte[] job = printer.awaitJob(50);
+            if (job != null) return job;
+        }
+        throw new AssertionError("the printer received no job");
     }
 
     @Test
@@ -169,6 +189,7 @@ public class CheersTest {
                 received.get(received.size() - 1));
         assertEquals(2, service.cupsOut("700001", "cat-1"));
         assertEquals("700001", CheersStorage.loadLastReceipt(prefs).code);
+        assertTrue(NetworkReceiptPrinter.blackDots(awaitPrintedJob()) > 100);
 
         String refused = cheers.createHybridRevoTokenTransaction("[{\"productId\":\"P-BEER\",\"quantity\":1}]");
         assertEquals("Hiba: Unknown product: P-BEER", refused);
@@ -196,5 +217,12 @@ public class CheersTest {
         String shown = awaitDialog("Terminál:");
         assertTrue(shown, shown.contains("Beváltva: 2 db\nPohár: még 0 db\n\nTerminál: Sikeres visszatérítés!"));
         assertEquals(0, service.cupsOut("700001", "cat-1"));
+
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        awaitPrintedJob();
+        screen.findViewById(R.id.cheers_reprint_button).performClick();
+        assertTrue(NetworkReceiptPrinter.blackDots(awaitPrintedJob()) > 100);
     }
 }
