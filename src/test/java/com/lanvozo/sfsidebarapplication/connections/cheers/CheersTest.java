@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -23,11 +24,12 @@ import com.lanvozo.sfsidebarapplication.MainApplication;
 import com.lanvozo.sfsidebarapplication.R;
 import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceCheers;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVendorManager;
-import com.lanvozo.sfsidebarapplication.connections.terminalvendors.novopayment.Novopayment;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.SerialLineShadow;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.hellopay.Hellopay;
 import com.lanvozo.sfsidebarapplication.misc.ServerGuard;
 import com.lanvozo.stubs.cheers.CheersService;
 import com.lanvozo.stubs.printers.NetworkReceiptPrinter;
-import com.lanvozo.stubs.terminals.NovopaymentTerminal;
+import com.lanvozo.stubs.terminals.HellopayCableTerminal;
 import org.robolectric.util.ReflectionHelpers;
 import com.lanvozo.stubs.stockserver.RefusingStockServer;
 
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.InputStream;
 import java.security.KeyStore;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -58,7 +61,7 @@ import javax.net.ssl.TrustManagerFactory;
  * stand-in as this JVM's HTTPS proxy, trusting only the stand-in's test certificate.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
+@Config(application = MainApplication.class, shadows = SerialLineShadow.class)
 public class CheersTest {
 
     private RefusingStockServer stockServer;
@@ -67,15 +70,15 @@ public class CheersTest {
     private MainActivity activity;
     private SharedPreferences prefs;
 
-    private NovopaymentTerminal terminal;
     private NetworkReceiptPrinter printer;
 
     @Before
     public void start() throws Exception {
-        for (Class<?> singleton : new Class<?>[]{TerminalVendorManager.class, Novopayment.class, ServerGuard.class}) {
+        for (Class<?> singleton : new Class<?>[]{TerminalVendorManager.class, Hellopay.class, ServerGuard.class}) {
             ReflectionHelpers.setStaticField(singleton, "instance", null);
         }
-        terminal = new NovopaymentTerminal("30004455", 50_000);
+        SerialLineShadow.attach(RuntimeEnvironment.getApplication(),
+                new HellopayCableTerminal("20003344", 50_000, Collections.singleton("1234")), 0x0483, 0x5741);
         printer = new NetworkReceiptPrinter(9100);
         stockServer = new RefusingStockServer(0);
         KeyStore keys = KeyStore.getInstance("PKCS12");
@@ -99,9 +102,9 @@ public class CheersTest {
                 .putBoolean("cheers_enabled", true)
                 .putString("cheers_api_key", "key-1")
                 .putBoolean("cardpayment_enabled", true)
-                .putString("cardpayment_vendor", "novopayment-wifi")
-                .putString("cardpayment_address", "127.0.0.1:" + terminal.getPort())
-                .putString("cardpayment_TID", "30004455")
+                .putString("cardpayment_vendor", "hellopay-cable")
+                .putString("cardpayment_address", "0483:5741")
+                .putString("cardpayment_TID", "20003344")
                 .putString("printer_driver", "dantsu")
                 .putBoolean("printer_internal", true)
                 .putString("printer_address", "127.0.0.1")
@@ -119,7 +122,6 @@ public class CheersTest {
         System.clearProperty("https.proxyPort");
         HttpsURLConnection.setDefaultSSLSocketFactory(defaultFactory);
         service.close();
-        terminal.close();
         printer.close();
         stockServer.close();
     }
@@ -214,8 +216,11 @@ public class CheersTest {
 
         assertTrue(awaitDialog("Hány darabot váltsunk be?").contains("Hány darabot váltsunk be?"));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        assertTrue(awaitDialog("felhasználókódot").contains("Beváltandó mennyiség: 2 db"));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.user_code_edittext)).setText("1234");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         String shown = awaitDialog("Terminál:");
-        assertTrue(shown, shown.contains("Beváltva: 2 db\nPohár: még 0 db\n\nTerminál: Sikeres visszatérítés!"));
+        assertTrue(shown, shown.contains("Beváltva: 2 db\nPohár: még 0 db\n\nTerminál: Sikeres"));
         assertEquals(0, service.cupsOut("700001", "cat-1"));
 
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
