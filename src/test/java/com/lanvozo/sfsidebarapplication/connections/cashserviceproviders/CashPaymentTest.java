@@ -78,11 +78,16 @@ public class CashPaymentTest {
         }
     }
 
-    /** Waits until the app's work thread has run what was queued, then runs the UI posts. */
+    /**
+     * Waits until the app's work thread has run what was queued, and what that queued in turn,
+     * then runs the UI posts.
+     */
     public static void drain() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        MainApplication.workThread(done::countDown);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        for (int round = 0; round < 2; round++) {
+            CountDownLatch done = new CountDownLatch(1);
+            MainApplication.workThread(done::countDown);
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+        }
         ShadowLooper.idleMainLooper();
     }
 

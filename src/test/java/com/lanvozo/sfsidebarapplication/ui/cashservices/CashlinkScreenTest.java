@@ -28,6 +28,7 @@ import com.lanvozo.stubs.cash.CashmaticMachine;
 import com.lanvozo.stubs.cash.MileVneMachine;
 import com.lanvozo.stubs.stockserver.RefusingStockServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -229,7 +230,7 @@ public class CashlinkScreenTest {
     }
 
     @Test
-    public void mileClosingClosingsListAndRecyclerEmptying() throws Exception {
+    public void mileDeviceInfoClosingClosingsListRecyclerAndReboot() throws Exception {
         try (MileVneMachine mile = new MileVneMachine(0)) {
             mile.load(10000, 30);
             activity.finish();
@@ -239,6 +240,10 @@ public class CashlinkScreenTest {
             CashPaymentTest.await(() -> mile.received().size() >= 3);
             mile.insert(100000);
             finish();
+
+            tile("get_deviceinfo");
+            String info = finish();
+            assertTrue(info, info.contains("Szoftver verzió: stand-in 1.0\nAktuális tartalom: 4000 Ft"));
 
             tile("perform_cash_closing");
             confirm();
@@ -257,6 +262,12 @@ public class CashlinkScreenTest {
             assertEquals(0, mile.level(10000));
             assertEquals(1, mile.level(100000));
             assertTrue(mile.isDoorOpen());
+
+            tile("reboot");
+            confirm();
+            assertTrue(finish().contains("A készpénzkezelő szoftver újraindítása elindult."));
+            List<JSONObject> received = mile.received();
+            assertEquals(1, received.get(received.size() - 2).getInt("restart"));
         }
     }
 

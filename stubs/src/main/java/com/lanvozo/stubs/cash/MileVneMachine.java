@@ -17,7 +17,8 @@ import java.util.Map;
 /**
  * Stand-in for a Mile cash machine's VNE JSON API: each command is a POST to /selfcashapi/ whose
  * body names it by "tipo" (40 login, 41 logout, 1 payment, 2 payment poll, 3 payment delete,
- * 5 pending list, 20 status, 32 manual refill, 55 door open, 60 cash closing, 73 closings list).
+ * 5 pending list, 20 status, 32 manual refill, 55 door open, 60 cash closing, 73 closings list,
+ * 81 restart or shutdown, which drops a pending payment, 82 version).
  * The machine keeps its coins (hopper) and notes (recycler) per value, and the totals of the
  * payments since the last cash closing, which closes them into a report. Replies carry req_status 1 (ACK) or 0 with a "mess" code. It listens
  * on 127.0.0.1 over plain HTTP; point the app at it with the cashlink_base_url setting
@@ -169,7 +170,12 @@ public class MileVneMachine implements AutoCloseable {
                 return ack.put("list_length", list.length()).put("pending_list", list);
             }
             case 20:
-                return ack.put("hopper", pieces("moneta_", hopper)).put("recycler", pieces("banconota_", recycler));
+                return ack.put("hopper", pieces("moneta_", hopper, false)).put("recycler", pieces("banconota_", recycler, true));
+            case 81:
+                payments.values().removeIf(p -> "pending".equals(p.status));
+                return ack;
+            case 82:
+                return ack.put("version", "stand-in 1.0");
             case 32: {
                 JSONObject refill = cmd.getJSONObject("refill");
                 for (java.util.Iterator<String> keys = refill.keys(); keys.hasNext(); ) {
@@ -230,10 +236,12 @@ public class MileVneMachine implements AutoCloseable {
         }
     }
 
-    private static JSONObject pieces(String prefix, Map<Integer, Integer> levels) throws Exception {
+    /** Coins as "moneta_V": pieces, note cassettes as "banconota_V": {valore, quantita}. */
+    private static JSONObject pieces(String prefix, Map<Integer, Integer> levels, boolean cassettes) throws Exception {
         JSONObject out = new JSONObject();
         for (Map.Entry<Integer, Integer> e : levels.entrySet()) {
-            out.put(prefix + e.getKey(), e.getValue());
+            out.put(prefix + e.getKey(), cassettes
+                    ? new JSONObject().put("valore", e.getKey()).put("quantita", e.getValue()) : e.getValue());
         }
         return out;
     }
