@@ -120,10 +120,10 @@ public class CheersTest {
     public void stop() throws Exception {
         System.clearProperty("https.proxyHost");
         System.clearProperty("https.proxyPort");
-        HttpsURLConnection.setDefaultSSLSocketFactory(defaultFactory);
-        service.close();
-        printer.close();
-        stockServer.close();
+        if (defaultFactory != null) HttpsURLConnection.setDefaultSSLSocketFactory(defaultFactory);
+        if (service != null) service.close();
+        if (printer != null) printer.close();
+        if (stockServer != null) stockServer.close();
     }
 
     private String awaitDialog(String text) throws InterruptedException {
