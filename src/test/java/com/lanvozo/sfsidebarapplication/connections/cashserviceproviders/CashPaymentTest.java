@@ -78,11 +78,16 @@ public class CashPaymentTest {
         }
     }
 
-    /** Waits until the app's work thread has run what was queued, then runs the UI posts. */
+    /**
+     * Waits until the app's work thread has run what was queued, and what that queued in turn,
+     * then runs the UI posts.
+     */
     public static void drain() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        MainApplication.workThread(done::countDown);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        for (int round = 0; round < 2; round++) {
+            CountDownLatch done = new CountDownLatch(1);
+            MainApplication.workThread(done::countDown);
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+        }
         ShadowLooper.idleMainLooper();
     }
 
@@ -107,6 +112,7 @@ public class CashPaymentTest {
     @Test
     public void cashmaticPaymentLogsInTakesCashAndReportsTheChange() throws Exception {
         try (CashmaticMachine machine = new CashmaticMachine(0, "pos1", "secret")) {
+            machine.load(50000, 2);
             WebInterfaceCashService cash = startApp("cashmatic", "http://127.0.0.1:" + machine.getPort());
             cash.startCashPayment(1002.4);
             await(() -> "payment".equals(machine.operation()));
@@ -120,6 +126,7 @@ public class CashPaymentTest {
             assertTrue(received.get(1), received.get(1).contains("\"amount\":100000"));
             String shown = dialogText();
             assertTrue(shown, shown.contains("Kért: 1000 Ft\nBehelyezett: 2000 Ft\nKiadott: 1000 Ft"));
+            assertEquals(0, machine.level(50000, 0));
         }
     }
 
