@@ -48,6 +48,28 @@ public final class SfStockWizardContext {
         return true;
     }
 
+    /**
+     * Saves the stock answer's TID (else the pending terminal's) and provider (else the given default).
+     */
+    public static void applyTidAndProvider(@NonNull JSONObject item, @NonNull SharedPreferences preferences,
+                                           @NonNull String defaultProvider) {
+        String tid = item.optString("tid", "").trim();
+        if (tid.isEmpty()) {
+            tid = pendingTerminal != null && pendingTerminal.getTid() != null ? pendingTerminal.getTid().trim() : "";
+        }
+        if (tid.isEmpty() || "no tid".equalsIgnoreCase(tid)) {
+            throw new IllegalArgumentException("Az SFStock válaszából hiányzik a TID.");
+        }
+        String provider = item.optString("provider", "").trim();
+        if (provider.isEmpty() || "no provider".equalsIgnoreCase(provider)) {
+            provider = defaultProvider;
+        }
+        preferences.edit()
+                .putString("cardpayment_TID", tid)
+                .putString("cardpayment_provider", provider)
+                .apply();
+    }
+
     public static void setPendingTerminal(@Nullable Terminal terminal) {
         pendingTerminal = terminal;
     }

@@ -163,28 +163,11 @@ public class Hellopay implements TerminalVendor {
 
     @Override
     public TerminalSetupStory getTerminalSetupStory() {
-        SfStockWizardContext.setTerminalApplier(this::applyTerminalFromStock);
+        SfStockWizardContext.setTerminalApplier(
+                (item, prefs) -> SfStockWizardContext.applyTidAndProvider(item, prefs, "Hellopay"));
         return terminalSetupStory;
     }
 
-    private void applyTerminalFromStock(JSONObject item, SharedPreferences preferences) {
-        String tid = item.optString("tid", "").trim();
-        if (tid.isEmpty()) {
-            Terminal pending = SfStockWizardContext.getPendingTerminal();
-            tid = pending != null && pending.getTid() != null ? pending.getTid().trim() : "";
-        }
-        if (tid.isEmpty() || "no tid".equalsIgnoreCase(tid)) {
-            throw new IllegalArgumentException("Az SFStock válaszából hiányzik a TID.");
-        }
-        String provider = item.optString("provider", "").trim();
-        if (provider.isEmpty() || "no provider".equalsIgnoreCase(provider)) {
-            provider = "Hellopay";
-        }
-        preferences.edit()
-                .putString("cardpayment_TID", tid)
-                .putString("cardpayment_provider", provider)
-                .apply();
-    }
 
     public Terminal createSetupTerminal(String tid) {
         Terminal setupTerminal = new Terminal();
