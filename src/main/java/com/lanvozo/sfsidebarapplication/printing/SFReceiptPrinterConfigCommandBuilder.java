@@ -13,17 +13,17 @@ final class SFReceiptPrinterConfigCommandBuilder {
 
     static byte[] buildLanIpCommand(String ip) throws PrinterException {
         byte[] ipBytes = parseIpv4(trim(ip));
-        return join(new byte[]{}, ipBytes);
+        return join(new byte[]{0x1F, 0x1B, 0x1F, 0x22}, ipBytes);
     }
 
     static byte[] buildLanSubnetCommand(String subnetMask) throws PrinterException {
         byte[] subnetBytes = parseIpv4(trim(subnetMask));
-        return join(new byte[]{}, subnetBytes);
+        return join(new byte[]{0x1F, 0x1B, 0x1F, (byte) 0xB0}, subnetBytes);
     }
 
     static byte[] buildLanGatewayCommand(String gateway) throws PrinterException {
         byte[] gatewayBytes = parseIpv4(trim(gateway));
-        return join(new byte[]{}, gatewayBytes);
+        return join(new byte[]{0x1F, 0x1B, 0x1F, (byte) 0xB1}, gatewayBytes);
     }
 
     static byte[] buildWifi18Payload(

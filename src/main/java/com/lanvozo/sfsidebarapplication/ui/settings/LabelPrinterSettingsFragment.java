@@ -47,10 +47,10 @@ public class LabelPrinterSettingsFragment extends PreferenceFragmentCompat {
                     try {
 
                         SFBitmapCreator bmc = ((MainActivity)context).getBitmapCreator();
-                        int widthdots = Integer.parseInt(preferences.getString("label_size", "").split("")[0])*8;
+                        int widthdots = Integer.parseInt(preferences.getString("label_size", "55x35").split("x")[0])*8;
 
                         // Benyomni a bitképbe
-                        Bitmap label = bmc.makeBitmapFromHtmlBlocking("",widthdots,false,false);
+                        Bitmap label = bmc.makeBitmapFromHtmlBlocking("<h2>Tesztcímke</h2>",widthdots,false,false);
                         SFLabelPrinterUSB p = new SFLabelPrinterUSB(context);
 
                         // Kinyomni a labelprinterre
@@ -87,7 +87,7 @@ public class LabelPrinterSettingsFragment extends PreferenceFragmentCompat {
         String currentSize = preferences.getString("label_size", "");
         input.setText(currentSize);
 
-        String[] options = {"", "", ""};
+        String[] options = {"55x35", "58x43", "Egyéb"};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("Címke szélessége (mm)");
@@ -102,9 +102,9 @@ public class LabelPrinterSettingsFragment extends PreferenceFragmentCompat {
         });
 
         builder.setView(input);
-        builder.setPositiveButton("", (dialog, which) -> {
+        builder.setPositiveButton("Mentés", (dialog, which) -> {
             String selectedSize = input.getText().toString();
-            if (selectedSize.matches("")) {
+            if (selectedSize.matches("\\d+x\\d+")) {
                 preferences.edit().putString("label_size", selectedSize).apply();
                 Toast.makeText(context, "Címke szélesség mentve: " + selectedSize, Toast.LENGTH_SHORT).show();
                 findPreference("label_size").setSummary("Címke szélessége: " + selectedSize);
