@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.Display;
 import android.webkit.WebView;
@@ -25,9 +27,12 @@ import com.lanvozo.sfsidebarapplication.MainActivity;
 import com.lanvozo.sfsidebarapplication.MainApplication;
 import com.lanvozo.sfsidebarapplication.R;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVendorManager;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.fiskalpro.FiskalPro;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.stajerpay.StajerPayConnection;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.stajerpay.StajerPayWIFI;
 import com.lanvozo.sfsidebarapplication.webinterface.WebinterfaceSecondaryDisplay;
+import com.fentavel.base.SmartPosJni;
+import com.lanvozo.stubs.terminals.FiskalProTerminal;
 import com.lanvozo.stubs.terminals.StajerPayWifiTerminal;
 import com.lanvozo.stubs.stockserver.RefusingStockServer;
 
@@ -38,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.internal.DisplayConfig;
 import org.robolectric.shadows.ShadowDisplayManager;
@@ -48,6 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -155,6 +162,47 @@ public class CustomerDisplayTest {
             Thread.sleep(20);
         }
         throw new AssertionError("no " + command + " reached the terminal");
+    }
+
+    private static boolean inked(Bitmap bitmap, int left, int top, int right, int bottom) {
+        for (int x = left; x <= right; x++)
+            for (int y = top; y <= bottom; y++)
+                if (Color.red(bitmap.getPixel(x, y)) < 100) return true;
+        return false;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void smartBoxLcdShowsTheLastItemInsteadOfTheAdvertisement() throws Exception {
+        SmartPosJni.lastLcdBitmap = null;
+        WebinterfaceSecondaryDisplay bridge = startApp("smartbox");
+        Bitmap advertisement = SmartPosJni.lastLcdBitmap;
+
+        bridge.displayOnSecondaryScreen(ORDER, 1881f, 5f);
+        Bitmap shown = SmartPosJni.lastLcdBitmap;
+        assertEquals(128, shown.getWidth());
+        // The unit price ("941 Ft") ends the second line at the right edge, where the
+        // advertisement leaves the LCD blank.
+        assertTrue(inked(shown, 96, 30, 127, 40));
+        assertFalse(inked(advertisement, 96, 30, 127, 40));
+    }
+
+    @Test
+    public void fiskalProDisplayGetsTheHeadersTheItemAndTheTotal() throws Exception {
+        ReflectionHelpers.setStaticField(FiskalPro.class, "instance", null);
+        try (FiskalProTerminal terminal = new FiskalProTerminal("N86A0001", 50_000)) {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString("cardpayment_address", "127.0.0.1").commit();
+            WebinterfaceSecondaryDisplay bridge = startApp("fiskalpro");
+
+            bridge.displayOnSecondaryScreen(ORDER, 1881f, 5f);
+            long end = System.currentTimeMillis() + 10_000;
+            while (terminal.received.size() < 10 && System.currentTimeMillis() < end) Thread.sleep(20);
+            assertEquals(Arrays.asList("FADVDISP DHPRL1DemoShop", "FADVDISP DHPRL2Megnevezés", "FADVDISP DHPRR2Ár",
+                    "FADVDISP DHPAL1Összesen:", "FADVDISP PRODID1", "FADVDISP PRODN2 x Kávé",
+                    "FADVDISP PRODTV1881.00 Ft", "FADVDISP PRODE", "FADVDISP PRODE", "FADVDISP DHPAR11881.0 Ft"),
+                    terminal.received);
+        }
     }
 
     @Test

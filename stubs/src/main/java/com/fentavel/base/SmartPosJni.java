@@ -1,7 +1,8 @@
 /*
  * Stand-in for the smart-POS terminal's native driver (the JNI library behind
  * com.fentavel.base.SmartPosJni), which is a device: it answers as a powered, ready terminal
- * whose printer and customer display take every job. Only the calls that Sys and Printer make.
+ * whose printer and customer display take every job; it keeps the last bitmap that the customer
+ * display was given. Only the calls that Sys and Printer make.
  */
 package com.fentavel.base;
 
@@ -18,7 +19,10 @@ public class SmartPosJni {
         return SDK_OK;
     }
 
+    public static volatile Bitmap lastLcdBitmap;
+
     public int sdkLcdShowBitmap(Bitmap bitmap, boolean flag) {
+        lastLcdBitmap = bitmap;
         return SDK_OK;
     }
 
