@@ -829,15 +829,14 @@ public class MainActivity extends AppCompatActivity implements SpinnerController
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(() -> {
             WebView webView = root.findViewById(R.id.webview);
+            // WebStorage and the cache are shared by every WebView in the app. The page's WebView
+            // is out of the view tree while the settings that call this show, so both are cleared
+            // without it, the cache through the hidden WebView, which the layout always holds.
+            WebStorage.getInstance().deleteAllData();
+            binding.hiddenwebviewMain.clearCache(true);
             if (webView != null) {
                 webView.clearCache(true);
-                // WebStorage is shared by every WebView in the app, so this also clears storage
-                // the hidden WebView would see.
-                WebStorage.getInstance().deleteAllData();
                 webView.reload();
-            }
-            if (hiddenWebView != null) {
-                hiddenWebView.clearCache(true);
             }
             popUpManager.showSuccess("Kész!", "A WebView gyorsítótár törölve.");
         });

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -37,9 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebStorage;
 
 /** The app shell around the web page: drawer, saved logins, the settings PIN, page-opened settings, Back. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,8 +110,24 @@ public class AppShellTest {
         assertNull(preferences.getString("sfuser_anna", null));
     }
 
+    /** Records the app-wide web storage deletion, which Robolectric's WebStorage drops. */
+    @Implements(WebStorage.class)
+    public static class RecordingWebStorage extends ShadowWebStorage {
+        static boolean deleted;
+
+        @Implementation
+        protected void deleteAllData() {
+            deleted = true;
+        }
+    }
+
     @Test
+    @Config(shadows = RecordingWebStorage.class)
     public void basicSettingsClearTheWebViewCacheAfterConfirming() {
+        // A printer driver that leaves the hidden print WebView unused.
+        preferences.edit().putString("printer_driver", "m2imin").commit();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecordingWebStorage.deleted = false;
         nav().navigate(R.id.nav_basicSettings);
         ShadowLooper.idleMainLooper();
         // The page's WebView is out of the view tree while settings show; the hidden one (same
@@ -119,6 +139,7 @@ public class AppShellTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.done_button).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(hidden).didClearCacheIncludeDiskFiles());
+        assertTrue(RecordingWebStorage.deleted);
     }
 
     @Test
