@@ -79,7 +79,7 @@ public class SFPrinterDantsuBT implements SFPrinter {
                         printerCommands.connect();
 
                         if (beeper) {
-                            byte[] beep = new byte[]{};
+                            byte[] beep = new byte[]{0x1B, 0x42, 3, 2};
 
                             connection.write(beep);
                         }

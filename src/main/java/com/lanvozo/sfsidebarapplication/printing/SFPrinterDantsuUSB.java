@@ -116,7 +116,7 @@ public class SFPrinterDantsuUSB implements SFPrinter {
                         printerCommands.connect();
 
                         if (beeper) {
-                            byte[] beep = new byte[]{};
+                            byte[] beep = new byte[]{0x1B, 0x42, 3, 2};
 
                             connection.write(beep);
                         }

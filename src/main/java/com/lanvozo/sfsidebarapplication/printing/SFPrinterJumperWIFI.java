@@ -111,7 +111,7 @@ public class SFPrinterJumperWIFI implements SFPrinter{
                         printing = true;
                         jumperPrinter.connect();
                         if(beeper)
-                            jumperPrinter.writeData(new byte[]{});
+                            jumperPrinter.writeData(new byte[]{0x1B, 0x42, 3, 2});
                         jumperPrinter.print(paper);
                         jumperPrinter.disconnect();
                         printing = false;

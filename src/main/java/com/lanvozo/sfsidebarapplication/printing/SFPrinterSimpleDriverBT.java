@@ -97,10 +97,10 @@ public class SFPrinterSimpleDriverBT extends SFBlockingPrinter{
     public void printBitmapBlocking(Bitmap bitmap) throws PrinterException {
         connectAndThen((os, is) -> {
             if(beeper){
-                os.write(new byte[] {});
+                os.write(new byte[] {0x1B, 0x42, 3, 2}); // beep
                 os.flush();
             }
-            os.write(new byte[] {});
+            os.write(new byte[] {0x10, 0x04, 0x02}); // status request (DLE EOT 2)
             os.flush();
             byte[] res = readByteWithTimeout(is, 5000);
             if (res.length == 0) {
@@ -110,7 +110,7 @@ public class SFPrinterSimpleDriverBT extends SFBlockingPrinter{
             if (!reason.isEmpty()) {
                 SystemClock.sleep(1000);
                 // query the status once more before giving up
-                os.write(new byte[] {});
+                os.write(new byte[] {0x10, 0x04, 0x02});
                 os.flush();
                 res = readByteWithTimeout(is, 5000);
                 if (res.length == 0) {
@@ -136,7 +136,7 @@ public class SFPrinterSimpleDriverBT extends SFBlockingPrinter{
             os.flush();
             os.write(new byte[] {});
             os.flush();
-            os.write(new byte[] {});
+            os.write(new byte[] {0x10, 0x04, 0x02}); // status request, answered once the job is printed
             readByteWithTimeout(is, 60000);     // wait for the printer's answer
         });
     }

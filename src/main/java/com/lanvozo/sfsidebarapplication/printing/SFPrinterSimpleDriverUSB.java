@@ -211,15 +211,15 @@ public class SFPrinterSimpleDriverUSB extends SFBlockingPrinter {
     public void printBitmapBlocking(Bitmap bitmap) throws PrinterException {
         connectAndThen((usbDeviceConnection, endpointOut, endpointIn) -> {
             if (beeper) {
-                transferPayload(usbDeviceConnection, endpointOut, new byte[]{}, 50); //A nyomtató megijesztése
+                transferPayload(usbDeviceConnection, endpointOut, new byte[]{0x1B, 0x42, 3, 2}, 50); //A nyomtató megijesztése
             }
-            transferPayload(usbDeviceConnection, endpointOut, new byte[]{}, 500); //A nyomtató ébresztése
+            transferPayload(usbDeviceConnection, endpointOut, new byte[]{0x10, 0x04, 0x02}, 500); // status request (DLE EOT 2)
             byte[] statusResult = readByteWithTimeout(usbDeviceConnection, endpointIn, 500);
             if (statusResult.length != 0) {
                 List<String> reasons = SFDeviceUtils.parseEscPosOfflineReason( statusResult[0] );
                 if (!reasons.isEmpty()) {
                     SystemClock.sleep(1000); //Várakozás a státuszra
-                    transferPayload(usbDeviceConnection, endpointOut, new byte[]{}, 500); //A nyomtató ébresztése
+                    transferPayload(usbDeviceConnection, endpointOut, new byte[]{0x10, 0x04, 0x02}, 500); // status request
                     statusResult = readByteWithTimeout(usbDeviceConnection, endpointIn, 500);
                     if (statusResult.length != 0){
                         reasons = SFDeviceUtils.parseEscPosOfflineReason( statusResult[0] );

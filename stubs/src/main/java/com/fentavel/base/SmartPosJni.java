@@ -1,14 +1,20 @@
 /*
  * Stand-in for the smart-POS terminal's native driver (the JNI library behind
  * com.fentavel.base.SmartPosJni), which is a device: it answers as a powered, ready terminal
- * whose printer and customer display take every job. Only the calls that Sys and Printer make.
+ * whose printer and customer display take every job; the printer keeps the pages it prints. Only
+ * the calls that Sys and Printer make.
  */
 package com.fentavel.base;
 
 import android.graphics.Bitmap;
 
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
 public class SmartPosJni {
     public static final int SDK_OK = 0;
+    private static final BlockingQueue<Bitmap> PRINTED = new LinkedBlockingQueue<>();
 
     public int sdkInit() {
         return SDK_OK;
@@ -27,6 +33,12 @@ public class SmartPosJni {
     }
 
     public int sdkPrintBitmap(Bitmap page, int gray) {
+        PRINTED.add(page);
         return SDK_OK;
+    }
+
+    /** The next page that the terminal's printer printed, or null after the timeout. */
+    public static Bitmap awaitPrinted(long timeoutMillis) throws InterruptedException {
+        return PRINTED.poll(timeoutMillis, TimeUnit.MILLISECONDS);
     }
 }

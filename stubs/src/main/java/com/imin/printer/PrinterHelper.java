@@ -1,12 +1,16 @@
 /*
  * Stand-in for PrinterHelper of the iMin printer SDK (a vendor jar that no registry serves). It
  * fronts the built-in printer service of iMin terminals, a device: here the service is a ready
- * printer that takes every job. Only the members the app calls.
+ * printer that takes every job and keeps each bitmap it prints. Only the members the app calls.
  */
 package com.imin.printer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 public class PrinterHelper {
     /** Status: ready. */
@@ -20,6 +24,7 @@ public class PrinterHelper {
 
     private static final PrinterHelper INSTANCE = new PrinterHelper();
     private boolean serviceBound;
+    private final BlockingQueue<Bitmap> printed = new LinkedBlockingQueue<>();
 
     public static PrinterHelper getInstance() {
         return INSTANCE;
@@ -44,8 +49,16 @@ public class PrinterHelper {
     }
 
     public void printBitmap(Bitmap bitmap, Callback callback) {
+        if (serviceBound) {
+            printed.add(bitmap);
+        }
         if (callback != null) {
             callback.onResult(getPrinterStatus());
         }
+    }
+
+    /** The next bitmap that the printer took, or null after the timeout. */
+    public Bitmap awaitPrinted(long timeoutMillis) throws InterruptedException {
+        return printed.poll(timeoutMillis, TimeUnit.MILLISECONDS);
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for a network (Wi-Fi/Ethernet) ESC/POS receipt printer: listens on a TCP port of this
  * machine, keeps the bytes of each connection (up to a pause of a second) as one job and answers the real-time status request
- * (DLE EOT n) with a ready printer's status byte.
+ * (DLE EOT n) with a ready printer's status byte. The job tests' USB and Bluetooth shadows also reach the printer
+ * through this port.
  */
 package com.lanvozo.stubs.printers;
 
@@ -36,11 +37,22 @@ public class NetworkReceiptPrinter implements Closeable {
 
     private void acceptLoop() {
         while (!serverSocket.isClosed()) {
-            try (Socket socket = serverSocket.accept()) {
-                socket.setSoTimeout(PAUSE_MILLIS);
-                receive(socket.getInputStream(), socket.getOutputStream());
+            try {
+                Socket socket = serverSocket.accept();
+                Thread link = new Thread(() -> serve(socket), "NetworkReceiptPrinter link");
+                link.setDaemon(true);
+                link.start();
             } catch (IOException ignored) {
             }
+        }
+    }
+
+    /** Each link runs on its own thread: a driver may keep one open while the next job comes on another. */
+    private void serve(Socket link) {
+        try (Socket socket = link) {
+            socket.setSoTimeout(PAUSE_MILLIS);
+            receive(socket.getInputStream(), socket.getOutputStream());
+        } catch (IOException ignored) {
         }
     }
 
