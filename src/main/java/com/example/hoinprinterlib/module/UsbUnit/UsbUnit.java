@@ -23,8 +23,8 @@ public class UsbUnit extends PrinterModule {
 
     /**
      * Runs on the looper of the thread that builds this unit; the controller is given this
-     * handler, and connect posts to it as well. Only message 0 sets the connected flag and starts
-     * the receive thread.
+     * handler, and connect hands it message 0 as well. Only message 0 sets the connected flag and
+     * starts the receive thread.
      */
     private Handler mHandler = new Handler(Looper.myLooper()){
         @Override
@@ -108,8 +108,9 @@ public class UsbUnit extends PrinterModule {
             }else {
                 DebugLog.LogD("obtaining USB device access permissions success");
 
+                // Handled at once: a job sent right after connect must find the unit connected.
                 Message msg = mHandler.obtainMessage(0);
-                mHandler.sendMessage(msg);
+                mHandler.handleMessage(msg);
             }
         }else{
             if(mCallback == null){
