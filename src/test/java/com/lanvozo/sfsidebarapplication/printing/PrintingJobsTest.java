@@ -131,6 +131,10 @@ public class PrintingJobsTest {
         byte[] job = awaitPrintedJob();
         assertEquals(0x10, job[0]); // status request first
         assertTrue(NetworkReceiptPrinter.blackDots(job) > 100);
+        long until = System.currentTimeMillis() + 5000; // counted once the driver closes the link
+        while (activity.getPrintingQueue().getTotalSuccessfulJobCount() == 0 && System.currentTimeMillis() < until) {
+            Thread.sleep(20);
+        }
         assertEquals(1, activity.getPrintingQueue().getTotalSuccessfulJobCount());
     }
 
