@@ -181,6 +181,53 @@ public class CashPaymentTest {
         assertTrue(shown, shown.contains("(Részleges fizetésként elfogadva.)"));
     }
 
+    @Test
+    public void backCancelsARunningMilePaymentOnTheMachine() throws Exception {
+        try (MileVneMachine machine = new MileVneMachine(0)) {
+            WebInterfaceCashService cash = startApp("mile", "http://127.0.0.1:" + machine.getPort());
+            cash.startCashPayment(1000);
+            await(() -> machine.received().size() >= 3);
+            machine.insert(50000);
+            ShadowLooper.idleMainLooper();
+            assertTrue(cash.isPaymentActive());
+
+            activity.onBackPressed();
+            drain();
+
+            List<JSONObject> received = machine.received();
+            JSONObject delete = received.get(received.size() - 2);
+            assertEquals(3, delete.getInt("tipo"));
+            assertEquals(received.get(2).getLong("id"), delete.getLong("id"));
+            assertEquals(2, delete.getInt("tipo_annullamento"));
+            assertTrue(dialogText().contains("Készpénzes fizetés megszakítva"));
+            assertTrue(!cash.isPaymentActive());
+        }
+    }
+
+    @Test
+    public void cashmaticDemoScenariosPlayTheChangeRefundAndItsFailure() throws Exception {
+        WebInterfaceCashService cash = startApp("cashmatic", "https://demo");
+        cash.startCashPayment(1000);
+        ShadowLooper.idleMainLooper();
+        clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Visszajáró hiba – visszafizetés sikeres (Cashmatic)");
+        drain();
+        String shown = dialogText();
+        assertTrue(shown, shown.contains("A behelyezett összeg (1100 Ft) visszaadva."));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+
+        cash.startCashPayment(1000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Visszajáró hiba – visszafizetés sikertelen (Cashmatic)"));
+        drain();
+        shown = dialogText();
+        assertTrue(shown, shown.contains("Visszafizetés hiba!") && shown.contains("Ismeretlen kérés."));
+        assertTrue(!cash.isPaymentActive());
+    }
+
     public static boolean clickButton(View view, String label) {
         if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
             return view.performClick();
