@@ -193,6 +193,40 @@ public class CashlinkScreenTest {
         assertEquals(7, machine.level(100000, 0));
     }
 
+    @Test
+    public void withdrawalByDenominationsOffersTheRecyclerAndPaysThePickedPieces() throws Exception {
+        tile("start_withdrawal_menu");
+        click(activity.getString(R.string.tv_cashlink_start_withdrawal_denoms));
+        drain();
+        String offered = dialogText();
+        assertTrue(offered, offered.contains("200\u00a0Ft (10\u00a0db)") && offered.contains("1\u00a0000\u00a0Ft (8\u00a0db)"));
+        List<EditText> counts = new java.util.ArrayList<>();
+        editTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), counts);
+        counts.get(5).setText("3");
+        counts.get(7).setText("2");
+        assertTrue(dialogText().contains(activity.getString(R.string.tv_cashlink_withdrawal_total, "2\u00a0600")));
+        click(activity.getString(android.R.string.ok));
+
+        assertTrue(finish().contains("Kiadott összeg címletekben: 2600 Ft"));
+        JSONObject sent = new JSONObject(sent("/api/transaction/StartWithdrawalDenominations").split(" ", 2)[1]);
+        assertEquals("[{\"value\":20000,\"currency\":\"HUF\",\"level\":3,\"type\":\"coin\"},"
+                + "{\"value\":100000,\"currency\":\"HUF\",\"level\":2,\"type\":\"note\"}]",
+                sent.getJSONArray("denominations").toString());
+        assertEquals(7, machine.level(20000, 0));
+        assertEquals(6, machine.level(100000, 0));
+    }
+
+    private static void editTexts(android.view.View view, List<EditText> out) {
+        if (view instanceof EditText) {
+            out.add((EditText) view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                editTexts(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     private static android.view.View findEditText(android.view.View view) {
         if (view instanceof EditText) {
             return view;
