@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.DeviceTest.serialPort.SerialPort of the iMin SDK, whose native part sets up the
- * UART (a device). This one opens the device file for reading and writing and leaves the line
- * settings as they are.
+ * UART (a device). This one opens the device file for reading and writing (writes add to what the
+ * line has received, as on a device) and leaves the line settings as they are.
  */
 package com.DeviceTest.serialPort;
 
@@ -23,7 +23,7 @@ public class SerialPort {
         try {
             FileInputStream in = new FileInputStream(device);
             try {
-                outputStream = new FileOutputStream(device);
+                outputStream = new FileOutputStream(device, true);
             } catch (IOException e) {
                 in.close();
                 throw e;

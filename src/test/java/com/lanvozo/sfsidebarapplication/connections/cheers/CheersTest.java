@@ -1,6 +1,8 @@
 package com.lanvozo.sfsidebarapplication.connections.cheers;
 
 import static com.lanvozo.sfsidebarapplication.connections.cashserviceproviders.CashPaymentTest.dialogText;
+
+import com.lanvozo.sfsidebarapplication.connections.cashserviceproviders.CashPaymentTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +24,7 @@ import androidx.preference.PreferenceManager;
 import com.lanvozo.sfsidebarapplication.MainActivity;
 import com.lanvozo.sfsidebarapplication.MainApplication;
 import com.lanvozo.sfsidebarapplication.R;
+import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceCashReg;
 import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceCheers;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVendorManager;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.SerialLineShadow;
@@ -36,7 +39,9 @@ import com.lanvozo.stubs.stockserver.RefusingStockServer;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,7 +50,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.security.KeyStore;
 import java.time.Duration;
 import java.util.Collections;
@@ -71,6 +78,9 @@ public class CheersTest {
     private SharedPreferences prefs;
 
     private NetworkReceiptPrinter printer;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void start() throws Exception {
@@ -229,5 +239,61 @@ public class CheersTest {
         awaitPrintedJob();
         screen.findViewById(R.id.cheers_reprint_button).performClick();
         assertTrue(NetworkReceiptPrinter.blackDots(awaitPrintedJob()) > 100);
+    }
+
+    @Test
+    public void manualCodeFromTheRegistersReceiptPicksACategoryAndReprintsTheRegisterCopy() throws Exception {
+        service.addProduct("map-8", "P-JUG", "cat-2", "Kancsó", 1000);
+        File register = folder.newFile("ttyS7");
+        prefs.edit().putBoolean("cashregister_enabled", true).putString("cashregister_code_override", "V8")
+                .putString("cashregister_after_success", "message-popup")
+                .putString("cashregister_connection_type", "serial_imin")
+                .putString("cashregister_serial_address", register.getPath())
+                .putInt("cashregister_delay", 0).putInt("cashregister_delay_between_messages", 0).commit();
+        assertTrue(new CheersConnection(prefs).refreshHybridRevoConfiguration().success);
+        WebView webView = activity.findViewById(R.id.webview);
+        WebInterfaceCheers cheers = (WebInterfaceCheers) shadowOf(webView).getJavascriptInterface("cheersInterface");
+        assertEquals("1", cheers.createHybridRevoTokenTransaction(
+                "[{\"productId\":\"P-CUP\",\"quantity\":1},{\"productId\":\"P-JUG\",\"quantity\":2}]"));
+        WebInterfaceCashReg cashReg = (WebInterfaceCashReg) shadowOf(webView).getJavascriptInterface("cashRegInterface");
+        cashReg.sendToCashRegister(new JSONObject()
+                .put("settings", new JSONObject().put("enum", "V8").put("groupByVat", false).put("multiplyPrice", false)
+                        .put("indexes", new JSONObject().put("27", 1)))
+                .put("cart", new JSONObject().put("1", new JSONObject().put("name", "Sör").put("quantity", 1)
+                        .put("discountedPrice", 2500).put("serviceFeeAmount", 0).put("vat", 27)))
+                .put("orderToGo", false).put("payments", new JSONObject().put("cash", 2500)).put("receiptNumber", "3")
+                .put("vatTable", new JSONObject().put("27", 2500)).put("serviceFeeTable", new JSONObject()).toString());
+        assertTrue(awaitDialog("Sikeres átküldés!").contains("Sikeres átküldés!"));
+        String printed = Files.readString(register.toPath());
+        assertTrue(printed, printed.contains("|KOD: CHB 0K7|"));
+
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_cheers);
+        ShadowLooper.idleMainLooper();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        View screen = host.getChildFragmentManager().getPrimaryNavigationFragment().getView();
+        ((EditText) screen.findViewById(R.id.cheers_manual_code_input)).setText("chb ok7");
+        screen.findViewById(R.id.cheers_manual_code_redeem_button).performClick();
+        String categories = awaitDialog("Válassz kategóriát:");
+        assertTrue(categories, categories.contains("Pohár (1 aktív)\nKancsó (2 aktív)"));
+        assertTrue(CashPaymentTest.clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Pohár (1 aktív)"));
+        awaitDialog("felhasználókódot");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.user_code_edittext)).setText("1234");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        String shown = awaitDialog("Terminál:");
+        assertTrue(shown, shown.contains("Beváltva: 1 db\nPohár: még 0 db\n\nTerminál: Sikeres"));
+        assertEquals(2, service.cupsOut("700001", "cat-2"));
+        assertTrue(service.received().contains("GET hybrid-revo-token-transactions/CHBOK7/preview"));
+
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        Files.write(register.toPath(), new byte[0]);
+        screen.findViewById(R.id.cheers_manual_code_reprint_button).performClick();
+        for (int i = 0; i < 100 && Files.size(register.toPath()) == 0; i++) {
+            Thread.sleep(50);
+        }
+        String copy = Files.readString(register.toPath());
+        assertTrue(copy, copy.contains("|--- MASOLAT ---|") && copy.contains("|KOD: CHB 0K7|"));
     }
 }

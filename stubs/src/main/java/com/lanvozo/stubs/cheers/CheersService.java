@@ -32,7 +32,8 @@ import javax.net.ssl.SSLContext;
  * is given and takes the app's connections as an HTTPS proxy (CONNECT) on 127.0.0.1: run the app
  * with https.proxyHost=127.0.0.1, https.proxyPort=getProxyPort() and a trust store that holds the
  * key's certificate. It keeps the place's deposit products (addProduct), the transactions created
- * from them with their cups still out per category, and every request as "METHOD path body".
+ * from them with their cups still out per category (found by their code or their six-character short
+ * code), and every request as "METHOD path body".
  */
 public class CheersService implements AutoCloseable {
 
@@ -222,7 +223,9 @@ public class CheersService implements AutoCloseable {
             }
             sequence++;
             String code = String.valueOf(700000 + sequence);
+            String shortCode = "CH" + (char) ('A' + sequence % 26) + "0K7";
             transactions.put(code, cups);
+            transactions.put(shortCode, cups);
             JSONArray summaries = new JSONArray();
             for (Map.Entry<String, Integer> e : cups.entrySet()) {
                 summaries.put(new JSONObject().put("hybridRevoTokenCategory", category(byCategory(e.getKey())))
@@ -230,7 +233,7 @@ public class CheersService implements AutoCloseable {
             }
             return new JSONObject().put("id", "tx-" + sequence).put("createdAt", "2026-01-01T12:00:00Z")
                     .put("sequenceNumber", String.valueOf(sequence)).put("code", code)
-                    .put("shortCode", String.valueOf(1000 + sequence)).put("categorySummaries", summaries);
+                    .put("shortCode", shortCode).put("categorySummaries", summaries);
         }
         if (path.startsWith(tx + "/")) {
             String[] parts = path.split("/");
