@@ -267,9 +267,7 @@ public class CashlinkScreenTest {
     public void mileDeviceInfoClosingClosingsListRecyclerAndReboot() throws Exception {
         try (MileVneMachine mile = new MileVneMachine(0)) {
             mile.load(10000, 30);
-            activity.finish();
-            openScreen("mile", mile.getPort());
-            MainApplication.MAIN_APPLICATION.reinitPeripherals();
+            openMile(mile);
             MainApplication.MAIN_APPLICATION.getCashlinkService().startCashPayment(995);
             CashPaymentTest.await(() -> mile.received().size() >= 3);
             mile.insert(100000);
@@ -302,6 +300,95 @@ public class CashlinkScreenTest {
             assertTrue(finish().contains("A készpénzkezelő szoftver újraindítása elindult."));
             List<JSONObject> received = mile.received();
             assertEquals(1, received.get(received.size() - 2).getInt("restart"));
+        }
+    }
+
+    private void openMile(MileVneMachine mile) {
+        activity.finish();
+        openScreen("mile", mile.getPort());
+        MainApplication.MAIN_APPLICATION.reinitPeripherals();
+    }
+
+    @Test
+    public void mileRefundOfTheLastPaymentWithdrawalsAndLevels() throws Exception {
+        try (MileVneMachine mile = new MileVneMachine(0)) {
+            mile.load(10000, 30);
+            openMile(mile);
+            MainApplication.MAIN_APPLICATION.getCashlinkService().startCashPayment(1000);
+            CashPaymentTest.await(() -> mile.received().size() >= 3);
+            mile.insert(100000);
+            finish();
+
+            tile("refund_last");
+            drain();
+            click("Teljes összeg visszafizetése");
+            assertTrue(finish().contains("Visszafizetett összeg: 1000 Ft."));
+            assertEquals(0, mile.level(100000));
+
+            tile("start_withdrawal_menu");
+            click(activity.getString(R.string.tv_cashlink_start_withdrawal_simple));
+            ((EditText) findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("1200");
+            click(activity.getString(android.R.string.ok));
+            assertTrue(finish().contains("Kiadott összeg: 1200 Ft"));
+
+            tile("start_withdrawal_menu");
+            click(activity.getString(R.string.tv_cashlink_start_withdrawal_denoms));
+            drain();
+            List<EditText> counts = new java.util.ArrayList<>();
+            editTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), counts);
+            counts.get(4).setText("3");
+            click(activity.getString(android.R.string.ok));
+            assertTrue(finish().contains("Kiadott összeg címletekben: 300 Ft"));
+            JSONObject denomination = mile.received().get(mile.received().size() - 4);
+            assertEquals("monete_10000", denomination.getString("taglio"));
+            assertEquals(30000, denomination.getInt("importo"));
+            assertEquals(15, mile.level(10000));
+
+            tile("show_levels");
+            String levels = finish();
+            assertTrue(levels, levels.contains(activity.getString(R.string.tv_cashlink_levels_total_all, "1\u00a0500")));
+        }
+    }
+
+    @Test
+    public void mileFloatEmptyCashboxDepositAndCancelWithNothingPending() throws Exception {
+        try (MileVneMachine mile = new MileVneMachine(0)) {
+            mile.load(10000, 30);
+            mile.load(100000, 8);
+            openMile(mile);
+
+            tile("start_float_menu");
+            click(activity.getString(R.string.tv_cashlink_option_notes));
+            confirm();
+            assertTrue(finish().contains("Bankjegy úszó szint igazítás kész"));
+            assertEquals(MileVneMachine.FLOAT, mile.level(100000));
+            assertEquals(3, mile.cashbox(100000));
+
+            tile("start_empty_menu");
+            click(activity.getString(R.string.tv_cashlink_option_coins));
+            confirm();
+            assertTrue(finish().contains("Érmeürítés kész\nAz ajtó kinyitva."));
+            assertEquals(0, mile.level(10000));
+            assertEquals(30, mile.cashbox(10000));
+
+            tile("start_empty_cashbox_menu");
+            click(activity.getString(R.string.tv_cashlink_option_coins));
+            confirm();
+            assertTrue(finish().contains("Pénzkazetta nullázva (érme)"));
+            assertEquals(0, mile.cashbox(10000));
+            assertEquals(3, mile.cashbox(100000));
+
+            tile("start_deposit");
+            confirm();
+            drain();
+            mile.insert(100000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            confirm();
+            assertTrue(finish().contains("Befizetés befejezve."));
+            assertEquals(6, mile.level(100000));
+
+            tile("cancel_payment");
+            assertTrue(finish().contains("Jelenleg nincs aktív fizetés"));
         }
     }
 

@@ -17,10 +17,13 @@ import java.util.Map;
 /**
  * Stand-in for a Mile cash machine's VNE JSON API: each command is a POST to /selfcashapi/ whose
  * body names it by "tipo" (40 login, 41 logout, 1 payment, 2 payment poll, 3 payment delete,
- * 5 pending list, 20 status, 32 manual refill, 55 door open, 60 cash closing, 73 closings list,
- * 81 restart or shutdown, which drops a pending payment, 82 version).
- * The machine keeps its coins (hopper) and notes (recycler) per value, and the totals of the
- * payments since the last cash closing, which closes them into a report. Replies carry req_status 1 (ACK) or 0 with a "mess" code. It listens
+ * 5 pending list, 10/11/12 withdrawal start, poll and end, 20 status, 30/31 refill start and end,
+ * 32 manual refill, 50/51 coin and note emptying (full 1 leaves FLOAT pieces a value), 52 cashbox
+ * reset, 53 emptying poll, 55 door open, 60 cash closing, 65/66 refund and its poll, 71 payments
+ * list, 73 closings list, 81 restart or shutdown, which drops a pending payment, 82 version).
+ * The machine keeps its coins (hopper) and notes (recycler) per value, what emptying moved to its
+ * cashbox, and the totals of the payments since the last cash closing, which closes them into a
+ * report. Replies carry req_status 1 (ACK) or 0 with a "mess" code. It listens
  * on 127.0.0.1 over plain HTTP; point the app at it with the cashlink_base_url setting
  * ("http://127.0.0.1:PORT"). Amounts are in units (1 Ft = 100). A payment stays pending until the
  * customer's cash (insert) covers it; the rest is given back. Every command is kept for whoever
@@ -28,8 +31,12 @@ import java.util.Map;
  */
 public class MileVneMachine implements AutoCloseable {
 
+    /** Pieces of each value that a float emptying (full 1) leaves. */
+    public static final int FLOAT = 5;
+
     private static final class Payment {
         final int amount;
+        final long date = System.currentTimeMillis() / 1000L;
         int inserted;
         String status = "pending";
 
@@ -44,6 +51,9 @@ public class MileVneMachine implements AutoCloseable {
     private final Map<Integer, Integer> hopper = new LinkedHashMap<>();
     private final Map<Integer, Integer> recycler = new LinkedHashMap<>();
     private final List<JSONObject> closings = new ArrayList<>();
+    private final Map<Integer, Integer> cashbox = new LinkedHashMap<>();
+    private boolean refilling;
+    private int paidOut;
     private long nextId = 1000;
     private long periodStart = System.currentTimeMillis() / 1000L;
     private boolean doorOpen;
@@ -74,12 +84,21 @@ public class MileVneMachine implements AutoCloseable {
         return (units <= 20000 ? hopper : recycler).getOrDefault(units, 0);
     }
 
+    /** Pieces of the value that emptying moved to the cashbox. */
+    public synchronized int cashbox(int units) {
+        return cashbox.getOrDefault(units, 0);
+    }
+
     public synchronized boolean isDoorOpen() {
         return doorOpen;
     }
 
     /** The customer puts cash into the pending payment; once covered it completes with its rest. */
     public synchronized void insert(int units) {
+        if (refilling) {
+            load(units, 1);
+            return;
+        }
         Payment p = pending();
         if (p != null) {
             p.inserted += units;
@@ -97,6 +116,21 @@ public class MileVneMachine implements AutoCloseable {
             }
         }
         return null;
+    }
+
+    /** Pays from the coins and notes, highest value first (or the one value); returns what it could not pay. */
+    private int payOut(int units, int onlyValue) {
+        List<Integer> values = new ArrayList<>(hopper.keySet());
+        values.addAll(recycler.keySet());
+        values.sort(java.util.Collections.reverseOrder());
+        for (int value : values) {
+            Map<Integer, Integer> store = value <= 20000 ? hopper : recycler;
+            while ((onlyValue == 0 || onlyValue == value) && units >= value && store.get(value) > 0) {
+                store.merge(value, -1, Integer::sum);
+                units -= value;
+            }
+        }
+        return units;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -169,8 +203,75 @@ public class MileVneMachine implements AutoCloseable {
                 }
                 return ack.put("list_length", list.length()).put("pending_list", list);
             }
-            case 20:
-                return ack.put("hopper", pieces("moneta_", hopper, false)).put("recycler", pieces("banconota_", recycler, true));
+            case 20: {
+                JSONObject coins = pieces("moneta_", hopper, false);
+                JSONObject stacker = new JSONObject();
+                for (Map.Entry<Integer, Integer> e : cashbox.entrySet()) {
+                    if (e.getKey() <= 20000) {
+                        coins.put("moneta_" + e.getKey() + "_cashbox", e.getValue());
+                    } else {
+                        stacker.put(String.valueOf(e.getKey()), e.getValue());
+                    }
+                }
+                return ack.put("hopper", coins).put("recycler", pieces("banconota_", recycler, true)
+                        .put("detailNotesStacker", stacker));
+            }
+            case 10: {
+                String taglio = cmd.getString("taglio");
+                int only = taglio.equals("all") ? 0 : Integer.parseInt(taglio.substring(taglio.indexOf('_') + 1));
+                int left = payOut(cmd.getInt("importo"), only);
+                if (left == cmd.getInt("importo")) {
+                    return nack(tipo, 106);
+                }
+                paidOut = cmd.getInt("importo") - left;
+                return ack.put("id", nextId++);
+            }
+            case 11:
+                return ack.put("withdraw_status", 1).put("payment_details", new JSONObject().put("withdrawed", paidOut));
+            case 12:
+                return ack;
+            case 30:
+                refilling = true;
+                return ack;
+            case 31:
+                if (!refilling) {
+                    return nack(tipo, 101);
+                }
+                refilling = false;
+                return ack;
+            case 50:
+            case 51:
+                for (Map.Entry<Integer, Integer> e : (tipo == 50 ? hopper : recycler).entrySet()) {
+                    int moved = Math.max(0, e.getValue() - (cmd.getInt("full") == 1 ? FLOAT : 0));
+                    e.setValue(e.getValue() - moved);
+                    cashbox.merge(e.getKey(), moved, Integer::sum);
+                }
+                return ack;
+            case 52:
+                int peripheral = cmd.getInt("peripheral");
+                cashbox.keySet().removeIf(v -> peripheral == 2 || (v <= 20000) == (peripheral == 0));
+                return ack;
+            case 53:
+                return ack.put("empty_status", 0);
+            case 65: {
+                Payment p = payments.get(cmd.getLong("id"));
+                if (p == null || !"completed".equals(p.status)) {
+                    return nack(tipo, 165);
+                }
+                p.status = "refunded";
+                paidOut = p.amount - payOut(p.amount, 0);
+                return ack;
+            }
+            case 66:
+                return ack.put("refund_status", "completed").put("refunded", paidOut);
+            case 71: {
+                org.json.JSONArray list = new org.json.JSONArray();
+                for (Map.Entry<Long, Payment> e : payments.entrySet()) {
+                    list.put(new JSONObject().put("id", e.getKey()).put("status", e.getValue().status)
+                            .put("amount", e.getValue().amount).put("date", e.getValue().date));
+                }
+                return ack.put("payments", list);
+            }
             case 81:
                 payments.values().removeIf(p -> "pending".equals(p.status));
                 return ack;
