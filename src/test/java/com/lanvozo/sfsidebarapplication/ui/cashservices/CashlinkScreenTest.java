@@ -59,15 +59,15 @@ public class CashlinkScreenTest {
         machine = new CashmaticMachine(0, "pos1", "secret");
         machine.load(20000, 10);
         machine.load(100000, 8);
-        openScreen("cashmatic", machine.getPort());
+        openScreen("cashmatic", "http://127.0.0.1:" + machine.getPort());
     }
 
-    private void openScreen(String vendor, int port) {
+    private void openScreen(String vendor, String baseUrl) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("baseURLstr", "http://127.0.0.1:" + stockServer.getPort())
                 .putBoolean("cashlink_enabled", true)
                 .putString("cashlink_vendor", vendor)
-                .putString("cashlink_base_url", "http://127.0.0.1:" + port)
+                .putString("cashlink_base_url", baseUrl)
                 .putString("cashlink_username", "pos1")
                 .putString("cashlink_password", "secret")
                 .commit();
@@ -305,7 +305,7 @@ public class CashlinkScreenTest {
 
     private void openMile(MileVneMachine mile) {
         activity.finish();
-        openScreen("mile", mile.getPort());
+        openScreen("mile", "http://127.0.0.1:" + mile.getPort());
         MainApplication.MAIN_APPLICATION.reinitPeripherals();
     }
 
@@ -390,6 +390,24 @@ public class CashlinkScreenTest {
             tile("cancel_payment");
             assertTrue(finish().contains("Jelenleg nincs aktív fizetés"));
         }
+    }
+
+    @Test
+    public void mileDemoClosingAndEmptyClosingsListFromThePickedScenarios() throws Exception {
+        activity.finish();
+        openScreen("mile", "https://demo");
+        MainApplication.MAIN_APPLICATION.reinitPeripherals();
+
+        tile("perform_cash_closing");
+        click("Sikeres zárás – forgalmas nap");
+        String report = finish();
+        assertTrue(report, report.contains("Fizetések összege: 156\u00a0500\u00a0Ft"));
+
+        tile("query_cash_closings");
+        click("Nincs zárás az időszakban");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        click("Utolsó 7 nap");
+        assertTrue(finish().contains("A kiválasztott időszakban nincs pénztárzárás."));
     }
 
     @Test
