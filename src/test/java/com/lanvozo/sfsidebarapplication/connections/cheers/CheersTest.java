@@ -290,10 +290,12 @@ public class CheersTest {
         }
         Files.write(register.toPath(), new byte[0]);
         screen.findViewById(R.id.cheers_manual_code_reprint_button).performClick();
-        for (int i = 0; i < 100 && Files.size(register.toPath()) == 0; i++) {
+        String copy = "";
+        for (int i = 0; i < 100 && copy.indexOf("--- MASOLAT ---") == copy.lastIndexOf("--- MASOLAT ---"); i++) {
             Thread.sleep(50);
+            copy = Files.readString(register.toPath());
         }
-        String copy = Files.readString(register.toPath());
-        assertTrue(copy, copy.contains("|--- MASOLAT ---|") && copy.contains("|KOD: CHB 0K7|"));
+        assertTrue(copy, copy.startsWith("http://www.jalvelia.com/AEE|EDN|") && copy.contains("|KOD: CHB 0K7|")
+                && copy.indexOf("--- MASOLAT ---") < copy.lastIndexOf("--- MASOLAT ---"));
     }
 }
