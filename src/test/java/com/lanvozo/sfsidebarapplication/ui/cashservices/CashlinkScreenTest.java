@@ -59,15 +59,15 @@ public class CashlinkScreenTest {
         machine = new CashmaticMachine(0, "pos1", "secret");
         machine.load(20000, 10);
         machine.load(100000, 8);
-        openScreen("cashmatic", machine.getPort());
+        openScreen("cashmatic", "http://127.0.0.1:" + machine.getPort());
     }
 
-    private void openScreen(String vendor, int port) {
+    private void openScreen(String vendor, String baseUrl) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("baseURLstr", "http://127.0.0.1:" + stockServer.getPort())
                 .putBoolean("cashlink_enabled", true)
                 .putString("cashlink_vendor", vendor)
-                .putString("cashlink_base_url", "http://127.0.0.1:" + port)
+                .putString("cashlink_base_url", baseUrl)
                 .putString("cashlink_username", "pos1")
                 .putString("cashlink_password", "secret")
                 .commit();
@@ -193,6 +193,40 @@ public class CashlinkScreenTest {
         assertEquals(7, machine.level(100000, 0));
     }
 
+    @Test
+    public void withdrawalByDenominationsOffersTheRecyclerAndPaysThePickedPieces() throws Exception {
+        tile("start_withdrawal_menu");
+        click(activity.getString(R.string.tv_cashlink_start_withdrawal_denoms));
+        drain();
+        String offered = dialogText();
+        assertTrue(offered, offered.contains("200\u00a0Ft (10\u00a0db)") && offered.contains("1\u00a0000\u00a0Ft (8\u00a0db)"));
+        List<EditText> counts = new java.util.ArrayList<>();
+        editTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), counts);
+        counts.get(5).setText("3");
+        counts.get(7).setText("2");
+        assertTrue(dialogText().contains(activity.getString(R.string.tv_cashlink_withdrawal_total, "2\u00a0600")));
+        click(activity.getString(android.R.string.ok));
+
+        assertTrue(finish().contains("Kiadott összeg címletekben: 2600 Ft"));
+        JSONObject sent = new JSONObject(sent("/api/transaction/StartWithdrawalDenominations").split(" ", 2)[1]);
+        assertEquals("[{\"value\":20000,\"currency\":\"HUF\",\"level\":3,\"type\":\"coin\"},"
+                + "{\"value\":100000,\"currency\":\"HUF\",\"level\":2,\"type\":\"note\"}]",
+                sent.getJSONArray("denominations").toString());
+        assertEquals(7, machine.level(20000, 0));
+        assertEquals(6, machine.level(100000, 0));
+    }
+
+    private static void editTexts(android.view.View view, List<EditText> out) {
+        if (view instanceof EditText) {
+            out.add((EditText) view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                editTexts(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     private static android.view.View findEditText(android.view.View view) {
         if (view instanceof EditText) {
             return view;
@@ -233,9 +267,7 @@ public class CashlinkScreenTest {
     public void mileDeviceInfoClosingClosingsListRecyclerAndReboot() throws Exception {
         try (MileVneMachine mile = new MileVneMachine(0)) {
             mile.load(10000, 30);
-            activity.finish();
-            openScreen("mile", mile.getPort());
-            MainApplication.MAIN_APPLICATION.reinitPeripherals();
+            openMile(mile);
             MainApplication.MAIN_APPLICATION.getCashlinkService().startCashPayment(995);
             CashPaymentTest.await(() -> mile.received().size() >= 3);
             mile.insert(100000);
@@ -269,6 +301,113 @@ public class CashlinkScreenTest {
             List<JSONObject> received = mile.received();
             assertEquals(1, received.get(received.size() - 2).getInt("restart"));
         }
+    }
+
+    private void openMile(MileVneMachine mile) {
+        activity.finish();
+        openScreen("mile", "http://127.0.0.1:" + mile.getPort());
+        MainApplication.MAIN_APPLICATION.reinitPeripherals();
+    }
+
+    @Test
+    public void mileRefundOfTheLastPaymentWithdrawalsAndLevels() throws Exception {
+        try (MileVneMachine mile = new MileVneMachine(0)) {
+            mile.load(10000, 30);
+            openMile(mile);
+            MainApplication.MAIN_APPLICATION.getCashlinkService().startCashPayment(1000);
+            CashPaymentTest.await(() -> mile.received().size() >= 3);
+            mile.insert(100000);
+            finish();
+
+            tile("refund_last");
+            drain();
+            click("Teljes összeg visszafizetése");
+            assertTrue(finish().contains("Visszafizetett összeg: 1000 Ft."));
+            assertEquals(0, mile.level(100000));
+
+            tile("start_withdrawal_menu");
+            click(activity.getString(R.string.tv_cashlink_start_withdrawal_simple));
+            ((EditText) findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("1200");
+            click(activity.getString(android.R.string.ok));
+            assertTrue(finish().contains("Kiadott összeg: 1200 Ft"));
+
+            tile("start_withdrawal_menu");
+            click(activity.getString(R.string.tv_cashlink_start_withdrawal_denoms));
+            drain();
+            List<EditText> counts = new java.util.ArrayList<>();
+            editTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), counts);
+            counts.get(4).setText("3");
+            click(activity.getString(android.R.string.ok));
+            assertTrue(finish().contains("Kiadott összeg címletekben: 300 Ft"));
+            JSONObject denomination = mile.received().get(mile.received().size() - 4);
+            assertEquals("monete_10000", denomination.getString("taglio"));
+            assertEquals(30000, denomination.getInt("importo"));
+            assertEquals(15, mile.level(10000));
+
+            tile("show_levels");
+            String levels = finish();
+            assertTrue(levels, levels.contains(activity.getString(R.string.tv_cashlink_levels_total_all, "1\u00a0500")));
+        }
+    }
+
+    @Test
+    public void mileFloatEmptyCashboxDepositAndCancelWithNothingPending() throws Exception {
+        try (MileVneMachine mile = new MileVneMachine(0)) {
+            mile.load(10000, 30);
+            mile.load(100000, 8);
+            openMile(mile);
+
+            tile("start_float_menu");
+            click(activity.getString(R.string.tv_cashlink_option_notes));
+            confirm();
+            assertTrue(finish().contains("Bankjegy úszó szint igazítás kész"));
+            assertEquals(MileVneMachine.FLOAT, mile.level(100000));
+            assertEquals(3, mile.cashbox(100000));
+
+            tile("start_empty_menu");
+            click(activity.getString(R.string.tv_cashlink_option_coins));
+            confirm();
+            assertTrue(finish().contains("Érmeürítés kész\nAz ajtó kinyitva."));
+            assertEquals(0, mile.level(10000));
+            assertEquals(30, mile.cashbox(10000));
+
+            tile("start_empty_cashbox_menu");
+            click(activity.getString(R.string.tv_cashlink_option_coins));
+            confirm();
+            assertTrue(finish().contains("Pénzkazetta nullázva (érme)"));
+            assertEquals(0, mile.cashbox(10000));
+            assertEquals(3, mile.cashbox(100000));
+
+            tile("start_deposit");
+            confirm();
+            drain();
+            mile.insert(100000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            confirm();
+            assertTrue(finish().contains("Befizetés befejezve."));
+            assertEquals(6, mile.level(100000));
+
+            tile("cancel_payment");
+            assertTrue(finish().contains("Jelenleg nincs aktív fizetés"));
+        }
+    }
+
+    @Test
+    public void mileDemoClosingAndEmptyClosingsListFromThePickedScenarios() throws Exception {
+        activity.finish();
+        openScreen("mile", "https://demo");
+        MainApplication.MAIN_APPLICATION.reinitPeripherals();
+
+        tile("perform_cash_closing");
+        click("Sikeres zárás – forgalmas nap");
+        String report = finish();
+        assertTrue(report, report.contains("Fizetések összege: 156\u00a0500\u00a0Ft"));
+
+        tile("query_cash_closings");
+        click("Nincs zárás az időszakban");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        click("Utolsó 7 nap");
+        assertTrue(finish().contains("A kiválasztott időszakban nincs pénztárzárás."));
     }
 
     @Test
