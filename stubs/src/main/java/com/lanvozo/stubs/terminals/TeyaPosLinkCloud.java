@@ -1,12 +1,15 @@
 /*
  * Stand-in for the Teya servers that the PosLink SDK ("teya-poslink") talks to over HTTPS: the
- * EPOS register with its client-credentials token, and the PosLink API's payment requests with
- * their SSE state stream, cancel, refunds, and receipt requests with their print status stream.
+ * device-code login (approve() stands for the account owner entering the shown code), the
+ * merchant's stores and terminals (addStore(), addTerminal()), the EPOS register with its
+ * client-credentials token, the PosLink API's payment requests with their SSE state stream,
+ * cancel, refunds, receipt requests with their print status stream, and the telemetry ingest.
  * The SDK's hosts are fixed in its code, so the stand-in is an HTTPS proxy (point
  * https.proxyHost/https.proxyPort at getPort()): every CONNECT tunnel ends in its own HTTPS server,
  * with the certificate of the SSLContext it is given. Bearer tokens are those it hands out
  * (issueAccessToken(), the client-credentials grant). A payment's terminal reads a card at once;
- * after holdCards() it waits until the payment is cancelled.
+ * after holdCards() it waits until the payment is cancelled. While setOffline(true) holds, the
+ * network is down: open tunnels drop and new ones are refused.
  */
 package com.lanvozo.stubs.terminals;
 
@@ -14,9 +17,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,15 +33,18 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.SSLContext;
 
 public class TeyaPosLinkCloud implements AutoCloseable {
@@ -46,8 +55,15 @@ public class TeyaPosLinkCloud implements AutoCloseable {
     private final Map<String, Integer> refundable = new HashMap<>();
     private final Set<String> receipts = new HashSet<>();
     private final Map<String, String> machineSecrets = new HashMap<>();
+    private final Map<String, String> deviceCodes = new HashMap<>();
+    private final Set<String> approvedUserCodes = new HashSet<>();
+    private final Map<String, JSONObject> stores = new LinkedHashMap<>();
+    private final Map<String, List<JSONObject>> terminals = new HashMap<>();
+    private final Map<String, byte[]> ingested = new LinkedHashMap<>();
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    private final List<Socket> tunnels = Collections.synchronizedList(new ArrayList<>());
     private boolean holdCards;
+    private volatile boolean offline;
 
     public TeyaPosLinkCloud(SSLContext sslContext) throws IOException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -76,6 +92,49 @@ public class TeyaPosLinkCloud implements AutoCloseable {
         holdCards = true;
     }
 
+    /** The account owner enters the code shown on the device; its next token poll gets a token. */
+    public synchronized boolean approve(String userCode) {
+        return deviceCodes.containsValue(userCode) && approvedUserCodes.add(userCode);
+    }
+
+    public synchronized void addStore(String id, String name, String street, String city, String zipcode, String country) {
+        try {
+            stores.put(id, new JSONObject().put("store_id", id).put("store_name", name).put("address", new JSONObject()
+                    .put("street_address_line1", street).put("city", city).put("zipcode", zipcode).put("country", country)));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        terminals.put(id, new ArrayList<>());
+    }
+
+    public synchronized void addTerminal(String storeId, String id, String name, String serialNumber) {
+        try {
+            terminals.get(storeId).add(new JSONObject().put("terminal_id", id).put("terminal_name", name).put("serial_number", serialNumber));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    public void setOffline(boolean offline) {
+        this.offline = offline;
+        if (offline) {
+            synchronized (tunnels) {
+                for (Socket tunnel : tunnels) {
+                    try {
+                        tunnel.close();
+                    } catch (IOException e) {
+                        // Already closed.
+                    }
+                }
+            }
+        }
+    }
+
+    /** The Avro payload of each telemetry ingest, by "topic #n". */
+    public synchronized Map<String, byte[]> getIngested() {
+        return new LinkedHashMap<>(ingested);
+    }
+
     /** The gateway ids of the payments that were read from a card. */
     public synchronized List<String> getGatewayPaymentIds() {
         return new ArrayList<>(refundable.keySet());
@@ -92,6 +151,11 @@ public class TeyaPosLinkCloud implements AutoCloseable {
         while (!proxy.isClosed()) {
             try {
                 Socket client = proxy.accept();
+                if (offline) {
+                    client.close();
+                    continue;
+                }
+                tunnels.add(client);
                 new Thread(() -> tunnel(client), "TeyaPosLinkCloud tunnel").start();
             } catch (IOException e) {
                 // Closing the proxy ends the loop.
@@ -122,6 +186,8 @@ public class TeyaPosLinkCloud implements AutoCloseable {
             back.join();
         } catch (IOException | InterruptedException e) {
             // A dropped tunnel ends here.
+        } finally {
+            tunnels.remove(client);
         }
     }
 
@@ -144,8 +210,17 @@ public class TeyaPosLinkCloud implements AutoCloseable {
         received.add(method + " " + path + " " + new String(body, StandardCharsets.UTF_8));
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         try {
+            if (method.equals("POST") && path.equals("/oauth/v2/device")) {
+                reply(exchange, 200, deviceCode(form(new String(body, StandardCharsets.UTF_8))));
+                return;
+            }
             if (method.equals("POST") && path.equals("/oauth/v2/oauth-token")) {
-                machineToken(exchange, form(new String(body, StandardCharsets.UTF_8)));
+                Map<String, String> form = form(new String(body, StandardCharsets.UTF_8));
+                if (form.containsKey("device_code")) {
+                    userToken(exchange, form);
+                } else {
+                    machineToken(exchange, form);
+                }
                 return;
             }
             synchronized (this) {
@@ -154,7 +229,20 @@ public class TeyaPosLinkCloud implements AutoCloseable {
                     return;
                 }
             }
-            if (method.equals("POST") && path.equals("/poslink/v2/payment-requests")) {
+            if (method.equals("GET") && path.equals("/poslink/v1/stores")) {
+                synchronized (this) {
+                    reply(exchange, 200, new JSONObject().put("stores", new JSONArray(stores.values())));
+                }
+            } else if (method.equals("GET") && path.matches("/poslink/v1/stores/[^/]+/terminals") && terminals(path) != null) {
+                synchronized (this) {
+                    reply(exchange, 200, new JSONObject().put("terminals", new JSONArray(terminals(path))));
+                }
+            } else if (method.equals("POST") && path.startsWith("/byod/v2/ingest/avro/")) {
+                synchronized (this) {
+                    ingested.put(path.substring("/byod/v2/ingest/avro/".length()) + " #" + ingested.size(), body);
+                }
+                reply(exchange, 200, new JSONObject());
+            } else if (method.equals("POST") && path.equals("/poslink/v2/payment-requests")) {
                 reply(exchange, 201, new JSONObject().put("payment_request_id", createPayment(new JSONObject(new String(body, StandardCharsets.UTF_8)))));
             } else if (method.equals("GET") && path.matches("/poslink/v3/payment-requests/[^/]+:stream")) {
                 streamPayment(exchange, path.substring("/poslink/v3/payment-requests/".length(), path.length() - ":stream".length()));
@@ -176,6 +264,47 @@ public class TeyaPosLinkCloud implements AutoCloseable {
         } catch (JSONException | RuntimeException e) {
             reply(exchange, 400, "{\"error\":\"invalid_request\"}");
         }
+    }
+
+    private synchronized List<JSONObject> terminals(String path) {
+        return terminals.get(path.split("/")[4]);
+    }
+
+    /** A new device code with its user code; the QR code is a plain blank picture. */
+    private synchronized JSONObject deviceCode(Map<String, String> form) throws JSONException, IOException {
+        if (form.get("client_id") == null) {
+            throw new JSONException("client_id");
+        }
+        String deviceCode = UUID.randomUUID().toString();
+        String userCode = deviceCode.substring(0, 8).toUpperCase();
+        deviceCodes.put(deviceCode, userCode);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(25, 25, BufferedImage.TYPE_BYTE_BINARY), "png", png);
+        String uri = "https://accounts.prod-service.example/verify";
+        return new JSONObject().put("device_code", deviceCode).put("user_code", userCode)
+                .put("verification_uri", uri).put("verification_uri_complete", uri + "?user_code=" + userCode)
+                .put("qr_code", "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray()))
+                .put("expires_in", 300).put("interval", 1);
+    }
+
+    /** The device-code grant: pending until the user code is approved, then a user token once. */
+    private void userToken(HttpExchange exchange, Map<String, String> form) throws IOException, JSONException {
+        JSONObject reply;
+        synchronized (this) {
+            String userCode = deviceCodes.get(form.get("device_code"));
+            if (userCode == null) {
+                reply(exchange, 400, new JSONObject().put("error", "invalid_grant"));
+                return;
+            }
+            if (!approvedUserCodes.contains(userCode)) {
+                reply(exchange, 400, new JSONObject().put("error", "authorization_pending"));
+                return;
+            }
+            deviceCodes.remove(form.get("device_code"));
+            reply = new JSONObject().put("access_token", issueAccessToken()).put("refresh_token", UUID.randomUUID().toString())
+                    .put("token_type", "Bearer").put("expires_in", 3600).put("scope", "poslink");
+        }
+        reply(exchange, 200, reply);
     }
 
     private synchronized JSONObject payment(String path) {

@@ -223,6 +223,31 @@ class TeyaPosLinkTest {
     }
 
     @Test
+    fun telemetryOfARunIsUploadedAsAvroAtTheNextStart() {
+        startPayment(1200.0)
+        assertEquals("success", next())
+        // The events wait in the SDK's cache files until their batch closes, or until the next start
+        // of the app (a new SDK) finds them; the upload needs the machine credentials of the linked EPOS.
+        waitUntil { cloud.received.any { it.startsWith("POST /poslink/v1/epos/register ") } }
+        ReflectionHelpers.setStaticField(TeyaPosLink::class.java, "instance", null)
+        TeyaPosLink.getInstance(context).setup(object : TerminalVendorSetupListener {
+            override fun onSuccess() { outcomes.add("linked") }
+            override fun onFailure() { outcomes.add("setup failed") }
+        })
+        assertEquals("linked", next())
+
+        waitUntil { cloud.ingested.isNotEmpty() }
+        val (topic, avro) = cloud.ingested.entries.first()
+        assertTrue(topic, topic.startsWith("saltdata-platform-hyrule-byod-telemetry-analytics-v2 "))
+        // Binary Avro records: each starts with its event id as a 36-character string (length 0x48
+        // zig-zag), and the event name follows as length-prefixed UTF-8.
+        assertEquals(0x48, avro[0].toInt())
+        val name = byteArrayOf(30) + "payment_started".toByteArray()
+        assertTrue((0..avro.size - name.size).any { i -> name.indices.all { avro[i + it] == name[it] } })
+        assertTrue(cloud.received.any { it.startsWith("POST /oauth/v2/oauth-token ") && it.contains("grant_type=client_credentials&scope=hyrule%2Fingest") })
+    }
+
+    @Test
     @Config(application = MainApplication::class)
     fun settingsShowTheLinkedDeviceThenUnlinkAndClearTheLogin() {
         RefusingStockServer(0).use { stock ->
