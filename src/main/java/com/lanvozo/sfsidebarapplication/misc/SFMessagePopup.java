@@ -391,9 +391,15 @@ public class SFMessagePopup {
 
     private void createDialog(String title, String msg)
     {
-        AlertDialog ad = alertDialogBuilder.create();
-        ad.setTitle(title);
-        ad.setMessage(msg);
-        ad.show();
+        // A dialog can only be made on the main thread; the cash register jobs report from their own threads.
+        AlertDialog.Builder builder = alertDialogBuilder;
+        Runnable show = () -> {
+            AlertDialog ad = builder.create();
+            ad.setTitle(title);
+            ad.setMessage(msg);
+            ad.show();
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) show.run();
+        else new Handler(Looper.getMainLooper()).post(show);
     }
 }

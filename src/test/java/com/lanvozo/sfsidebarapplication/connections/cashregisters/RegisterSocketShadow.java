@@ -27,4 +27,10 @@ public class RegisterSocketShadow extends ShadowBluetoothSocket {
     protected InputStream getInputStream() {
         return register.lineReplies();
     }
+
+    /** Robolectric hands every connection the same socket; closing one must not refuse the next, as a device's new socket would not. */
+    @Implementation
+    @Override
+    protected void close() {
+    }
 }
