@@ -66,6 +66,15 @@ public class CashRegisterCodeTypesTest extends CashRegisterAppTest {
     }
 
     @Test
+    public void v8SaleWaitsForTheRegistersAnswerWhenSetTo() throws Exception {
+        bluetoothRegister();
+        preferences.edit().putBoolean("cashregister_wait_for_response", true).commit();
+        bridge.sendToCashRegister(sale("V8"));
+        assertTrue(last(1).startsWith(AEE + "SLT|"));
+        assertPopup("Sikeres átküldés!");
+    }
+
+    @Test
     public void jalveliaDayOpeningCashMovementsAndDayClosing() throws Exception {
         bluetoothRegister();
         bridge.sendDayOpen(request("V5", "forint", "20000", "euro", "100"));

@@ -6,7 +6,9 @@
  * newline-terminated lines: barcodes and text receipts without
  * an answer, the "PTG|" text protocol answered with status 1 (done) and the receipt number, and the
  * tab-separated "COMMAND\tREQ" protocol answered with "COMMAND\tRESP\t0" (no error); and STX...ETX frames
- * (key presses on a touch register), each taken as one message and acknowledged with ACK.
+ * (key presses on a touch register), each taken as one message and acknowledged with ACK. A line of the
+ * Jalvelia AEE protocol is answered with its command, the error code 0, the interruption flag 0 and the
+ * number of the last receipt.
  */
 package com.lanvozo.stubs.cashregisters;
 
@@ -85,6 +87,11 @@ public class FiscalRegister implements AutoCloseable {
         take(line);
         if (line.startsWith("PTG|")) {
             return "PTG|1|" + (++receiptNumber) + "|OK\r";
+        }
+        if (line.startsWith("http://www.jalvelia.com/AEE|")) {
+            String command = line.split("\\|")[1];
+            if (command.equals("SLD") || command.equals("SLT")) receiptNumber++;
+            return "AEE|" + command + "|0|0|" + receiptNumber + "\r";
         }
         int request = line.indexOf("\tREQ");
         return request > 0 ? line.substring(0, request) + "\tRESP\t0\n" : null;
