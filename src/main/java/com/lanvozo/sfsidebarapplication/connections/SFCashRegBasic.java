@@ -428,6 +428,8 @@ public class SFCashRegBasic implements SFCashRegConnection {
                     // go to Elcom, which receives no payment data.
                     if (!Objects.equals(codeType, "DATECS") && !Objects.equals(codeType, "ELCOM")) {
                         jota2Object = new SFCashRegJota2(context, preferences, spinnerController, messagePopup);
+                        // Jota2 picks its keys by the settings' code type, so it gets the overridden one.
+                        settings.put("enum", codeType);
                         if (checkPaymentAvailable(payments, SFCashRegJota2.paymentSymbols)) {
                             jota2Object.generate_from_cart(items, serviceFeeItems,  payments, settings, afterSuccess);
                         }
@@ -1028,6 +1030,7 @@ public class SFCashRegBasic implements SFCashRegConnection {
                     case "JOTAK10":
                     case "JOTAE":
                         SFCashRegJota2 jota2Object = new SFCashRegJota2(context, preferences, null, messagePopup);
+                        settings.put("enum", codeType);
                         jota2Object.generate_test(jsonData);
                         break;
                     case "SENTO":

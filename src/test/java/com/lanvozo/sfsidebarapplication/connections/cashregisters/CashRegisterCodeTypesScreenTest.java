@@ -2,6 +2,7 @@ package com.lanvozo.sfsidebarapplication.connections.cashregisters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +12,18 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.ListPreference;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.lanvozo.sfsidebarapplication.R;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.SerialLineShadow;
 import com.lanvozo.sfsidebarapplication.ui.cashRegisterFunctions.exceptions.InvalidPluException;
 import com.lanvozo.sfsidebarapplication.ui.cashRegisterFunctions.exceptions.InvalidQueriesException;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -134,5 +141,28 @@ public class CashRegisterCodeTypesScreenTest extends CashRegisterAppTest {
         tap(dialog, R.id.storno_button);
         assertEquals("PTG|1\\7|0| | | | | | | |2026.12.15.10:20|NY/A21800001/0004/00031|S1"
                 + "\\1|Kave||900|1|db|900|A00||\\6|1|900", received(1));
+    }
+
+    @Test
+    public void codeOverrideChosenInTheSettingsSetsTheCableAndTakesThePagesSale() throws Exception {
+        SerialLineShadow.attach(RuntimeEnvironment.getApplication(), register.serialLine(), 0x067b, 0x2303, "USB-Serial Controller");
+        preferences.edit().putString("ORDER_PAGE_SETTINGS", "{\"enum\":\"SAM4S\"}").putBoolean("cashregister_localGen", true).commit();
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.cashRegisterSettingsFragment);
+        ShadowLooper.idleMainLooper();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        ListPreference override = settings.findPreference("cashregister_code_override");
+        if (override.callChangeListener("JOTAE")) override.setValue("JOTAE");
+        ShadowLooper.idleMainLooper();
+        String changes = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(changes, changes.contains("(JOTAE)") && changes.contains("-> serial"));
+        assertEquals("serial_prolific", preferences.getString("cashregister_connection_type", ""));
+        assertEquals("2", preferences.getString("serial_parity", ""));
+        // The page still names its own code type; the sale goes out as JOTAE barcodes on the cable.
+        bridge.sendToCashRegister(sale("SAM4S"));
+        List<String> received = register.await(3, 5000);
+        assertTrue(received.toString(), received.size() == 3 && received.get(0).matches("230001000900\\d")
+                && received.get(2).replaceAll("\\p{Cntrl}", "").contains("VKOGD17C1"));
     }
 }
