@@ -35,7 +35,7 @@ public class CashRegisterCodeTypesTest extends CashRegisterAppTest {
     }
 
     /** The register's count-th message, once it has arrived. */
-    private String last(int count) throws InterruptedException {
+    private String message(int count) throws InterruptedException {
         List<String> received = register.await(count, 10000);
         assertTrue(received.toString(), received.size() >= count);
         return received.get(count - 1);
@@ -45,7 +45,7 @@ public class CashRegisterCodeTypesTest extends CashRegisterAppTest {
     public void simpleSaleOverBluetooth() throws Exception {
         bluetoothRegister();
         bridge.sendToCashRegister(sale("SIMPLE"));
-        assertEquals(AEE + "SLD||2|Kávé|1|450|2|Torta|2|800|1|P", last(1));
+        assertEquals(AEE + "SLD||2|Kávé|1|450|2|Torta|2|800|1|P", message(1));
         assertPopup("Sikeres átküldés!");
     }
 
@@ -53,7 +53,7 @@ public class CashRegisterCodeTypesTest extends CashRegisterAppTest {
     public void wifiSaleOverTcp() throws Exception {
         connection("aeeprinter_sam4s_windows", "127.0.0.1:" + register.startTcp());
         bridge.sendToCashRegister(sale("WIFI"));
-        assertEquals(AEE + "SLD|||2|Kávé|1|450|2|Torta|2|800|1|P|", last(1));
+        assertEquals(AEE + "SLD|||2|Kávé|1|450|2|Torta|2|800|1|P|", message(1));
         assertPopup("Sikeres átküldés!");
     }
 
@@ -61,7 +61,7 @@ public class CashRegisterCodeTypesTest extends CashRegisterAppTest {
     public void v5SalePrintsTheReceiptNumberInLargeDigits() throws Exception {
         bluetoothRegister();
         bridge.sendToCashRegister(sale("V5"));
-        assertEquals(AEE + "SLD|||4| #  ###|##    #| #  #  |### ###||||2|Kávé|1|450|2||Torta|2|800|1||P|", last(1));
+        assertEquals(AEE + "SLD|||4| #  ###|##    #| #  #  |### ###||||2|Kávé|1|450|2||Torta|2|800|1||P|", message(1));
         assertPopup("Sikeres átküldés!");
     }
 
@@ -70,7 +70,7 @@ public class CashRegisterCodeTypesTest extends CashRegisterAppTest {
         bluetoothRegister();
         preferences.edit().putBoolean("cashregister_wait_for_response", true).commit();
         bridge.sendToCashRegister(sale("V8"));
-        assertTrue(last(1).startsWith(AEE + "SLT|"));
+        assertTrue(message(1).startsWith(AEE + "SLT|"));
         assertPopup("Sikeres átküldés!");
     }
 
@@ -78,33 +78,33 @@ public class CashRegisterCodeTypesTest extends CashRegisterAppTest {
     public void jalveliaDayOpeningCashMovementsAndDayClosing() throws Exception {
         bluetoothRegister();
         bridge.sendDayOpen(request("V5", "forint", "20000", "euro", "100"));
-        assertEquals(AEE + "OP|LOCA||20000|CY00||100", last(1));
+        assertEquals(AEE + "OP|LOCA||20000|CY00||100", message(1));
         bridge.sendPayIn(request("V5", "forint", "5000", "reason", "7", "paymentMethod", "0"));
-        assertEquals(AEE + "RA|7||||LOCA|5000", last(2));
+        assertEquals(AEE + "RA|7||||LOCA|5000", message(2));
         bridge.sendPayOut(request("V5", "forint", "3000", "reason", "2", "paymentMethod", "0"));
-        assertEquals(AEE + "PO|2||||LOCA|3000", last(3));
+        assertEquals(AEE + "PO|2||||LOCA|3000", message(3));
         bridge.sendDayClose(request("V5"));
-        assertEquals(AEE + "DC||||1", last(4));
+        assertEquals(AEE + "DC||||1", message(4));
     }
 
     @Test
     public void jalveliaReprintQueryAndStorno() throws Exception {
         bluetoothRegister();
         bridge.sendReprint(request("V8", "daynumber", "4", "blokknumber", "31"));
-        assertEquals(AEE + "PEJ|5|1|000400031", last(1));
+        assertEquals(AEE + "PEJ|5|1|000400031", message(1));
         bridge.sendInquiry(request("V8", "type", "5", "daynumber", "7"));
-        assertEquals(AEE + "PEJ|3|00001000|00070007", last(2));
+        assertEquals(AEE + "PEJ|3|00001000|00070007", message(2));
         bridge.sendStorno(request("V8", "daynumber", "4", "blokknumber", "31", "reason", "2"));
-        assertEquals(AEE + "STORNO|4|31|2|||||", last(3));
+        assertEquals(AEE + "STORNO|4|31|2|||||", message(3));
     }
 
     @Test
     public void v8BottleBackAndConnectionTest() throws Exception {
         bluetoothRegister();
         bridge.sendBottle(request("V8", "db50", "3", "ft0", "0", "ft5", "0", "ft18", "0", "ft27", "120"));
-        assertEquals(AEE + "BOTTLE|3|2|1|Göngyöleg|4|50|3|1|Göngyöleg|1|120|1", last(1));
+        assertEquals(AEE + "BOTTLE|3|2|1|Göngyöleg|4|50|3|1|Göngyöleg|1|120|1", message(1));
         bridge.sendTest(request("V8"));
-        assertEquals(AEE + "EDN||Sikeres osszekottetes||SampleVendor", last(2));
+        assertEquals(AEE + "EDN||Sikeres osszekottetes||SampleVendor", message(2));
     }
 
     @Test
@@ -126,9 +126,9 @@ public class CashRegisterCodeTypesTest extends CashRegisterAppTest {
     public void sam4sCashMovementsOverTcp() throws Exception {
         connection("aeeprinter_sam4s_windows", "127.0.0.1:" + register.startTcp());
         bridge.sendPayIn(request("SAM4S", "forint", "5000", "reason", "7", "paymentMethod", "1"));
-        assertEquals("PTG|1\\9|0|1|7|5000", last(1));
+        assertEquals("PTG|1\\9|0|1|7|5000", message(1));
         bridge.sendPayOut(request("SAM4S", "forint", "3000", "reason", "2", "paymentMethod", "2"));
-        assertEquals("PTG|1\\9|1|2|2|3000", last(2));
+        assertEquals("PTG|1\\9|1|2|2|3000", message(2));
         assertPopup("Sikeres átküldés!");
     }
 
@@ -139,24 +139,24 @@ public class CashRegisterCodeTypesTest extends CashRegisterAppTest {
                 "time", "10:20", "cashregisternumber", "a21800001", "paymentMethod", "1", "items", stornoItems()));
         // Cash is rounded to 5 forints.
         assertEquals("PTG|1\\7|0| | | | | | | |2026.12.15.10:20|NY/A21800001/0004/00031|S2"
-                + "\\1|Kave||903|1|db|903|C00||\\6|1|905", last(1));
+                + "\\1|Kave||903|1|db|903|C00||\\6|1|905", message(1));
         bridge.sendBottle(request("SAM4S", "db50", "3", "ft0", "0", "ft5", "0", "ft18", "0", "ft27", "120"));
-        assertEquals("PTG|1\\8\\2|Göngyöleg||50|3|db|150|E02||\\2|Göngyöleg||120|1|db|120|C02||\\6|1|270", last(2));
+        assertEquals("PTG|1\\8\\2|Göngyöleg||50|3|db|150|E02||\\2|Göngyöleg||120|1|db|120|C02||\\6|1|270", message(2));
         bridge.sendTest(request("SAM4S"));
-        assertEquals("PTG|1\\1|sikeres összekötetés!||1|0|db|0|A00||\\6|1|0", last(3));
+        assertEquals("PTG|1\\1|sikeres összekötetés!||1|0|db|0|A00||\\6|1|0", message(3));
     }
 
     @Test
     public void sam4s2DayOpeningCashMovementsAndDayClosingWaitForTheRegister() throws Exception {
         bluetoothRegister();
         bridge.sendDayOpen(request("SAM4S2", "forint", "20000", "euro", ""));
-        assertEquals("PTG|1\\10|20000", last(1));
+        assertEquals("PTG|1\\10|20000", message(1));
         bridge.sendPayIn(request("SAM4S2", "forint", "5000", "reason", "7", "paymentMethod", "1"));
-        assertEquals("PTG|1\\9|0|1|7|5000", last(2));
+        assertEquals("PTG|1\\9|0|1|7|5000", message(2));
         bridge.sendPayOut(request("SAM4S2", "forint", "3000", "reason", "2", "paymentMethod", "1"));
-        assertEquals("PTG|1\\9|1|1|2|3000", last(3));
+        assertEquals("PTG|1\\9|1|1|2|3000", message(3));
         bridge.sendDayClose(request("SAM4S3"));
-        assertEquals("PTG|1\\11", last(4));
+        assertEquals("PTG|1\\11", message(4));
     }
 
     @Test
@@ -165,11 +165,11 @@ public class CashRegisterCodeTypesTest extends CashRegisterAppTest {
         bridge.sendStorno(request("SAM4S2", "daynumber", "4", "blokknumber", "31", "reason", "2", "date", "2026-12-15",
                 "time", "10:20", "cashregisternumber", "A21800001", "paymentMethod", "2", "items", stornoItems()));
         assertEquals("PTG|1\\7|0| | | | | | | |2026.12.15.10:20|NY/A21800001/0004/00031|S2"
-                + "\\1|Kave||903|1|db|903|C00||\\6|2|903", last(1));
+                + "\\1|Kave||903|1|db|903|C00||\\6|2|903", message(1));
         bridge.sendBottle(request("SAM4S2", "db50", "0", "ft0", "0", "ft5", "40", "ft18", "0", "ft27", "0"));
-        assertEquals("PTG|1\\8\\2|Göngyöleg||40|1|db|40|A02||\\6|1|40", last(2));
+        assertEquals("PTG|1\\8\\2|Göngyöleg||40|1|db|40|A02||\\6|1|40", message(2));
         bridge.sendTest(request("SAM4S2"));
-        assertEquals("PTG|1\\1|sikeres összekötetés!||1|0|db|0|A00||\\6|1|0", last(3));
+        assertEquals("PTG|1\\1|sikeres összekötetés!||1|0|db|0|A00||\\6|1|0", message(3));
     }
 
     @Test
@@ -180,12 +180,12 @@ public class CashRegisterCodeTypesTest extends CashRegisterAppTest {
         int count = 0;
         for (String[] type : expected) {
             bridge.sendTest(request(type[0], "plu", "3"));
-            String barcode = last(++count);
+            String barcode = message(++count);
             assertTrue(type[0] + ": " + barcode, barcode.startsWith(type[1]) && barcode.length() == type[1].length() + 1);
         }
-        assertEquals("#b080", last(++count));
+        assertEquals("#b080", message(++count));
         bridge.sendTest(request("CC"));
-        assertTrue(last(++count).startsWith("QR0<c><dt>PRINTRECEIPT</dt><d>"));
+        assertTrue(message(++count).startsWith("QR0<c><dt>PRINTRECEIPT</dt><d>"));
     }
 
     @Test
@@ -193,15 +193,15 @@ public class CashRegisterCodeTypesTest extends CashRegisterAppTest {
         SerialLineShadow.attach(RuntimeEnvironment.getApplication(), register.serialLine(), 0x067b, 0x2303);
         connection("serial_prolific", "/dev/bus/usb");
         bridge.sendTest(request("ELCOM2"));
-        assertEquals("DISCONNECT\tREQ", last(6));
+        assertEquals("DISCONNECT\tREQ", message(6));
         assertTrue(register.received().get(2), register.received().get(2).startsWith("SALEITEM\tREQ\tlanvozo_teszt\t1\t"));
         assertEquals("PAYMENT\tREQ\t0\tC", register.received().get(4));
         assertPopup("Sikeres átküldés!");
         bridge.sendTest(request("JOTAE", "plu", "3"));
-        assertTrue(last(7).startsWith("230003000001"));
+        assertTrue(message(7).startsWith("230003000001"));
         // JOTAK10 sends the barcode, clears the input with three key presses and closes the receipt with three.
         bridge.sendTest(request("JOTAK10", "plu", "3"));
-        assertTrue(last(8).startsWith("230003000001"));
+        assertTrue(message(8).startsWith("230003000001"));
         List<String> received = register.await(20, 10000);
         // Each press is a touch-key frame with control characters between its fields.
         assertTrue(received.get(8), received.get(8).replaceAll("\\p{Cntrl}", "").contains("VKOGA50B170C1"));
