@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -23,7 +24,11 @@ import com.lanvozo.sfsidebarapplication.MainApplication;
 import com.lanvozo.sfsidebarapplication.R;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.SerialLineShadow;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVendorManager;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.fiskalpro.FiskalPro;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.hellopay.Hellopay;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.novopayment.Novopayment;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.paynance.Paynance;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.simplepay.SimplepayWifi;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.otp.OTP;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.stajerpay.StajerPayCable;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.stajerpay.StajerPayConnection;
@@ -31,8 +36,10 @@ import com.lanvozo.sfsidebarapplication.connections.terminalvendors.stajerpay.St
 import com.lanvozo.sfsidebarapplication.connections.usb.UsbHostConnection;
 import com.lanvozo.sfsidebarapplication.misc.ServerGuard;
 import com.lanvozo.stubs.stockserver.RefusingStockServer;
+import com.lanvozo.stubs.terminals.FiskalProTerminal;
 import com.lanvozo.stubs.terminals.HellopayCableTerminal;
 import com.lanvozo.stubs.terminals.OtpCableTerminal;
+import com.lanvozo.stubs.terminals.SimplepayWifiTerminal;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The bank-card setup wizard as the running app opens it for a terminal with no saved TID, walked
@@ -63,10 +71,11 @@ public class TerminalWizardTest {
     @Before
     public void resetSingletons() throws Exception {
         for (Class<?> singleton : new Class<?>[]{TerminalVendorManager.class, OTP.class, Hellopay.class,
-                StajerPayConnection.class, StajerPayCable.class, StajerPayWIFI.class,
-                UsbHostConnection.class, ServerGuard.class}) {
+                StajerPayConnection.class, StajerPayCable.class, StajerPayWIFI.class, FiskalPro.class,
+                Novopayment.class, Paynance.class, UsbHostConnection.class, ServerGuard.class}) {
             ReflectionHelpers.setStaticField(singleton, "instance", null);
         }
+        ReflectionHelpers.setStaticField(SimplepayWifi.class, "Instance", null);
         // A wizard left open by an earlier test would keep the setup from opening another.
         ReflectionHelpers.setStaticField(WizardActivity.class, "showing", false);
         stockServer = new RefusingStockServer(0);
@@ -200,5 +209,74 @@ public class TerminalWizardTest {
 
         List<String> texts = await(wizard, wizard.getString(R.string.sf_wizard_terminal_disabled));
         assertTrue(texts.toString(), texts.contains(wizard.getString(R.string.sf_wizard_terminal_disabled)));
+    }
+
+    @Test
+    public void fiskalProWizardReadsTheTerminalAtTheEnteredAddress() throws Exception {
+        try (FiskalProTerminal terminal = new FiskalProTerminal("N86A0001", 50_000)) {
+            Activity wizard = wizardFor("fiskalpro-websocket");
+
+            // No saved address, so the wizard asks for one and reads the terminal there.
+            await(wizard, wizard.getString(R.string.fiskalpro_wizard_ip_message));
+            ((TextView) wizard.findViewById(R.id.wizard_step_input)).setText("127.0.0.1");
+            press(wizard, wizard.getString(R.string.sp_wizard_continue));
+
+            List<String> texts = await(wizard, wizard.getString(R.string.sf_wizard_terminal_disabled));
+            assertTrue(texts.toString(), texts.contains(wizard.getString(R.string.sf_wizard_terminal_disabled)));
+            assertTrue(terminal.received.toString(), terminal.received.stream().anyMatch(c -> c.startsWith("FRINFO")));
+            assertTrue(terminal.received.toString(), terminal.received.stream().anyMatch(c -> c.startsWith("FTGETPRN")));
+        }
+    }
+
+    @Test
+    public void simplepayWifiWizardFindsAndPairsTheTerminalAndSavesIt() throws Exception {
+        try (SimplepayWifiTerminal terminal = new SimplepayWifiTerminal("70008899", "482913", 50_000)) {
+            Activity wizard = wizardFor("simplepay-wifi");
+
+            // The discovery answer lists the terminal; choosing it asks for the pairing token.
+            List<View> rows = new ArrayList<>();
+            long deadline = System.currentTimeMillis() + 30_000;
+            while (rows.isEmpty() && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+                collect(wizard.getWindow().getDecorView(), new ArrayList<>(), rows);
+                rows.removeIf(view -> !((TextView) view).getText().toString().equals("SimplePay 70008899"));
+            }
+            View row = rows.get(0);
+            while (!row.isClickable()) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            await(wizard, wizard.getString(R.string.simplepay_wizard_token_message));
+            ((TextView) wizard.findViewById(R.id.wizard_step_input)).setText("482913");
+            press(wizard, wizard.getString(R.string.sp_wizard_continue));
+
+            List<String> texts = await(wizard, wizard.getString(R.string.sf_wizard_terminal_disabled));
+            assertTrue(texts.toString(), texts.contains(wizard.getString(R.string.sf_wizard_terminal_disabled)));
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(wizard);
+            assertEquals("70008899", preferences.getString("cardpayment_TID", ""));
+            assertEquals("127.0.0.1", preferences.getString("cardpayment_address", ""));
+            assertEquals(String.valueOf(terminal.getPort()), preferences.getString("hellopay_wifi_port", ""));
+            assertTrue(preferences.getString("hellopay_wifi_session_id", "").length() > 0);
+        }
+    }
+
+    @Test
+    public void novopaymentAndPaynanceWizardsTakeTheTidAndMeetTheRefusingStockServer() throws Exception {
+        for (String vendor : new String[]{"novopayment-wifi", "paynance-http"}) {
+            Activity wizard = wizardFor(vendor);
+            await(wizard, wizard.getString(R.string.sf_wizard_enter_tid_title));
+            ((TextView) wizard.findViewById(R.id.wizard_step_input)).setText("30004455");
+            press(wizard, wizard.getString(R.string.sp_wizard_continue));
+
+            List<String> texts = await(wizard, wizard.getString(R.string.sf_wizard_terminal_disabled));
+            assertTrue(vendor + texts, texts.contains(wizard.getString(R.string.sf_wizard_terminal_disabled)));
+            assertEquals(ServerGuard.ServerGuardStatus.EXPIRED, ServerGuard.getInstance(wizard).getServerStatus());
+            // The next vendor starts as a fresh install would.
+            PreferenceManager.getDefaultSharedPreferences(wizard).edit().remove("cardpayment_TID").commit();
+            stopServer();
+            resetSingletons();
+        }
     }
 }

@@ -21,15 +21,21 @@ import com.lanvozo.sfsidebarapplication.MainApplication;
 import com.lanvozo.sfsidebarapplication.R;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.SerialLineShadow;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVendorManager;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.Terminal;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.hellopay.Hellopay;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.novopayment.Novopayment;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.simplepay.SimplepayCable;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.simplepay.SimplepayWifi;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.otp.OTP;
 import com.lanvozo.sfsidebarapplication.connections.usb.UsbHostConnection;
 import com.lanvozo.sfsidebarapplication.misc.ServerGuard;
 import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceBankcard;
 import com.lanvozo.stubs.stockserver.RefusingStockServer;
 import com.lanvozo.stubs.terminals.HellopayCableTerminal;
+import com.lanvozo.stubs.terminals.NovopaymentTerminal;
 import com.lanvozo.stubs.terminals.OtpCableTerminal;
 import com.lanvozo.stubs.terminals.SerialTerminal;
+import com.lanvozo.stubs.terminals.SimplepayWifiTerminal;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,13 +53,15 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The bank-card functions screen of the running app: each function's cell opens its dialog, whose
- * button talks to the cable terminal stand-in, and the terminal's answer comes back in a popup.
+ * button talks to the terminal's stand-in (on its cable or the network), and the terminal's answer
+ * comes back in a popup.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = SerialLineShadow.class)
@@ -65,9 +73,10 @@ public class BankServiceFunctionsTest {
     @Before
     public void resetSingletons() throws Exception {
         for (Class<?> singleton : new Class<?>[]{TerminalVendorManager.class, OTP.class, Hellopay.class,
-                UsbHostConnection.class, ServerGuard.class}) {
+                SimplepayCable.class, Novopayment.class, UsbHostConnection.class, ServerGuard.class}) {
             ReflectionHelpers.setStaticField(singleton, "instance", null);
         }
+        ReflectionHelpers.setStaticField(SimplepayWifi.class, "Instance", null);
         stockServer = new RefusingStockServer(0);
     }
 
@@ -76,15 +85,18 @@ public class BankServiceFunctionsTest {
         stockServer.close();
     }
 
-    /** Starts the app on the vendor's terminal, pays from the page, then opens the functions screen. */
+    /** Starts the app on the vendor's cable terminal, pays from the page, then opens the functions screen. */
     private GridView open(String vendor, SerialTerminal terminal, int productId, String address) throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        SerialLineShadow.attach(context, terminal, 0x0483, productId);
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
+        SerialLineShadow.attach(RuntimeEnvironment.getApplication(), terminal, 0x0483, productId);
+        return open(vendor, "10002233", address);
+    }
+
+    private GridView open(String vendor, String tid, String address) throws InterruptedException {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("baseURLstr", "http://127.0.0.1:" + stockServer.getPort())
                 .putBoolean("cardpayment_enabled", true)
                 .putString("cardpayment_vendor", vendor)
-                .putString("cardpayment_TID", "10002233")
+                .putString("cardpayment_TID", tid)
                 .putString("cardpayment_address", address)
                 .commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -193,5 +205,86 @@ public class BankServiceFunctionsTest {
                 + "storno -> OTP: Sikeres sztornó!\n"
                 + "logout -> Hellopay: Sikeres zárás!\n"
                 + "return -> Hellopay: Sikeres visszatérítés!\n", results.toString());
+    }
+
+    @Test
+    public void simplepayCableFunctions() throws Exception {
+        OtpCableTerminal terminal = new OtpCableTerminal("10002233", "M0001", 50_000);
+        GridView grid = open("simplepay-cable", terminal, 0x5740, "");
+        Consumer<View> none = content -> { };
+        StringBuilder results = new StringBuilder();
+        for (String action : new String[]{"login", "test", "refresh", "reprint", "storno", "resend", "logout"}) {
+            results.append(action).append(" -> ").append(run(grid, action, none)).append('\n');
+        }
+        results.append("return -> ").append(run(grid, "return", amount("500", ""))).append('\n');
+        assertEquals("login -> SimplePay: Sikeres bejelentkezés!\n"
+                + "test -> SimplePay: Sikeres próbahívás!\n"
+                + "refresh -> SimplePay: Sikeres frissítés!\n"
+                + "reprint -> SimplePay: Sikeres újranyomtatás!\n"
+                + "storno -> SimplePay: Sikeres sztornó!\n"
+                + "resend -> SimplePay: Sikeres üzenetismétlés!\n"
+                + "logout -> SimplePay: Sikeres napzárás!\n"
+                + "return -> SimplePay: Sikeres visszatérítés!\n", results.toString());
+    }
+
+    @Test
+    public void novopaymentTestAndReprint() throws Exception {
+        try (NovopaymentTerminal terminal = new NovopaymentTerminal("30004455", 50_000)) {
+            GridView grid = open("novopayment-wifi", "30004455", "127.0.0.1:" + terminal.getPort());
+            Consumer<View> none = content -> { };
+            String results = "test -> " + run(grid, "test", none) + "\nreprint -> " + run(grid, "reprint", none);
+            assertEquals("test -> Novopayment: Sikeres kapcsolat! TID: 30004455\n"
+                    + "reprint -> Novopayment: Sikeres újranyomtatás!", results);
+            List<String> commands = new ArrayList<>();
+            terminal.received.forEach(request -> commands.add(request.optString("command")));
+            assertEquals("[INFO, REPRINT]", commands.subList(commands.size() - 2, commands.size()).toString());
+        }
+    }
+
+    @Test
+    public void simplepayWifiTidLastTransactionAndTest() throws Exception {
+        try (SimplepayWifiTerminal terminal = new SimplepayWifiTerminal("70008899", "482913", 50_000)) {
+            // The terminal is paired as the setup wizard pairs it, after its discovery.
+            SimplepayWifi pos = SimplepayWifi.getInstance(RuntimeEnvironment.getApplication());
+            Terminal found = new Terminal();
+            found.setTid("70008899");
+            found.setDeviceName("SimplePay 70008899");
+            found.setIpAddress("127.0.0.1");
+            found.setPort(String.valueOf(terminal.getPort()));
+            pos.setFoundTerminal(found);
+            AtomicReference<String> paired = new AtomicReference<>();
+            pos.sendPairingRequest("482913", new SimplepayWifi.TerminalPairListener() {
+                @Override
+                public void onSuccess() {
+                    paired.set("paired");
+                }
+
+                @Override
+                public void onError() {
+                    paired.set("refused");
+                }
+            });
+            long deadline = System.currentTimeMillis() + 20_000;
+            while (paired.get() == null && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+            }
+            assertEquals("paired", paired.get());
+            ReflectionHelpers.setStaticField(SimplepayWifi.class, "Instance", null);
+
+            GridView grid = open("simplepay-wifi", "70008899", "127.0.0.1");
+            Consumer<View> none = content -> { };
+            String results = "get_tid -> " + run(grid, "get_tid", none)
+                    + "\nlast_transaction -> " + run(grid, "last_transaction", none)
+                    + "\ntest -> " + run(grid, "test", none);
+            assertEquals("get_tid -> Simplepay: Sikeres 70008899\n"
+                    + "last_transaction -> Simplepay – utolsó tranzakció: Tranzakció ID: 70008899-1\n"
+                    + "Típus: —\nStátusz: SUCCESS\nÖsszeg: 1500.0\nFeldolgozó: —\nKülső ref.: 70008899-1\nIdőbélyeg: —\n"
+                    + "test -> SimplePay: Sikeres próbahívás", results);
+            List<String> methods = new ArrayList<>();
+            terminal.received.forEach(request -> methods.add(request.substring(0, request.indexOf(' '))));
+            assertEquals("[getTerminalId, getLastTransaction, getTerminalStatus, otpHandshake]",
+                    methods.subList(methods.size() - 4, methods.size()).toString());
+        }
     }
 }

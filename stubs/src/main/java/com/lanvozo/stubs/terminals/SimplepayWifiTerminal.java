@@ -3,9 +3,9 @@
  * answers the POS's UDP discovery on port 38383 with its id, address and HTTPS port; its HTTPS API
  * (a self-signed certificate made with the JDK's keytool) pairs a POS that sends the pairing token
  * shown on the terminal, handing back a session id and the certificate's SHA-256 fingerprint, and
- * then runs /api/v1/execute/{method} for that session: getTerminalStatus, health, payment (approved
- * up to the card limit, declined above it), getLastTransaction, storno of the last transaction,
- * refund with a user code, and close. Every execute request it receives is kept as "method payload".
+ * then runs /api/v1/execute/{method} for that session: getTerminalStatus, health, getTerminalId,
+ * otpHandshake (the bank-link test), payment (approved up to the card limit, declined above it),
+ * getLastTransaction, storno of the last transaction, refund with a user code, and close. Every execute request it receives is kept as "method payload".
  */
 package com.lanvozo.stubs.terminals;
 
@@ -149,6 +149,10 @@ public class SimplepayWifiTerminal implements AutoCloseable {
                 return ok.put("status", "FREE");
             case "health":
                 return ok.put("status", "OK");
+            case "getTerminalId":
+                return ok.put("terminalId", tid);
+            case "otpHandshake":
+                return ok;
             case "payment": {
                 String externalId = tid + "-" + (++counter);
                 boolean approved = payload.getDouble("base") <= cardLimit;
@@ -172,6 +176,10 @@ public class SimplepayWifiTerminal implements AutoCloseable {
             default:
                 return new JSONObject().put("errorCode", 1000).put("errorMessage", "Unknown method");
         }
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
     }
 
     private static String hex(byte[] bytes) {
