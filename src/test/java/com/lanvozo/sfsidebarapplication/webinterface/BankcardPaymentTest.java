@@ -8,10 +8,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
@@ -241,6 +244,10 @@ public class BankcardPaymentTest {
             settings.findPreference("cardpayment_teya_get_access_token").performClick();
             await("the login code", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
             String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+            // Beside the code, the dialog shows the login QR image that the cloud sent as a data URL.
+            Bitmap qr = ((BitmapDrawable) ((ImageView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView())
+                    .getDrawable()).getBitmap();
+            assertEquals("420x40", qr.getWidth() + "x" + qr.getHeight());
             cloud.approve(message.substring(message.indexOf("Kód:") + 4));
             Preference token = settings.findPreference("cardpayment_teya_access_token");
             await("the signed-in token", () -> token.getSummary() != null);

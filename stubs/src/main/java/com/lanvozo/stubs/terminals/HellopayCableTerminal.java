@@ -2,6 +2,7 @@
  * Stand-in for a Hellopay card terminal on its USB-serial cable: one JSON request a line
  * ({"method", "requestId", "payload"}), one JSON answer a line with the same requestId and
  * "errorCode" 0 on success. Payments are approved up to the card limit; refunds need a user code.
+ * Every request it receives is kept.
  */
 package com.lanvozo.stubs.terminals;
 
@@ -10,7 +11,9 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class HellopayCableTerminal extends SerialTerminal {
     private final String tid;
@@ -18,6 +21,7 @@ public class HellopayCableTerminal extends SerialTerminal {
     private final Set<String> userCodes;
     private int counter;
     private String lastTransactionId = "";
+    public final List<JSONObject> received = new CopyOnWriteArrayList<>();
 
     public HellopayCableTerminal(String tid, double cardLimit, Set<String> userCodes) {
         super("HellopayCableTerminal");
@@ -34,6 +38,7 @@ public class HellopayCableTerminal extends SerialTerminal {
         JSONObject answer = new JSONObject();
         try {
             JSONObject request = new JSONObject(new String(line.toByteArray(), StandardCharsets.UTF_8));
+            received.add(request);
             answer.put("requestId", request.optString("requestId"));
             answer(request.optString("method"), request.optJSONObject("payload"), answer);
         } catch (JSONException e) {
