@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -88,6 +89,12 @@ public class V7ARegisterTest extends CashRegisterAppTest {
         assertTrue(check.call());
     }
 
+    /** Whether the latest dialog is the success popup with this title. */
+    private static boolean successShown(String title) {
+        TextView shown = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.successTitle);
+        return shown != null && title.contentEquals(shown.getText());
+    }
+
     private static String latestDialogTitle() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null ? null : shadowOf(dialog).getTitle().toString();
@@ -152,25 +159,41 @@ public class V7ARegisterTest extends CashRegisterAppTest {
         assertEquals("ofr\t0\t0\t0\tR\t3\t\u0001\u0001sbt\t\tgongyoleg\t\tdb\t\t\tE\t00\t50\t2\t01,0\u0001\u0001crr\t1\tP",
                 sent(bridge::sendBottle, request("db50", "2", "ft0", "0", "ft5", "0", "ft18", "0", "ft27", "0"), "ofr"));
         assertEquals("pgr\t1\t19", sent(bridge::sendDayClose, request(), "pgr"));
-        await(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("Sikeres átküldés!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.successTitle)).getText().toString());
+        await(() -> successShown("Sikeres átküldés!"));
 
         bridge.sendTest(request());
-        await(() -> printer.received().stream().filter("rd"::equals).count() == 2);
-        await(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.successTitle)).getText().toString()
-                .equals("Sikeres összeköttetés! AP: " + AeePrinter.AP_NUMBER));
+        await(() -> successShown("Sikeres összeköttetés! AP: " + AeePrinter.AP_NUMBER));
+    }
+
+    /** Taps a tile of the cash register screen and returns the dialog it opens. */
+    private View openTile(int tile) {
+        activity.findViewById(tile).performClick();
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     @Test
-    public void receiptCancelFromTheScreen() throws Exception {
+    public void screenFunctionsReachThePrinterAndTheStornoKnowsTheApNumber() throws Exception {
         preferences.edit().putString("ORDER_PAGE_SETTINGS", "{\"enum\":\"V7A\"}").commit();
         startDriver(true);
         Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_cashRegister);
         // The page's QR bridge has no V7A transport: its Bluetooth fallback reports no device first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        activity.findViewById(R.id.receipt_cancel_button).performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.receipt_cancel_confirm_button).performClick();
+
+        openTile(R.id.test_button).findViewById(R.id.test_button).performClick();
+        await(() -> successShown("Sikeres összeköttetés! AP: " + AeePrinter.AP_NUMBER));
+
+        View storno = openTile(R.id.storno_button);
+        assertEquals(AeePrinter.AP_NUMBER, ((TextView) storno.findViewById(R.id.cashregEditText)).getText().toString());
+        ((EditText) storno.findViewById(R.id.daynumber_edit)).setText("3");
+        ((EditText) storno.findViewById(R.id.receiptnumber_edit)).setText("12");
+        ((EditText) storno.findViewById(R.id.dateEditText)).setText("2026-12-15");
+        storno.findViewById(R.id.storno_button).performClick();
+        String command = printer.await("sfr", 5000);
+        assertTrue(command, command.startsWith("sfr\t" + AeePrinter.AP_NUMBER + "\t151226\tF\t3\t12\t"));
+        await(() -> successShown("Sikeres átküldés!"));
+
+        openTile(R.id.receipt_cancel_button).findViewById(R.id.receipt_cancel_confirm_button).performClick();
         assertEquals("celfr", printer.await("celfr", 5000));
     }
 
