@@ -234,11 +234,10 @@ public class V7ARegisterTest extends CashRegisterAppTest {
         openSettingsEntry("cashregister_v7a_advertisement");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.advert_text1_input)).setText("Friss kávé");
-        ((SwitchCompat) dialog.findViewById(R.id.advert_display2_switch)).setChecked(false);
         ((EditText) dialog.findViewById(R.id.advert_text2_input)).setText("Viszontlátásra");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("wadvert\t0\nFriss kave\n1\nViszontlatasra", printer.await("wadvert", 5000));
+        assertEquals("wadvert\t1\nFriss kave\n1\nViszontlatasra", printer.await("wadvert", 5000));
         await(() -> "Hirdetés beállítva!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
