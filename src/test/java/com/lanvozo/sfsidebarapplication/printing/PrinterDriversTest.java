@@ -91,7 +91,7 @@ public class PrinterDriversTest {
 
     /** Runs the main looper until the printer has a job, so the printing threads' renders and posts go on. */
     private byte[] awaitPrintedJob() throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             byte[] job = printer.awaitJob(50);
             if (job != null) return job;

@@ -94,7 +94,7 @@ public class PrintingJobsTest {
 
     /** Runs the main looper until the printer has a job, so the printing thread's renders go on. */
     private byte[] awaitPrintedJob() throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) { // up to 15 s: the first render in a JVM is slow
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             byte[] job = printer.awaitJob(50);
             if (job != null) return job;
