@@ -35,6 +35,7 @@ public class PrintServerTest {
     @After
     public void stop() throws Exception {
         if (activity != null) activity.getSFServer().stop();
+        com.koushikdutta.async.AsyncServer.getDefault().stop(); // as MainActivity.onDestroy: the next test listens on 5000 too
         register.close();
         stockServer.close();
     }
@@ -42,6 +43,7 @@ public class PrintServerTest {
     private static HttpURLConnection request(String method, String path, String contentType, String body) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:5000" + path).openConnection();
         http.setRequestMethod(method);
+        http.setRequestProperty("Connection", "close"); // no pooled link to an earlier test's server
         http.setRequestProperty("Origin", "http://127.0.0.1:8080");
         if (body != null) {
             http.setDoOutput(true);

@@ -146,6 +146,7 @@ public class PrintingJobsTest {
     private static HttpURLConnection request(String method, String path, String json) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:5000" + path).openConnection();
         http.setRequestMethod(method);
+        http.setRequestProperty("Connection", "close"); // no pooled link to an earlier test's server
         if (json != null) {
             http.setDoOutput(true);
             http.setRequestProperty("Content-Type", "application/json");
