@@ -8,8 +8,11 @@ import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 
+import androidx.navigation.Navigation;
 import androidx.preference.PreferenceManager;
 
 import com.lanvozo.sfsidebarapplication.MainActivity;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -126,5 +130,23 @@ public abstract class CashRegisterAppTest {
         Thread.sleep(200);
         ShadowLooper.idleMainLooper();
         return register.received();
+    }
+
+    /** Opens the screen, taps the tile and returns the dialog it shows. */
+    View open(int tile) {
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_cashRegister);
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(tile).performClick();
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static void type(View dialog, int field, String text) {
+        ((EditText) dialog.findViewById(field)).setText(text);
+    }
+
+    static void tap(View dialog, int button) {
+        dialog.findViewById(button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -46,20 +46,7 @@ public class CashRegisterCodeTypesScreenTest extends CashRegisterAppTest {
     /** Selects the code type, opens the screen, taps the tile and returns its dialog. */
     private View open(String codeType, int tile) {
         preferences.edit().putString("ORDER_PAGE_SETTINGS", "{\"enum\":\"" + codeType + "\"}").commit();
-        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_cashRegister);
-        ShadowLooper.idleMainLooper();
-        activity.findViewById(tile).performClick();
-        ShadowLooper.idleMainLooper();
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static void type(View dialog, int field, String text) {
-        ((EditText) dialog.findViewById(field)).setText(text);
-    }
-
-    private static void tap(View dialog, int button) {
-        dialog.findViewById(button).performClick();
-        ShadowLooper.idleMainLooper();
+        return open(tile);
     }
 
     private String received(int count) throws InterruptedException {

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.navigation.Navigation;
 
 import com.lanvozo.sfsidebarapplication.R;
 import com.lanvozo.sfsidebarapplication.ui.cashRegisterFunctions.exceptions.InvalidBottleBackException;
@@ -33,24 +31,6 @@ public class CashRegisterScreenTest extends CashRegisterAppTest {
     void beforeStart() throws Exception {
         connection("aeeprinter_sam4s_windows", "127.0.0.1:" + register.startTcp());
         preferences.edit().putString("ORDER_PAGE_SETTINGS", "{\"enum\":\"SAM4SA\"}").commit();
-    }
-
-    /** Opens the screen, taps the tile and returns the dialog it shows. */
-    private View open(int tile) {
-        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_cashRegister);
-        ShadowLooper.idleMainLooper();
-        activity.findViewById(tile).performClick();
-        ShadowLooper.idleMainLooper();
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static void type(View dialog, int field, String text) {
-        ((EditText) dialog.findViewById(field)).setText(text);
-    }
-
-    private static void tap(View dialog, int button) {
-        dialog.findViewById(button).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private String command(int count, int index) throws InterruptedException {

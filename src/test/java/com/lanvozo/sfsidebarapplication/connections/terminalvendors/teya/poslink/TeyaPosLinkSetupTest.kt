@@ -24,12 +24,7 @@ import com.lanvozo.sfsidebarapplication.misc.ServerGuard
 import com.lanvozo.sfsidebarapplication.ui.settings.BankCardSettingsFragment
 import com.lanvozo.stubs.stockserver.RefusingStockServer
 import com.lanvozo.stubs.terminals.TeyaPosLinkCloud
-import java.io.File
-import java.security.KeyStore
 import javax.net.ssl.HttpsURLConnection
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,25 +58,7 @@ class TeyaPosLinkSetupTest {
     @Before
     fun unlinkedDevice() {
         TestAndroidKeyStore.install()
-        val keyStoreFile = File(TeyaPosLinkTest::class.java.getResource("poslink-test.p12")!!.toURI())
-        val password = "changeit".toCharArray()
-        val keyStore = KeyStore.getInstance("PKCS12").apply { keyStoreFile.inputStream().use { load(it, password) } }
-        val ssl = SSLContext.getInstance("TLS").apply {
-            init(
-                KeyManagerFactory.getInstance("SunX509").apply { init(keyStore, password) }.keyManagers,
-                TrustManagerFactory.getInstance("PKIX").apply { init(keyStore) }.trustManagers,
-                null,
-            )
-        }
-        cloud = TeyaPosLinkCloud(ssl)
-        mapOf(
-            "https.proxyHost" to "127.0.0.1",
-            "https.proxyPort" to cloud.port.toString(),
-            "javax.net.ssl.trustStore" to keyStoreFile.path,
-            "javax.net.ssl.trustStorePassword" to String(password),
-            "javax.net.ssl.trustStoreType" to "PKCS12",
-        ).forEach { (key, value) -> savedProperties[key] = System.setProperty(key, value) }
-        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.socketFactory)
+        cloud = TeyaPosLinkTest.startCloud(savedProperties)
         Robolectric.setupContentProvider(AppProvider::class.java, "com.lanvozo.sfsidebarapplication.belrono.appprovider")
         for (singleton in listOf(TerminalVendorManager::class.java, TeyaPosLink::class.java, ServerGuard::class.java)) {
             ReflectionHelpers.setStaticField(singleton, "instance", null)

@@ -80,24 +80,7 @@ class TeyaPosLinkTest {
     @Before
     fun linkedDevice() {
         TestAndroidKeyStore.install()
-        val keyStoreFile = File(javaClass.getResource("poslink-test.p12")!!.toURI())
-        val keyStore = KeyStore.getInstance("PKCS12").apply { keyStoreFile.inputStream().use { load(it, PASSWORD) } }
-        val ssl = SSLContext.getInstance("TLS").apply {
-            init(
-                KeyManagerFactory.getInstance("SunX509").apply { init(keyStore, PASSWORD) }.keyManagers,
-                TrustManagerFactory.getInstance("PKIX").apply { init(keyStore) }.trustManagers,
-                null,
-            )
-        }
-        cloud = TeyaPosLinkCloud(ssl)
-        mapOf(
-            "https.proxyHost" to "127.0.0.1",
-            "https.proxyPort" to cloud.port.toString(),
-            "javax.net.ssl.trustStore" to keyStoreFile.path,
-            "javax.net.ssl.trustStorePassword" to String(PASSWORD),
-            "javax.net.ssl.trustStoreType" to "PKCS12",
-        ).forEach { (key, value) -> savedProperties[key] = System.setProperty(key, value) }
-        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.socketFactory)
+        cloud = startCloud(savedProperties)
 
         Robolectric.setupContentProvider(AppProvider::class.java, "com.lanvozo.sfsidebarapplication.belrono.appprovider")
         context = ApplicationProvider.getApplicationContext()
@@ -319,7 +302,30 @@ class TeyaPosLinkTest {
         assertTrue(condition())
     }
 
-    private companion object {
-        val PASSWORD = "changeit".toCharArray()
+    internal companion object {
+        private val PASSWORD = "changeit".toCharArray()
+
+        /** Starts the cloud stand-in and points the JVM's HTTPS at it as a proxy that the test certificate trusts. */
+        fun startCloud(savedProperties: MutableMap<String, String?>): TeyaPosLinkCloud {
+            val keyStoreFile = File(TeyaPosLinkTest::class.java.getResource("poslink-test.p12")!!.toURI())
+            val keyStore = KeyStore.getInstance("PKCS12").apply { keyStoreFile.inputStream().use { load(it, PASSWORD) } }
+            val ssl = SSLContext.getInstance("TLS").apply {
+                init(
+                    KeyManagerFactory.getInstance("SunX509").apply { init(keyStore, PASSWORD) }.keyManagers,
+                    TrustManagerFactory.getInstance("PKIX").apply { init(keyStore) }.trustManagers,
+                    null,
+                )
+            }
+            val cloud = TeyaPosLinkCloud(ssl)
+            mapOf(
+                "https.proxyHost" to "127.0.0.1",
+                "https.proxyPort" to cloud.port.toString(),
+                "javax.net.ssl.trustStore" to keyStoreFile.path,
+                "javax.net.ssl.trustStorePassword" to String(PASSWORD),
+                "javax.net.ssl.trustStoreType" to "PKCS12",
+            ).forEach { (key, value) -> savedProperties[key] = System.setProperty(key, value) }
+            HttpsURLConnection.setDefaultSSLSocketFactory(ssl.socketFactory)
+            return cloud
+        }
     }
 }
