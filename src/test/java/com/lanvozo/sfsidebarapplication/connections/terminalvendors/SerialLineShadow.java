@@ -42,16 +42,22 @@ public class SerialLineShadow extends ShadowUsbDeviceConnection {
     public static void attach(Context context, SerialTerminal serialTerminal, int vendorId, int productId,
                               String manufacturer, String product, String interfaceName) {
         terminal = serialTerminal;
-        UsbInterface data = new UsbInterface(0, 0, interfaceName, UsbConstants.USB_CLASS_CDC_DATA, 0, 0);
-        data.setEndpoints(new UsbEndpoint[]{
+        plugIn(context, "/dev/bus/usb/001/002", vendorId, productId, 2, manufacturer, product,
+                new UsbInterface(0, 0, interfaceName, UsbConstants.USB_CLASS_CDC_DATA, 0, 0), "serial");
+    }
+
+    /** Plugs in a device whose one interface has a bulk IN and a bulk OUT endpoint, permission granted. */
+    public static UsbDevice plugIn(Context context, String path, int vendorId, int productId, int deviceClass,
+                                   String manufacturer, String product, UsbInterface usbInterface, String configurationName) {
+        usbInterface.setEndpoints(new UsbEndpoint[]{
                 new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
                 new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
-        UsbConfiguration configuration = new UsbConfiguration(1, "serial", 0, 50);
-        configuration.setInterfaces(new UsbInterface[]{data});
+        UsbConfiguration configuration = new UsbConfiguration(1, configurationName, 0, 50);
+        configuration.setInterfaces(new UsbInterface[]{usbInterface});
         UsbDevice device = ReflectionHelpers.callConstructor(UsbDevice.class,
-                ClassParameter.from(String.class, "/dev/bus/usb/001/002"),
+                ClassParameter.from(String.class, path),
                 ClassParameter.from(int.class, vendorId), ClassParameter.from(int.class, productId),
-                ClassParameter.from(int.class, 2), ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0),
+                ClassParameter.from(int.class, deviceClass), ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0),
                 ClassParameter.from(String.class, manufacturer), ClassParameter.from(String.class, product),
                 ClassParameter.from(String.class, "1.0"),
                 ClassParameter.from(UsbConfiguration[].class, new UsbConfiguration[]{configuration}),
@@ -65,6 +71,7 @@ public class SerialLineShadow extends ShadowUsbDeviceConnection {
                 ClassParameter.from(boolean.class, false), ClassParameter.from(boolean.class, false),
                 ClassParameter.from(boolean.class, false));
         shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
+        return device;
     }
 
     @Implementation
