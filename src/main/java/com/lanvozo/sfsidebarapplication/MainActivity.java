@@ -70,6 +70,7 @@ import com.lanvozo.sfsidebarapplication.printing.SFServer;
 import com.lanvozo.sfsidebarapplication.ui.app.AppFragment;
 import com.lanvozo.sfsidebarapplication.ui.bankservices.dialogs.DeviceConnectionBottomSheet;
 import com.lanvozo.sfsidebarapplication.ui.popup.SFPopUpManager;
+import com.lanvozo.sfsidebarapplication.ui.settings.SettingsFragment;
 import com.lanvozo.sfsidebarapplication.webinterface.WebInterfaceBankcard;
 import com.lanvozo.sfsidebarapplication.wizard.WizardActivity;
 
@@ -232,6 +233,7 @@ public class MainActivity extends AppCompatActivity implements SpinnerController
         }
 
         NavigationUI.setupWithNavController(navigationView, navController);
+        SettingsFragment.askPinOnEntry(navController, findViewById(R.id.nav_host_fragment_content_main));
 
         try{
             // A SecurityException is expected when the app may not write system settings. Startup
@@ -1220,6 +1222,11 @@ public class MainActivity extends AppCompatActivity implements SpinnerController
     // Prints the given HTML on the main printer: queued for blocking printers,
     // otherwise loaded into the hidden WebView, which prints it once loaded.
     public void printHtmlToMainPrinter(String html) {
+        if (hiddenWebView == null) {
+            // Neither the hidden WebView nor the main printer is set up for this driver.
+            new SFMessagePopup().show("Hiba!", "Nem található nyomtató!");
+            return;
+        }
         if (sfPrinter instanceof SFBlockingPrinter) {
             SFBlockingPrinter sfBlockingPrinter = (SFBlockingPrinter) sfPrinter;
             PrintingQueue printingQueue = ((MainActivity) context).getPrintingQueue();

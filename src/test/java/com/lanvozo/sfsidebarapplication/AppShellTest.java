@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -142,25 +144,53 @@ public class AppShellTest {
         assertTrue(RecordingWebStorage.deleted);
     }
 
+    /** Types pin into the dialog that asks it, and taps OK. */
+    private static void givePin(String pin) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(pin);
+        click(dialog, DialogInterface.BUTTON_POSITIVE);
+    }
+
     @Test
     public void settingsStayHiddenUntilThePinIsGiven() {
         preferences.edit().putString("settings_password", "4321").commit();
-        nav().navigate(R.id.nav_settings);
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+        View content = activity.findViewById(R.id.nav_host_fragment_content_main);
+        drawer.getMenu().performIdentifierAction(R.id.nav_settings, 0);
         ShadowLooper.idleMainLooper();
-        View list = ((PreferenceFragmentCompat) shown()).getListView();
-        assertEquals(View.INVISIBLE, list.getVisibility());
-        AlertDialog pin = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(pin).getView()).setText("1111");
-        click(pin, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(View.INVISIBLE, content.getVisibility());
+        givePin("1111");
         assertEquals(R.id.nav_app, nav().getCurrentDestination().getId());
 
-        nav().navigate(R.id.nav_settings);
+        drawer.getMenu().performIdentifierAction(R.id.nav_settings, 0);
         ShadowLooper.idleMainLooper();
-        list = ((PreferenceFragmentCompat) shown()).getListView();
-        pin = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(pin).getView()).setText("4321");
-        click(pin, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(View.VISIBLE, list.getVisibility());
+        givePin("4321");
+        assertEquals(View.VISIBLE, content.getVisibility());
+
+        // The drawer brings back the settings screen visited last: the PIN is asked again.
+        nav().navigate(R.id.nav_basicSettings);
+        drawer.getMenu().performIdentifierAction(R.id.nav_app, 0);
+        drawer.getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_basicSettings, nav().getCurrentDestination().getId());
+        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEUTRAL);
+        assertEquals(R.id.nav_app, nav().getCurrentDestination().getId());
+
+        // The page opens the cash-register settings on top of the root: a wrong PIN leaves both.
+        ((WebInterfaceApp) shadowOf(webView).getJavascriptInterface("appInterface")).openCashRegisterSettings(null);
+        ShadowLooper.idleMainLooper();
+        givePin("1111");
+        assertEquals(R.id.nav_app, nav().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheActivityThatThePeripheralsDrive() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity started = controller.get();
+        Configuration turned = new Configuration(started.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        assertSame(started, controller.get());
     }
 
     @Test

@@ -336,7 +336,7 @@ public class SFCashRegBasic implements SFCashRegConnection {
         String pendingCheersCode = CheersCode.consumePendingCashRegisterCode();
         try {
             JSONObject jsonData = new JSONObject(jsonDataString);
-            settings = jsonData.getJSONObject("settings");
+            settings = pageSettings(jsonData);
             codeType = settings.getString("enum").toUpperCase();
             // A missing flag counts as true. Callers must send false explicitly to suppress the
             // after-success step.
@@ -544,7 +544,7 @@ public class SFCashRegBasic implements SFCashRegConnection {
         new Thread(() -> {
             try {
                 JSONObject jsonData = new JSONObject(jsonDataString);
-                JSONObject settings = jsonData.getJSONObject("settings");
+                JSONObject settings = pageSettings(jsonData);
                 String codeType = settings.getString("enum").toUpperCase();
                 String cashForint = jsonData.getString("forint");
                 String cashEuro = jsonData.getString("euro");
@@ -597,7 +597,7 @@ public class SFCashRegBasic implements SFCashRegConnection {
         new Thread(() -> {
             try {
                 JSONObject jsonData = new JSONObject(jsonDataString);
-                JSONObject settings = jsonData.getJSONObject("settings");
+                JSONObject settings = pageSettings(jsonData);
                 String codeType = settings.getString("enum").toUpperCase();
                 codeType = applyCodeOverride(codeType);
                 logCashRegisterRequest("Napzárás", codeType);
@@ -651,7 +651,7 @@ public class SFCashRegBasic implements SFCashRegConnection {
         new Thread(() -> {
             try {
                 JSONObject jsonData = new JSONObject(jsonDataString);
-                JSONObject settings = jsonData.getJSONObject("settings");
+                JSONObject settings = pageSettings(jsonData);
                 String codeType = settings.getString("enum").toUpperCase();
                 String forint = jsonData.getString("forint");
                 String reason = jsonData.getString("reason");
@@ -714,7 +714,7 @@ public class SFCashRegBasic implements SFCashRegConnection {
         new Thread(() -> {
             try {
                 JSONObject jsonData = new JSONObject(jsonDataString);
-                JSONObject settings = jsonData.getJSONObject("settings");
+                JSONObject settings = pageSettings(jsonData);
                 String codeType = settings.getString("enum").toUpperCase();
                 String forint = jsonData.getString("forint");
                 String reason = jsonData.getString("reason");
@@ -773,7 +773,7 @@ public class SFCashRegBasic implements SFCashRegConnection {
         new Thread(() -> {
             try {
                 JSONObject jsonData = new JSONObject(jsonDataString);
-                JSONObject settings = jsonData.getJSONObject("settings");
+                JSONObject settings = pageSettings(jsonData);
                 String codeType = settings.getString("enum").toUpperCase();
                 String daynumber = jsonData.getString("daynumber");
                 String blocknumber = jsonData.getString("blokknumber");
@@ -820,7 +820,7 @@ public class SFCashRegBasic implements SFCashRegConnection {
         new Thread(() -> {
             try {
                 JSONObject jsonData = new JSONObject(jsonDataString);
-                JSONObject settings = jsonData.getJSONObject("settings");
+                JSONObject settings = pageSettings(jsonData);
                 String codeType = settings.getString("enum").toUpperCase();
                 String reportType = jsonData.getString("type");
                 // A missing daynumber defaults to "0".
@@ -875,7 +875,7 @@ public class SFCashRegBasic implements SFCashRegConnection {
         new Thread(() -> {
             try {
                 JSONObject jsonData = new JSONObject(jsonDataString);
-                JSONObject settings = jsonData.getJSONObject("settings");
+                JSONObject settings = pageSettings(jsonData);
                 String codeType = settings.getString("enum").toUpperCase();
                 String daynumber = jsonData.getString("daynumber");
                 String blocknumber = jsonData.getString("blokknumber");
@@ -942,7 +942,7 @@ public class SFCashRegBasic implements SFCashRegConnection {
         new Thread(() -> {
             try {
                 JSONObject jsonData = new JSONObject(jsonDataString);
-                JSONObject settings  = jsonData.getJSONObject("settings");
+                JSONObject settings  = pageSettings(jsonData);
                 String codeType = settings.getString("enum").toUpperCase();
                 String db50 = jsonData.getString("db50");
                 String ft0 = jsonData.getString("ft0");
@@ -997,7 +997,7 @@ public class SFCashRegBasic implements SFCashRegConnection {
         new Thread(() -> {
             try {
                 JSONObject jsonData = new JSONObject(jsonDataString);
-                JSONObject settings = jsonData.getJSONObject("settings");
+                JSONObject settings = pageSettings(jsonData);
                 String codeType = settings.getString("enum").toUpperCase();
                 codeType = applyCodeOverride(codeType);
                 logCashRegisterRequest("Teszt", codeType);
@@ -1085,7 +1085,7 @@ public class SFCashRegBasic implements SFCashRegConnection {
     public void sendSimplifiedInvoice(String jsonDataString) {
         try {
             JSONObject jsonData = new JSONObject(jsonDataString);
-            JSONObject settings = jsonData.getJSONObject("settings");
+            JSONObject settings = pageSettings(jsonData);
             String codeType = settings.getString("enum").toUpperCase();
             JSONObject customer = jsonData.getJSONObject("invoiceData").getJSONObject("customer");
             JSONArray itemsArray = jsonData.getJSONObject("invoiceData").getJSONArray("items");
@@ -1168,7 +1168,7 @@ public class SFCashRegBasic implements SFCashRegConnection {
         new Thread(() -> {
             try {
                 JSONObject jsonData = new JSONObject(jsonDataString);
-                JSONObject settings = jsonData.getJSONObject("settings");
+                JSONObject settings = pageSettings(jsonData);
                 String codeType = settings.getString("enum").toUpperCase();
                 codeType = applyCodeOverride(codeType);
                 logCashRegisterRequest("Nyugta megszakítás", codeType);
@@ -1361,6 +1361,16 @@ public class SFCashRegBasic implements SFCashRegConnection {
         List<String> order = new ArrayList<>(firstGroup);
         order.addAll(secondGroup);
         return order;
+    }
+
+    /**
+     * The page's register settings, kept under ORDER_PAGE_SETTINGS for the cash-register screen and
+     * its dialogs.
+     */
+    private JSONObject pageSettings(JSONObject jsonData) throws JSONException {
+        JSONObject settings = jsonData.getJSONObject("settings");
+        preferences.edit().putString("ORDER_PAGE_SETTINGS", settings.toString()).apply();
+        return settings;
     }
 
     /**

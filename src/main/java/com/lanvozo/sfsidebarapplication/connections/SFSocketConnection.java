@@ -133,7 +133,7 @@ public class SFSocketConnection implements SFConnectionWithResponse {
             @Override
             public void run() {
                 messagePopup.showNegativeIcon("Hiba!", message);
-                layout.setVisibility(View.GONE);
+                if (layout != null) layout.setVisibility(View.GONE);
             }
         });
     }

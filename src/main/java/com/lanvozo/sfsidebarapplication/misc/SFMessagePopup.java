@@ -35,7 +35,7 @@ public class SFMessagePopup {
         return MainApplication.MAIN_APPLICATION.getMainActivity();
     }
 
-    public void createPasswordDialog(String title, String msg, EditText enc,
+    public AlertDialog createPasswordDialog(String title, String msg, EditText enc,
                                      DialogInterface.OnClickListener listenerPositive)
     {
         alertDialogBuilder = new AlertDialog.Builder(getContext());
@@ -45,7 +45,7 @@ public class SFMessagePopup {
         alertDialogBuilder.setView(enc);
         alertDialogBuilder.setPositiveButton("OK", listenerPositive);
         alertDialogBuilder.setNeutralButton("MÉGSEM", null);
-        alertDialogBuilder.show();
+        return alertDialogBuilder.show();
     }
 
     public void createTerminalConnectDialog(String title, EditText enc, String tidHint, String tidPrefill,

@@ -183,7 +183,7 @@ public class SFPrinterSimpleDriverBT extends SFBlockingPrinter{
             try {
                 socket.connect();
             }catch (IOException e){
-                throw new PrinterException("");
+                throw new PrinterException("Nem sikerült a kapcsolat létesítése a nyomtatóval!");
             }
             os = socket.getOutputStream();
             is = socket.getInputStream();

@@ -158,7 +158,7 @@ public class SFPrinterSimpleDriverWIFI extends SFBlockingPrinter {
             try {
                 socket.connect(new InetSocketAddress(printerName, 9100), 5000);
             } catch (IOException e) {
-                throw new PrinterException("");
+                throw new PrinterException("Nem sikerült a kapcsolat létesítése a nyomtatóval!");
             }
             outputStream = socket.getOutputStream();
             inputStream = socket.getInputStream();

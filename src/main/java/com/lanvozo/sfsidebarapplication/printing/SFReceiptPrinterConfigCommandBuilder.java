@@ -117,7 +117,7 @@ final class SFReceiptPrinterConfigCommandBuilder {
 
     private static byte[] encodeBluetoothPin(String password) throws PrinterException {
         String normalizedPassword = trim(password);
-        if (!normalizedPassword.matches("")) {
+        if (!normalizedPassword.matches("\\d{4}")) {
             throw new PrinterException("A Bluetooth jelszó pontosan 4 számjegyű PIN-kód lehet.");
         }
         return normalizedPassword.getBytes(StandardCharsets.US_ASCII);

@@ -2,6 +2,7 @@ package com.lanvozo.sfsidebarapplication.printing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.preference.PreferenceManager;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.HttpURLConnection;
@@ -54,16 +56,21 @@ public class PrintServerTest {
         return http;
     }
 
-    @Test
-    public void pageSendsTheSaleToTheRegisterThroughTheCashRegisterServer() throws Exception {
+    /** Starts the app with its cash-register server, and the register at port on TCP. */
+    private void start(int port) throws Exception {
         stockServer = new RefusingStockServer(0);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("baseURLstr", "http://127.0.0.1:" + stockServer.getPort())
                 .putBoolean("cashregister_enabled", true).putBoolean("cash_register_enable_server", true)
                 .putString("cashregister_connection_type", "aeeprinter_sam4s_windows")
-                .putString("cashregister_ip_address", "127.0.0.1:" + register.startTcp())
+                .putString("cashregister_ip_address", "127.0.0.1:" + port)
                 .putInt("cashregister_delay", 0).putInt("cashregister_delay_between_messages", 0).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void pageSendsTheSaleToTheRegisterThroughTheCashRegisterServer() throws Exception {
+        start(register.startTcp());
 
         HttpURLConnection preflight = request("OPTIONS", "/sendcashreg", null, null);
         assertEquals(204, preflight.getResponseCode());
@@ -87,5 +94,23 @@ public class PrintServerTest {
         HttpURLConnection print = request("POST", "/", "text/plain", "Konyha");
         assertEquals(400, print.getResponseCode());
         assertEquals("Bad Request", new String(print.getErrorStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void unreachableRegisterShowsItsMessage() throws Exception {
+        int port = register.startTcp();
+        register.close();
+        start(port);
+        String sale = "{\"settings\":{\"enum\":\"SAM4SA\",\"groupByVat\":false,\"multiplyPrice\":false,\"indexes\":{\"27\":1}},"
+                + "\"cart\":{\"1\":{\"name\":\"Kávé\",\"quantity\":1,\"discountedPrice\":450,\"serviceFeeAmount\":0,\"vat\":27}},"
+                + "\"orderToGo\":false,\"payments\":{\"cash\":450},\"receiptNumber\":\"13\",\"vatTable\":{\"27\":450},\"serviceFeeTable\":{}}";
+        assertEquals(200, request("POST", "/sendcashreg", "application/json", sale).getResponseCode());
+        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("Hiba az adóügyi nyomtató kapcsolódásakor!",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }

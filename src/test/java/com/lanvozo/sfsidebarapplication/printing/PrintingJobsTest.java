@@ -136,6 +136,19 @@ public class PrintingJobsTest {
             Thread.sleep(20);
         }
         assertEquals(1, activity.getPrintingQueue().getTotalSuccessfulJobCount());
+
+        // The page's own print has no main printer with this driver.
+        ((WebInterfaceDantsuPrint) shadowOf(page).getJavascriptInterface("dantsuPrintInterface")).print(RECEIPT);
+        assertEquals("Nem található nyomtató!", shownMessage());
+
+        // A printer that can't be reached is named so after the queue's three tries.
+        printer.close();
+        ((WebInterfaceCopyPrint) shadowOf(page).getJavascriptInterface("copyPrintInterface")).print(RECEIPT);
+        for (int i = 0; i < 200 && !shownMessage().endsWith("nyomtatóval!"); i++) { // the tries are 1 s apart
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(shownMessage(), shownMessage().endsWith(":\nNem sikerült a kapcsolat létesítése a nyomtatóval!"));
     }
 
     private static String shownMessage() {
@@ -158,8 +171,13 @@ public class PrintingJobsTest {
 
     @Test
     public void kitchenTicketsSentToTheLocalPrintServerReachTheNamedPrinter() throws Exception {
-        startApp(Map.of("printer_internal", true, "printer_enable_server", true));
-        // The multi-printer page saves the kitchen printer as slot 1.
+        startApp(Map.of("printer_internal", true));
+        // The printer settings' switch starts the server; their multi-printer page saves the kitchen printer as slot 1.
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_printerSettings);
+        ShadowLooper.idleMainLooper();
+        PreferenceFragmentCompat printerSettings = (PreferenceFragmentCompat) ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
+        printerSettings.findPreference("printer_enable_server").performClick();
         Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.multiPrinterSettings);
         ShadowLooper.idleMainLooper();
         TableRow row = (TableRow) ((TableLayout) activity.findViewById(R.id.printer_table_layout)).getChildAt(0);

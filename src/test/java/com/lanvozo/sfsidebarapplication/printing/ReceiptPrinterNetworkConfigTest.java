@@ -79,5 +79,14 @@ public class ReceiptPrinterNetworkConfigTest {
         activity.findViewById(R.id.btnSaveLan).performClick();
         assertEquals("Hibás IPv4: 192.168.1", awaitMessage(ShadowDialog.getLatestDialog()));
         assertEquals(24, printer.received().length);
+
+        // The Bluetooth PIN is four digits, sent after its length.
+        ((EditText) activity.findViewById(R.id.etBluetoothPassword)).setText("12a4");
+        activity.findViewById(R.id.btnSaveBluetoothPassword).performClick();
+        assertEquals("A Bluetooth jelszó pontosan 4 számjegyű PIN-kód lehet.", awaitMessage(ShadowDialog.getLatestDialog()));
+        ((EditText) activity.findViewById(R.id.etBluetoothPassword)).setText("1234");
+        activity.findViewById(R.id.btnSaveBluetoothPassword).performClick();
+        assertEquals("Konfiguráció elküldve.", awaitMessage(ShadowDialog.getLatestDialog()));
+        assertEquals("\u00041234", new String(printer.received(), 24, 5, java.nio.charset.StandardCharsets.US_ASCII));
     }
 }

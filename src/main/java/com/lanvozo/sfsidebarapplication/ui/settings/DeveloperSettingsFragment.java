@@ -135,7 +135,7 @@ public class DeveloperSettingsFragment extends PreferenceFragmentCompat {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 // Dialog elemenek betöltése
-                String[] items = {"", "", ""};
+                String[] items = {"Minden gyűjtő (A00–E01) az 1–8. helyre", "0%-os gyűjtők (E00, E01) a 7–8. helyre", "0%-os gyűjtők (E00, E01) a 11–12. helyre"};
                 final int[] selected = {0}; // alapból az első elem
 
                 LayoutInflater inflater = LayoutInflater.from(requireContext());
@@ -154,7 +154,7 @@ public class DeveloperSettingsFragment extends PreferenceFragmentCompat {
 
                 // Dialog megjelenítése
                 new AlertDialog.Builder(requireContext())
-                        .setTitle("")
+                        .setTitle("Gyűjtők beállítása")
                         .setView(dialogView)
                         .setPositiveButton("Igen", new DialogInterface.OnClickListener() {
                             @Override
@@ -166,7 +166,7 @@ public class DeveloperSettingsFragment extends PreferenceFragmentCompat {
                                 cashreg.sendCollectorsToJalvelia(selected[0]);
                             }
                         })
-                        .setNegativeButton("", null)
+                        .setNegativeButton("Mégse", null)
                         .show();
                 return true;
             }

@@ -135,15 +135,6 @@ public class PrinterSettingsFragment extends PreferenceFragmentCompat {
             return true;
         });
 
-        Preference printServerPref = findPreference("printer_enable_server");
-        assert printServerPref != null;
-        printServerPref.setOnPreferenceChangeListener((preference, newValue) -> {
-            SFServer server = ((MainActivity) context).getSFServer();
-            if (newValue.equals(true)) server.start(5000);
-            else server.stop();
-            return true;
-        });
-
         Preference usbDevicesPref = findPreference("info_usb_devices");
         assert usbDevicesPref != null;
         usbDevicesPref.setOnPreferenceClickListener(preference -> {
@@ -196,6 +187,9 @@ public class PrinterSettingsFragment extends PreferenceFragmentCompat {
 
         if (printerServerPref != null) {
             printerServerPref.setOnPreferenceChangeListener((preference, newValue) -> {
+                SFServer server = ((MainActivity) context).getSFServer();
+                if (newValue.equals(true)) server.start(5000);
+                else server.stop();
                 updateMultiBeeperAvailability((Boolean) newValue);
                 return true;
             });

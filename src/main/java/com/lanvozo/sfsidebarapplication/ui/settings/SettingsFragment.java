@@ -1,12 +1,11 @@
 package com.lanvozo.sfsidebarapplication.ui.settings;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -17,9 +16,7 @@ import com.lanvozo.sfsidebarapplication.R;
 import com.lanvozo.sfsidebarapplication.misc.SFMessagePopup;
 
 /**
- * Settings root (nav_settings): one link to each settings screen of the navigation graph. When a
- * settings PIN (settings_password) is set, the links show only after it is entered; a wrong PIN
- * leaves the screen.
+ * Settings root (nav_settings): one link to each settings screen of the navigation graph.
  */
 public class SettingsFragment extends PreferenceFragmentCompat {
 
@@ -51,23 +48,38 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         setPreferenceScreen(screen);
     }
 
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
-        String pin = preferences.getString("settings_password", "");
-        if (pin == null || pin.isEmpty()) return;
+    private static boolean isSettings(int destination) {
+        if (destination == R.id.nav_settings || destination == R.id.multiPrinterSettings
+                || destination == R.id.receiptPrinterNetworkConfig) return true;
+        for (int settings : DESTINATIONS) if (settings == destination) return true;
+        return false;
+    }
 
-        getListView().setVisibility(View.INVISIBLE);
-        EditText input = new EditText(requireContext());
-        new SFMessagePopup().createPasswordDialog("Beállítások", "Add meg a beállítások PIN kódját!", input,
-                (dialog, which) -> {
-                    if (!isAdded()) return;
-                    if (pin.equals(input.getText().toString())) {
-                        getListView().setVisibility(View.VISIBLE);
-                    } else {
-                        NavHostFragment.findNavController(this).popBackStack();
-                    }
-                });
+    /**
+     * When a settings PIN (settings_password) is set, asks it each time a settings screen is entered
+     * from outside the settings, with the content hidden until then; a wrong PIN or a cancel leaves
+     * the settings.
+     */
+    public static void askPinOnEntry(NavController controller, View content) {
+        final boolean[] inSettings = {false};
+        controller.addOnDestinationChangedListener((nav, destination, arguments) -> {
+            boolean entering = isSettings(destination.getId()) && !inSettings[0];
+            inSettings[0] = isSettings(destination.getId());
+            String pin = PreferenceManager.getDefaultSharedPreferences(content.getContext()).getString("settings_password", "");
+            if (!entering || pin == null || pin.isEmpty()) return;
+
+            content.setVisibility(View.INVISIBLE);
+            EditText input = new EditText(content.getContext());
+            final boolean[] granted = {false};
+            new SFMessagePopup().createPasswordDialog("Beállítások", "Add meg a beállítások PIN kódját!", input,
+                    (dialog, which) -> granted[0] = pin.equals(input.getText().toString()))
+                    .setOnDismissListener(dialog -> {
+                        content.setVisibility(View.VISIBLE);
+                        if (granted[0]) return;
+                        // Back to the screen that the settings were entered from.
+                        boolean popped = true;
+                        while (popped && isSettings(nav.getCurrentDestination().getId())) popped = nav.popBackStack();
+                    });
+        });
     }
 }

@@ -18,6 +18,7 @@ import com.lanvozo.sfsidebarapplication.ui.cashRegisterFunctions.exceptions.Inva
 
 import com.lanvozo.stubs.cashregisters.FiscalRegister;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,12 +31,23 @@ public class CashRegisterScreenTest extends CashRegisterAppTest {
     @Override
     void beforeStart() throws Exception {
         connection("aeeprinter_sam4s_windows", "127.0.0.1:" + register.startTcp());
-        preferences.edit().putString("ORDER_PAGE_SETTINGS", "{\"enum\":\"SAM4SA\"}").commit();
+    }
+
+    /** The page's sale (the receipt, then the display's thank-you text) hands its register settings on to the screen. */
+    @Before
+    public void pageSale() throws Exception {
+        bridge.sendToCashRegister(sale("SAM4SA"));
+        awaitWhileIdling(2);
+    }
+
+    /** The messages after the page's sale, once count of them have arrived. */
+    private List<String> afterSale(int count) throws InterruptedException {
+        List<String> received = register.await(count + 2, 5000);
+        return received.subList(2, received.size());
     }
 
     private String command(int count, int index) throws InterruptedException {
-        List<String> received = register.await(count, 5000);
-        return received.get(index).replaceAll("(?s).*<Command>(\\w+)</Command>.*", "$1");
+        return afterSale(count).get(index).replaceAll("(?s).*<Command>(\\w+)</Command>.*", "$1");
     }
 
     /** The error dialog shows the exception's text and no command but a question reaches the register. */
@@ -43,7 +55,7 @@ public class CashRegisterScreenTest extends CashRegisterAppTest {
         Dialog shown = ShadowDialog.getLatestDialog();
         assertEquals(expected.getMessage(), ((TextView) shown.findViewById(R.id.alert_text)).getText().toString());
         Thread.sleep(200);
-        for (String message : register.received()) assertTrue(message, message.contains("<Command>GAPN</Command>"));
+        for (String message : afterSale(0)) assertTrue(message, message.contains("<Command>GAPN</Command>"));
     }
 
     @Test
@@ -52,7 +64,7 @@ public class CashRegisterScreenTest extends CashRegisterAppTest {
         type(dialog, R.id.forint_edit, "20000");
         tap(dialog, R.id.day_opening_button);
         assertEquals("DO", command(2, 0));
-        assertTrue(register.received().get(0).contains("<amount>20000</amount>"));
+        assertTrue(afterSale(1).get(0).contains("<amount>20000</amount>"));
     }
 
     @Test
@@ -75,7 +87,7 @@ public class CashRegisterScreenTest extends CashRegisterAppTest {
         type(dialog, R.id.forint_edit, "5000");
         tap(dialog, R.id.pay_in_button);
         assertEquals("RA", command(2, 0));
-        assertTrue(register.received().get(0).contains("<amount>5000</amount>"));
+        assertTrue(afterSale(1).get(0).contains("<amount>5000</amount>"));
     }
 
     @Test
@@ -116,7 +128,7 @@ public class CashRegisterScreenTest extends CashRegisterAppTest {
     @Test
     public void storno() throws Exception {
         View dialog = open(R.id.storno_button);
-        register.await(1, 5000);
+        afterSale(1);
         ShadowLooper.idleMainLooper();
         assertEquals(FiscalRegister.REGISTER_NUMBER, ((TextView) dialog.findViewById(R.id.cashregEditText)).getText().toString());
         type(dialog, R.id.daynumber_edit, "4");

@@ -418,7 +418,7 @@ public class TeyaPosLink implements TerminalVendor {
         Template template;
         int tip = 0;
         // A null tip is treated as 0. The two templates differ only in the tip row, which is
-        // printed when the tip is above 0.
+        // printed when the tip is above 0. Amount and tip come in minor units and print in forints.
         if (details.getTip() != null) {
             tip = details.getTip();
         }
@@ -441,13 +441,13 @@ public class TeyaPosLink implements TerminalVendor {
                         new ReceiptRow.Items(
                             Arrays.asList(
                                 new RowElement.Text("Összesen:", true, Align.Left),
-                                new RowElement.Text(details.getAmount() + " Ft", true, Align.Right)
+                                new RowElement.Text(details.getAmount() / 100 + " Ft", true, Align.Right)
                             )
                         ),
                         new ReceiptRow.Items(
                             Arrays.asList(
                                 new RowElement.Text("Borravaló", true, Align.Left),
-                                new RowElement.Text(tip + "Ft", true, Align.Right)
+                                new RowElement.Text(tip / 100 + "Ft", true, Align.Right)
                             )
                         ),
                         ReceiptRow.Divider.INSTANCE,
@@ -494,7 +494,7 @@ public class TeyaPosLink implements TerminalVendor {
                         new ReceiptRow.Items(
                             Arrays.asList(
                                 new RowElement.Text("Összesen:", true, Align.Left),
-                                new RowElement.Text(details.getAmount() + " Ft", true, Align.Right)
+                                new RowElement.Text(details.getAmount() / 100 + " Ft", true, Align.Right)
                             )
                         ),
                         ReceiptRow.Divider.INSTANCE,

@@ -173,7 +173,7 @@ class TeyaPosLinkTest {
         }
         val receipts = cloud.received.filter { it.startsWith("POST /poslink/v1/receipt-requests ") }
         assertEquals(1, receipts.size)
-        for (line in listOf("Teszt bolt", "Fő utca 1", "Kereskedő példánya", "Visa Debit ****4242", "AID: A0000000031010", "MID: M-store-1")) {
+        for (line in listOf("Teszt bolt", "Fő utca 1", "Kereskedő példánya", "\"2000 Ft\"", "Visa Debit ****4242", "AID: A0000000031010", "MID: M-store-1")) {
             assertTrue("$line in ${receipts[0]}", receipts[0].contains(line))
         }
         assertTrue(receipts[0].contains("\"terminal_id\":\"terminal-1\""))
