@@ -56,6 +56,13 @@ public class PrintServerTest {
         return http;
     }
 
+    /** Two coffees at 27%, paid in cash, as the page sends a sale for the given register type. */
+    private static String sale(String codeType) {
+        return "{\"settings\":{\"enum\":\"" + codeType + "\",\"groupByVat\":false,\"multiplyPrice\":false,\"indexes\":{\"27\":1}},"
+                + "\"cart\":{\"1\":{\"name\":\"Kávé\",\"quantity\":2,\"discountedPrice\":450,\"serviceFeeAmount\":0,\"vat\":27}},"
+                + "\"orderToGo\":false,\"payments\":{\"cash\":900},\"receiptNumber\":\"12\",\"vatTable\":{\"27\":900},\"serviceFeeTable\":{}}";
+    }
+
     /** Starts the app with its cash-register server, and the register at port on TCP. */
     private void start(int port) throws Exception {
         stockServer = new RefusingStockServer(0);
@@ -77,10 +84,7 @@ public class PrintServerTest {
         assertEquals("*", preflight.getHeaderField("Access-Control-Allow-Origin"));
         assertEquals("Content-Type", preflight.getHeaderField("Access-Control-Allow-Headers"));
 
-        String sale = "{\"settings\":{\"enum\":\"SAM4S\",\"groupByVat\":false,\"multiplyPrice\":false,\"indexes\":{\"27\":1}},"
-                + "\"cart\":{\"1\":{\"name\":\"Kávé\",\"quantity\":2,\"discountedPrice\":450,\"serviceFeeAmount\":0,\"vat\":27}},"
-                + "\"orderToGo\":false,\"payments\":{\"cash\":900},\"receiptNumber\":\"12\",\"vatTable\":{\"27\":900},\"serviceFeeTable\":{}}";
-        HttpURLConnection post = request("POST", "/sendcashreg", "application/json", sale);
+        HttpURLConnection post = request("POST", "/sendcashreg", "application/json", sale("SAM4S"));
         assertEquals(200, post.getResponseCode());
         assertEquals("*", post.getHeaderField("Access-Control-Allow-Origin"));
         List<String> received = register.received();
@@ -101,10 +105,7 @@ public class PrintServerTest {
         int port = register.startTcp();
         register.close();
         start(port);
-        String sale = "{\"settings\":{\"enum\":\"SAM4SA\",\"groupByVat\":false,\"multiplyPrice\":false,\"indexes\":{\"27\":1}},"
-                + "\"cart\":{\"1\":{\"name\":\"Kávé\",\"quantity\":1,\"discountedPrice\":450,\"serviceFeeAmount\":0,\"vat\":27}},"
-                + "\"orderToGo\":false,\"payments\":{\"cash\":450},\"receiptNumber\":\"13\",\"vatTable\":{\"27\":450},\"serviceFeeTable\":{}}";
-        assertEquals(200, request("POST", "/sendcashreg", "application/json", sale).getResponseCode());
+        assertEquals(200, request("POST", "/sendcashreg", "application/json", sale("SAM4SA")).getResponseCode());
         for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);

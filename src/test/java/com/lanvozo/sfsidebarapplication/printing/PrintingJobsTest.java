@@ -102,6 +102,14 @@ public class PrintingJobsTest {
         throw new AssertionError("the printer received no job");
     }
 
+    /** Opens a settings screen and gives its fragment. */
+    private PreferenceFragmentCompat openSettings(int screen) {
+        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(screen);
+        ShadowLooper.idleMainLooper();
+        return (PreferenceFragmentCompat) ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     @Test
     public void pagePrintsHtmlOnTheMainWifiPrinter() throws Exception {
         WebView page = startApp(Map.of("printer_driver", "dantsu", "printer_internal", true));
@@ -126,7 +134,8 @@ public class PrintingJobsTest {
     @Test
     public void copyPrintGoesThroughTheQueueToTheSimpleDriverPrinter() throws Exception {
         WebView page = startApp(Map.of("printer_driver", "simpledriver", "printer_size", "80"));
-        ((WebInterfaceCopyPrint) shadowOf(page).getJavascriptInterface("copyPrintInterface")).print(RECEIPT);
+        WebInterfaceCopyPrint copyPrint = (WebInterfaceCopyPrint) shadowOf(page).getJavascriptInterface("copyPrintInterface");
+        copyPrint.print(RECEIPT);
 
         byte[] job = awaitPrintedJob();
         assertEquals(0x10, job[0]); // status request first
@@ -143,7 +152,7 @@ public class PrintingJobsTest {
 
         // A printer that can't be reached is named so after the queue's three tries.
         printer.close();
-        ((WebInterfaceCopyPrint) shadowOf(page).getJavascriptInterface("copyPrintInterface")).print(RECEIPT);
+        copyPrint.print(RECEIPT);
         for (int i = 0; i < 200 && !shownMessage().endsWith("nyomtatóval!"); i++) { // the tries are 1 s apart
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
@@ -173,10 +182,7 @@ public class PrintingJobsTest {
     public void kitchenTicketsSentToTheLocalPrintServerReachTheNamedPrinter() throws Exception {
         startApp(Map.of("printer_internal", true));
         // The printer settings' switch starts the server; their multi-printer page saves the kitchen printer as slot 1.
-        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_printerSettings);
-        ShadowLooper.idleMainLooper();
-        PreferenceFragmentCompat printerSettings = (PreferenceFragmentCompat) ((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
+        PreferenceFragmentCompat printerSettings = openSettings(R.id.nav_printerSettings);
         printerSettings.findPreference("printer_enable_server").performClick();
         Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.multiPrinterSettings);
         ShadowLooper.idleMainLooper();
@@ -253,10 +259,7 @@ public class PrintingJobsTest {
     @Test
     public void testPageReachesEachWifiDriversPrinter() throws Exception {
         startApp(Map.of("printer_driver", "dantsu"));
-        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_printerSettings);
-        ShadowLooper.idleMainLooper();
-        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) ((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
+        PreferenceFragmentCompat settings = openSettings(R.id.nav_printerSettings);
         Preference testPage = settings.findPreference("printer_test_page");
         for (String driver : new String[] {"dantsu", "simpledriver", "jumper", "escposcoffee"}) {
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("printer_driver", driver).commit();
@@ -274,10 +277,7 @@ public class PrintingJobsTest {
     @Test
     public void developerPrinterCommandsReachThePrinter() throws Exception {
         startApp(Map.of("printer_driver", "simpledriver"));
-        Navigation.findNavController(activity, R.id.nav_host_fragment_content_main).navigate(R.id.nav_developerSettings);
-        ShadowLooper.idleMainLooper();
-        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) ((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main)).getChildFragmentManager().getPrimaryNavigationFragment();
+        PreferenceFragmentCompat settings = openSettings(R.id.nav_developerSettings);
 
         settings.findPreference("developer_printer_beep_test").performClick();
         assertArrayEquals(new byte[] {0x1B, 0x42, 3, 2}, awaitPrintedJob());

@@ -63,10 +63,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     public static void askPinOnEntry(NavController controller, View content) {
         final boolean[] inSettings = {false};
         controller.addOnDestinationChangedListener((nav, destination, arguments) -> {
-            boolean entering = isSettings(destination.getId()) && !inSettings[0];
-            inSettings[0] = isSettings(destination.getId());
+            boolean settings = isSettings(destination.getId());
+            boolean entering = settings && !inSettings[0];
+            inSettings[0] = settings;
+            if (!entering) return;
             String pin = PreferenceManager.getDefaultSharedPreferences(content.getContext()).getString("settings_password", "");
-            if (!entering || pin == null || pin.isEmpty()) return;
+            if (pin == null || pin.isEmpty()) return;
 
             content.setVisibility(View.INVISIBLE);
             EditText input = new EditText(content.getContext());

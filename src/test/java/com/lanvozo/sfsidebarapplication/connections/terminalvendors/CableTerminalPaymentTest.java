@@ -122,7 +122,8 @@ public class CableTerminalPaymentTest {
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
+    /** Adds the texts of view and of all views inside it. */
+    public static void collect(View view, List<String> texts) {
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
         } else if (view instanceof ViewGroup) {

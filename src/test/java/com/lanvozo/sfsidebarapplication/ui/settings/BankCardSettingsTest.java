@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
 import android.view.Display;
 import android.webkit.WebView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.navigation.Navigation;
@@ -24,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanvozo.sfsidebarapplication.MainActivity;
 import com.lanvozo.sfsidebarapplication.MainApplication;
 import com.lanvozo.sfsidebarapplication.R;
+import com.lanvozo.sfsidebarapplication.connections.terminalvendors.CableTerminalPaymentTest;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.SerialLineShadow;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.TerminalVendorManager;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.otp.OTP;
@@ -91,7 +91,7 @@ public class BankCardSettingsTest {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 List<String> texts = new ArrayList<>();
                 if (dialog.isShowing()) {
-                    collect(dialog.getWindow().getDecorView(), texts);
+                    CableTerminalPaymentTest.collect(dialog.getWindow().getDecorView(), texts);
                     if (texts.contains(text)) {
                         return true;
                     }
@@ -100,16 +100,6 @@ public class BankCardSettingsTest {
             Thread.sleep(50);
         }
         return false;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     @Test
