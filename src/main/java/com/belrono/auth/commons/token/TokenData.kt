@@ -17,7 +17,7 @@ public data class TokenData(
                 ?.let { encodedPayloadElement ->
                     try {
                         val payloadDecoded = Json.parseToJsonElement(
-                            Base64.Default.withPadding(Base64.PaddingOption.PRESENT_OPTIONAL).decode(encodedPayloadElement).decodeToString(),
+                            Base64.UrlSafe.withPadding(Base64.PaddingOption.PRESENT_OPTIONAL).decode(encodedPayloadElement).decodeToString(),
                         ).jsonObject
 
                         // Quotes are stripped, so "abc" becomes abc.
