@@ -38,7 +38,12 @@ internal class AuthTokenDiskStore(
             // Only whole seconds are kept, so 90.5 s loads back as 90 s.
             settings[KEY_ACCESS_TOKEN_VALIDITY] = authToken.expiringToken.validity.inWholeSeconds
             settings[KEY_ACCESS_TOKEN_EXPIRES_AT] = authToken.expiringToken.expiresAt.seconds
-            authToken.expiringToken.idToken?.let { settings[KEY_ID_TOKEN] = it }
+            val idToken = authToken.expiringToken.idToken
+            if (idToken == null) {
+                settings.remove(KEY_ID_TOKEN)
+            } else {
+                settings[KEY_ID_TOKEN] = idToken
+            }
 
             // Removing the key keeps an earlier refresh token from loading alongside a newer
             // access token.
