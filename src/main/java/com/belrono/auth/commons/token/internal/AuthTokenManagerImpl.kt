@@ -290,7 +290,7 @@ public class AuthTokenManagerImpl(
         }
         // If the job finishes before the assignment below, cleanUpJob keeps a completed job, and
         // joining it returns at once.
-        job.invokeOnCompletion { cleanUpJob = null }
+        job.invokeOnCompletion { if (cleanUpJob === job) cleanUpJob = null }
         cleanUpJob = job
     }
 
