@@ -22,6 +22,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -130,7 +131,7 @@ internal class EposAuthManager(
         // The mutex only guards reading and setting initialTokenJob; await runs after the lock is
         // released, so concurrent callers share one request instead of queuing.
         return initialTokenJobMutex.withLock {
-            (initialTokenJob ?: scope.async {
+            (initialTokenJob ?: scope.async(start = CoroutineStart.LAZY) {
                 refreshToken().also { result ->
                     result.get()?.let {
                         authTokenManager.manageToken(it)
@@ -156,6 +157,7 @@ internal class EposAuthManager(
         scope.launch {
             authCredentialsStore.saveCredentials(null)
             authTokenManager.cleanUp()
+            initialTokenJobMutex.withLock { initialTokenJob = null }
         }
     }
 
