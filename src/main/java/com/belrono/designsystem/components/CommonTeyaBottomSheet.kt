@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetValue
+import androidx.compose.material3.contentColorFor
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -38,7 +39,7 @@ fun CommonTeyaBottomSheet(onDismiss: (() -> Unit)?, content: @Composable ColumnS
             ),
             shape = shape,
             containerColor = TeyaTheme.colors.primaryPureWhite,
-            contentColor = TeyaTheme.colors.primaryPureWhite,
+            contentColor = contentColorFor(TeyaTheme.colors.primaryPureWhite),
             dragHandle = null,
             content = content
         )
