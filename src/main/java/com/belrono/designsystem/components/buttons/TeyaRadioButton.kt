@@ -55,7 +55,7 @@ fun TeyaRadioButtonEndAction(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .clickable {
+            .clickable(enabled = enabled) {
                 onSelected()
             }
             .padding(vertical = 12.dp),
@@ -66,7 +66,7 @@ fun TeyaRadioButtonEndAction(
         // still gives a full-width tap area.
         CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
             RadioButtonWitDifferentDotColor(
-                modifier = modifier,
+                modifier = Modifier,
                 selected = checked,
                 enabled = enabled,
                 onClick = {
@@ -100,7 +100,7 @@ fun TeyaRadioButtonEndAction(
         // sits at the row's far end.
         endComposable?.let {
             Spacer(
-                modifier = modifier
+                modifier = Modifier
                     .weight(0.5f),
             )
             it()
