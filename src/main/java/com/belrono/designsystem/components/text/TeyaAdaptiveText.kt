@@ -22,8 +22,8 @@ public fun TeyaAdaptiveText(
 ) {
     // Holds the shrinking style across recompositions; each width overflow replaces it with a
     // smaller copy.
-    val scaledTextStyle = remember { mutableStateOf(style) }
-    val readyToDraw = remember { mutableStateOf(false) }
+    val scaledTextStyle = remember(style, text) { mutableStateOf(style) }
+    val readyToDraw = remember(style, text) { mutableStateOf(false) }
 
     // Drawing is suppressed until a layout fits, so intermediate oversized passes are never shown.
     val modifier2 = modifier.drawWithContent {
