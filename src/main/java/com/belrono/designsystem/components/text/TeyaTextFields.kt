@@ -15,8 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -120,7 +122,7 @@ private fun handlePhysicalDoneButtonAction(
 ): Boolean {
     // Consume action when pressing done on physical/external keyboard
     return if (event.key == Key.Enter && onConfirmClicked != null) {
-        onConfirmClicked()
+        if (event.type == KeyEventType.KeyDown) onConfirmClicked()
         true
     } else false
 }
