@@ -47,6 +47,7 @@ fun String.toAnnotatedString(
                 // close the style related to the current tag
                 pop()
                 styleStack.removeAt(styleStack.size - 1)
+                link = null
                 // This counts every closed tag, not only underlines, so in "**a** __b__" the link
                 // reads urls[1].
                 linkIndex++
