@@ -153,7 +153,7 @@ class AndroidUiControllerOrchestrator(
             } else {
                 // This layout has no exit animation, so it reports done as soon as finishing is
                 // requested; otherwise finishActivityAwaiting would wait forever.
-                LaunchedEffect(Unit) {
+                LaunchedEffect(topUiOwner) {
                     topUiOwner.awaitFinishIntentSignal()
                     topUiOwner.signalAnimationsDone()
                 }
@@ -202,7 +202,7 @@ class AndroidUiControllerOrchestrator(
 
         app.startActivity(intent)
 
-        uiControllerActivity.first { it != null }
+        uiControllerActivity.first { it != null }?.let { setUiContent(it, topUiOwner) }
     }
 
     /**
