@@ -73,7 +73,7 @@ private fun getGradientOverlay(): Brush {
     return Brush.linearGradient(
         listOf(
             Color(0xFFD6F25A),
-            Color(0xD6F25A00).copy(alpha = 0.0f)
+            Color(0xFFD6F25A).copy(alpha = 0.0f)
         )
     )
 }
