@@ -160,7 +160,7 @@ fun LemonadeUi.ResourceListItem(
                 Text(
                     text = value,
                     style = LocalTypographies.current.bodyMediumMedium,
-                    textAlign = TextAlign.Left,
+                    textAlign = TextAlign.End,
                 )
                 addonSlot?.invoke(this)
             }
