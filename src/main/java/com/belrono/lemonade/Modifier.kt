@@ -18,13 +18,11 @@ import androidx.compose.ui.platform.LocalFocusManager
  * Inline, so modify may read composition locals when called from a composable.
  */
 inline fun Modifier.modifyIf(predicate: Boolean, modify: Modifier.() -> Modifier): Modifier {
-    return this.then(
-        if (predicate) {
-            modify.invoke(this)
-        } else {
-            this
-        }
-    )
+    return if (predicate) {
+        modify.invoke(this)
+    } else {
+        this
+    }
 }
 
 public fun Modifier.clearFocusOnKeyboardDismiss(): Modifier = composed {
