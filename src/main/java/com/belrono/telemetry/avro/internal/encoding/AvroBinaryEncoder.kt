@@ -98,6 +98,7 @@ internal open class AvroBinaryEncoder(
         val schemaSymbols = (currentSchema as AvroSchema.Enum).symbols
         val enumSymbol = enumDescriptor.getElementName(index)
         val i = schemaSymbols.indexOfFirst { it == enumSymbol }
+        if (i == -1) throw SerializationException("Enum symbol $enumSymbol not found in schema symbols: $schemaSymbols")
         writer.writeInt(i)
     }
 
