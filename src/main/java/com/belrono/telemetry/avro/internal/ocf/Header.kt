@@ -22,7 +22,7 @@ internal data class Header(
         other as Header
 
         if (!magic.contentEquals(other.magic)) return false
-        if (meta != other.meta) return false
+        if (meta.size != other.meta.size || meta.any { (k, v) -> other.meta[k]?.contentEquals(v) != true }) return false
         if (!sync.contentEquals(other.sync)) return false
 
         return true
@@ -30,7 +30,7 @@ internal data class Header(
 
     override fun hashCode(): Int {
         var result = magic.contentHashCode()
-        result = 31 * result + meta.hashCode()
+        result = 31 * result + meta.entries.sumOf { (k, v) -> k.hashCode() xor v.contentHashCode() }
         result = 31 * result + sync.contentHashCode()
         return result
     }
