@@ -57,7 +57,7 @@ internal class FileCache(
         fileSystem
             .list(folderPath)
             .sortedBy { fileSystem.metadata(it).lastModifiedAtMillis }
-            .forEach { file -> _cachedFiles.trySend(file) }
+            .forEach { file -> _cachedFiles.trySend(file.relativeTo(folderPath)) }
     }
 
     /**
