@@ -19,8 +19,11 @@ internal class FileCacheWriter(
     }
 
     override fun close() {
-        sink.flush()
-        sink.close()
+        try {
+            sink.flush()
+        } finally {
+            sink.close()
+        }
         // Runs last, so the path is announced only after its data is flushed; if flush or close
         // throws, it is never announced.
         onClose()
