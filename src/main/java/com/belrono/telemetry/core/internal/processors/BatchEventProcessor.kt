@@ -7,6 +7,7 @@ import com.belrono.telemetry.core.api.exporters.EventSchema
 import com.belrono.telemetry.core.api.processors.EventBuilder
 import com.belrono.telemetry.core.api.processors.EventProcessor
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
@@ -139,6 +140,7 @@ public class BatchEventProcessor(
                 }.onSuccess {
                     logger.logi { "Events exported successfully" }
                 }.onFailure {
+                    if (it is CancellationException) throw it
                     logger.loge(it) { "An error occurred while exporting events" }
                 }
             }
