@@ -45,6 +45,8 @@ public class KtorMetrics(
     public companion object : HttpClientPlugin<Config, KtorMetrics> {
         override val key: AttributeKey<KtorMetrics> = AttributeKey("KtorMetrics")
 
+        private val HttpMetricFailureRecorded: AttributeKey<Unit> = AttributeKey("HttpMetricFailureRecorded")
+
         override fun prepare(block: Config.() -> Unit): KtorMetrics {
             val config = Config().apply(block)
 
@@ -80,9 +82,11 @@ public class KtorMetrics(
                     try {
                         proceed()
                     } catch (e: Throwable) {
-                        // Records the failed attempt, then rethrows so the caller still sees the
-                        // original exception.
-                        plugin.raiseHttpMetric(requestBuilder.method, uri, timeMark)
+                        // Records the failed attempt unless the receive phase already did, then
+                        // rethrows so the caller still sees the original exception.
+                        if (!requestBuilder.attributes.contains(HttpMetricFailureRecorded)) {
+                            plugin.raiseHttpMetric(requestBuilder.method, uri, timeMark)
+                        }
                         throw e
                     }
 
@@ -104,6 +108,7 @@ public class KtorMetrics(
                     try {
                         proceed()
                     } catch (e: Throwable) {
+                        response.call.attributes.put(HttpMetricFailureRecorded, Unit)
                         plugin.raiseHttpMetric(response.request.method, uri, timeMark)
                         throw e
                     }
@@ -112,6 +117,7 @@ public class KtorMetrics(
                     try {
                         plugin.raiseHttpMetric(response.request.method, uri, timeMark, response)
                     } catch (e: Throwable) {
+                        response.call.attributes.put(HttpMetricFailureRecorded, Unit)
                         plugin.raiseHttpMetric(response.request.method, uri, timeMark)
                         throw e
                     }
