@@ -5,6 +5,7 @@ import co.braveno.epos.integrationlib.common.SentSuccessfully
 import co.braveno.epos.models.request.RequestModel
 import co.braveno.epos.models.response.EposDisabledResponse
 import co.braveno.epos.models.response.ResponseModel
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -19,7 +20,7 @@ internal class AioLibRequestSender(
     suspend fun request(requestModel: RequestModel, onSent: (() -> Unit)? = null): ResponseModel {
         return coroutineScope {
             // Subscribe before dispatching so the response cannot be missed
-            val responseDeferred = async { aioResponsePublisher.awaitResponseFor(requestModel.requestId) }
+            val responseDeferred = async(start = CoroutineStart.UNDISPATCHED) { aioResponsePublisher.awaitResponseFor(requestModel.requestId) }
 
             val result = eposRequestDispatcherApi.request(requestModel)
             // On a failed dispatch the pending wait is cancelled and the same requestId is
