@@ -17,6 +17,8 @@ import com.belrono.unifiedepossdk.aio.TeyaAllInOneSDK
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onSubscription
+import java.util.Collections
 
 internal class AioLibResponseListener(
     private val missedResponseListener: MissedResponseListener
@@ -30,6 +32,8 @@ internal class AioLibResponseListener(
         onBufferOverflow = BufferOverflow.SUSPEND,
         extraBufferCapacity = Int.MAX_VALUE,
     )
+
+    private val awaitedRequestIds: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
     override fun onResponse(response: ResponseModel) {
         TeyaAllInOneSDK.logger.d("onResponse SUBS '${_responses.subscriptionCount.value}', response: $response")
@@ -63,9 +67,9 @@ internal class AioLibResponseListener(
             is SalePaymentResponse,
             is RefundPaymentResponse,
             is PrintReceiptResponse -> {
-                // Any subscriber counts, even one waiting on another requestId. The response is
-                // then emitted and never reaches the missed-response listener.
-                if (_responses.subscriptionCount.value > 0) {
+                // Emitted only when a subscriber awaits this requestId; otherwise it reaches the
+                // missed-response listener.
+                if (response.requestId in awaitedRequestIds) {
                     _responses.tryEmit(response)
                 } else {
                     // Nobody is waiting for this response, hand it to the missed-response listener
@@ -106,7 +110,15 @@ internal class AioLibResponseListener(
     override suspend fun awaitResponseFor(requestId: String): ResponseModel {
         // first() stops collecting once a matching requestId arrives and skips responses for other
         // ids.
-        return _responses.first { it.requestId == requestId }
+        var subscribed = false
+        return try {
+            _responses.onSubscription {
+                awaitedRequestIds.add(requestId)
+                subscribed = true
+            }.first { it.requestId == requestId }
+        } finally {
+            if (subscribed) awaitedRequestIds.remove(requestId)
+        }
     }
 
     companion object {
