@@ -69,12 +69,12 @@ internal class LinkToStoreCombineTransform(
                 }
 
                 val addressMatch = queryWords.count { word ->
-                    it.address.contains(word, ignoreCase = true)
+                    !it.name.contains(word, ignoreCase = true) && it.address.contains(word, ignoreCase = true)
                 }
 
                 // Example: query "main cafe" with name "Cafe" and address "1 Main St" gives 1 + 1
                 // = 2 ≥ 2, so the store is kept. A word found in both name and address counts
-                // twice.
+                // once.
                 addressMatch + nameMatch >= queryWords.size
             },
             selectedStoreId = selectedStoreId,
