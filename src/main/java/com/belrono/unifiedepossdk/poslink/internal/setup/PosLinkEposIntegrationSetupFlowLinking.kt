@@ -30,6 +30,8 @@ internal suspend fun PosLinkEposIntegrationSetupFlow.linkingToStoreAndTerminalFl
         // User backed out of terminal selection. Without a preselected store, go back to
         // store selection; otherwise cancel the setup.
         if (preselectedStore == null) {
+            // Drop the cached store so the next pass goes back to interactive store selection.
+            linkingDetailsDiskStore.saveStore(null)
             return@coroutineBinding linkingToStoreAndTerminalFlow(preselectedStore).bind()
         } else {
             // bind on an Err ends the flow here, so terminal is non-null below.
