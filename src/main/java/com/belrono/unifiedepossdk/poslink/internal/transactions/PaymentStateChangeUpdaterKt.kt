@@ -24,8 +24,8 @@ import kotlin.time.Instant
 
 /**
  * Merges a partial backend update into the current state. Any field the diff leaves null keeps its
- * previous value. The transaction timestamp is the exception: it is always replaced by whatever
- * the diff carries, including null.
+ * previous value. The transaction timestamp also keeps its previous value when the diff carries
+ * none or it fails to parse.
  */
 internal fun PaymentStateDetails.applyDiffToState(
     backendDiff: DiffPaymentRequestResponseDto,
@@ -70,10 +70,10 @@ internal fun PaymentStateDetails.applyDiffToState(
         metadata.toSdkMetadata()
     } ?: this.metadata
 
-    // There is no fallback here. A diff without a timestamp, or with one that fails to parse,
-    // resets the timestamp to null.
+    // A diff without a timestamp, or with one that fails to parse, keeps the previous
+    // timestamp.
     val transactionTimeStamp = backendDiff.transactionTimestamp
-        ?.let { convertIso8601DateTimeToMillis(it) }
+        ?.let { convertIso8601DateTimeToMillis(it) } ?: this.transactionTimestamp
 
     return this.copy(
         amount = amount,
