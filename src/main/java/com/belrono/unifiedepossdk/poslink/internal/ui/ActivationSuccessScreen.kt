@@ -254,7 +254,7 @@ private fun ColumnScope.ImagesContent(isFinish: Boolean, modifier: Modifier = Mo
                 .zIndex(2f),
         ) {
             Image(
-                painter = painterResource(Res.drawable.integrated_mode_off),
+                painter = painterResource(Res.drawable.integrated_mode_on),
                 contentDescription = null,
                 contentScale = ContentScale.Fit,
             )
