@@ -34,14 +34,21 @@ public class BluetoothUnit extends PrinterModule {
         close();
         String address = (String) obj;
         new Thread(() -> {
+            BluetoothSocket socket = null;
             try {
-                BluetoothSocket socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
+                socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
                         .createRfcommSocketToServiceRecord(SPP_UUID);
                 socket.connect();
                 mSocket = socket;
                 mCallback.onState(2);
             } catch (Exception e) {
                 DebugLog.LogD("bluetooth connect failed: " + e);
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 mCallback.onError(1005);
             }
         }).start();
