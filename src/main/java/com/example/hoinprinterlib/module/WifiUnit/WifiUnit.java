@@ -83,10 +83,10 @@ public class WifiUnit extends PrinterModule {
                     byte[] buf = (byte[])msg.obj;
                     mWiFiCom.sndByte(buf);
                 }else if (msg.arg1 == 1){
-                    String strContent = (String) msg.obj;
-                    // The charset is read when this message runs, so it is whatever the latest
-                    // sendMessage call had set by then.
-                    mWiFiCom.sendMsg(strContent, mCharSet);
+                    String[] content = (String[]) msg.obj;
+                    // The charset travels with the message, as given to the sendMessage call
+                    // that posted it.
+                    mWiFiCom.sendMsg(content[0], content[1]);
                 }
             }
         };
@@ -150,7 +150,7 @@ public class WifiUnit extends PrinterModule {
 
         Message msg = new Message();
         msg.arg1 = 1;
-        msg.obj = message;
+        msg.obj = new String[]{message, charset};
         mSendHandler.sendMessage(msg);
     }
 
@@ -171,6 +171,10 @@ public class WifiUnit extends PrinterModule {
         // From here on, connect and send calls return without doing anything.
         mWiFiCom = null;
 
+        if(mSendThread != null){
+            mSendThread.quit();
+        }
+
     }
 
     class RevMsgThread extends Thread{
@@ -182,7 +186,11 @@ public class WifiUnit extends PrinterModule {
                 // Each received byte becomes its own one-byte event; -1 posts message 5 and the
                 // loop keeps polling every 20 ms.
                 while (mConnected){
-                    revData = mWiFiCom.revByte();
+                    WifiCommunication com = mWiFiCom;
+                    if(com == null){
+                        break;
+                    }
+                    revData = com.revByte();
                     if(revData != -1)
                     {
                         Message msg = new Message();
