@@ -16,7 +16,8 @@ public class ReadUtils {
             while (true) {
                 long now = System.currentTimeMillis();
                 if (now - start >= timeout) break;
-                if (fn.invoke() != null) return fn.invoke();
+                T value = fn.invoke();
+                if (value != null) return value;
                 Thread.sleep(100);
             }
         } catch (Exception e) {
