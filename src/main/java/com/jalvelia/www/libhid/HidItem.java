@@ -266,7 +266,9 @@ public class HidItem {
         //寻找读端点 - 与设备通信的唯一手段
         epRead = findEndPoint(usbInterface, false);
         if (epRead == null) {
-            close();
+            connection.releaseInterface(usbInterface);
+            connection.close();
+            connection = null;
             throw new Exception("Cannot Open Device, Non Readable Channel");
         }
 
@@ -274,7 +276,9 @@ public class HidItem {
         //寻找写端点 - 与设备通信的唯一手段
         epWrite = findEndPoint(usbInterface, true);
         if (epWrite == null) {
-            close();
+            connection.releaseInterface(usbInterface);
+            connection.close();
+            connection = null;
             throw new Exception("Cannot Open Device, Non Writeable Channel");
         }
 
@@ -413,12 +417,12 @@ public class HidItem {
             {
                 UsbDevice udev = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                 // Closes only when the detached device has the configured IDs.
-                if (active && udev.getVendorId() == vendorID && udev.getProductId() == productID)
+                if (active && udev.getVendorId() == (vendorID & 0xffff) && udev.getProductId() == (productID & 0xffff))
                     close();
             } else if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action))  //USB接入消息
             {
                 UsbDevice udev = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
-                if (udev.getVendorId() == vendorID && udev.getProductId() == productID) {
+                if (udev.getVendorId() == (vendorID & 0xffff) && udev.getProductId() == (productID & 0xffff)) {
                     try {
                         // Opens without waiting, so the receiver is not blocked.
                         internalOpen(false);
@@ -534,8 +538,8 @@ public class HidItem {
     public static UsbDevice findDevice(UsbManager usbManager, short productID, short vendorID) {
         // Returns the first device matching both IDs, or null.
         for (UsbDevice uDev : usbManager.getDeviceList().values()) {
-            if (uDev.getVendorId() == vendorID
-                    && uDev.getProductId() == productID)
+            if (uDev.getVendorId() == (vendorID & 0xffff)
+                    && uDev.getProductId() == (productID & 0xffff))
                 return uDev;
         }
         return null;
