@@ -643,14 +643,17 @@ public class MainActivity extends AppCompatActivity implements SpinnerController
     }
 
     private boolean isInternetConnected() {
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("ping -c 1 google.com");
+            process = Runtime.getRuntime().exec("ping -c 1 google.com");
             int returnCode = process.waitFor();
             // Exit code 0 means at least one ping reply came back. A missing ping binary or an
             // interruption counts as offline.
             return returnCode == 0;
         } catch (IOException | InterruptedException e) {
             return false;
+        } finally {
+            if (process != null) process.destroy();
         }
     }
 
@@ -783,6 +786,7 @@ public class MainActivity extends AppCompatActivity implements SpinnerController
             if (webView.getVisibility() == View.GONE && webView.getUrl() != null && webView.getUrl().matches("https?://[^/]+/tables")) {
                 tableLayout.setVisibility(View.GONE);
                 webView.setVisibility(View.VISIBLE);
+                return;
             }
 
             // Go back in the webView, except from the day close page
@@ -979,7 +983,7 @@ public class MainActivity extends AppCompatActivity implements SpinnerController
                 if (webView != null) {
                     String JSCode;
 
-                    JSCode = String.format("if (currentOrder !== 'undefined') { currentOrder['meta']['bankcardData'] = { title: \"%s\", cardType: \"%s\", cardNumber: \"%s\", amount: \"%s\", tipAmount: \"%s\", TID: \"%s\", MID: \"%s\", transactionReference: \"%s\",  authCode: \"%s\", SZEPpocketName: \"%s\", SZEPbalance: \"%s\" }}",
+                    JSCode = String.format("if (typeof currentOrder !== 'undefined') { if (!currentOrder.meta) { currentOrder.meta = {}; } currentOrder['meta']['bankcardData'] = { title: \"%s\", cardType: \"%s\", cardNumber: \"%s\", amount: \"%s\", tipAmount: \"%s\", TID: \"%s\", MID: \"%s\", transactionReference: \"%s\",  authCode: \"%s\", SZEPpocketName: \"%s\", SZEPbalance: \"%s\" }}",
                             cdata.title,
                             cdata.cardType,
                             cdata.cardNumber,
