@@ -67,6 +67,10 @@ public class AEEServerManagerSAM4S {
                     synchronized (AEEServerManagerSAM4S.this) {
                         // A dead or null binding clears the connection, so the next startIfNeeded
                         // binds again.
+                        try {
+                            appContext.unbindService(this);
+                        } catch (IllegalArgumentException ignored) {
+                        }
                         bound = false;
                         sam4sServiceConnection = null;
                     }
@@ -75,6 +79,10 @@ public class AEEServerManagerSAM4S {
                 @Override
                 public void onNullBinding(ComponentName name) {
                     synchronized (AEEServerManagerSAM4S.this) {
+                        try {
+                            appContext.unbindService(this);
+                        } catch (IllegalArgumentException ignored) {
+                        }
                         bound = false;
                         sam4sServiceConnection = null;
                     }
