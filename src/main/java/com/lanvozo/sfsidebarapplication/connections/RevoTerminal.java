@@ -150,7 +150,7 @@ public class RevoTerminal {
         int maxTries = 5;
         int delaySec = 2;
 
-        while (currentTry <= maxTries) {
+        while (currentTry < maxTries) {
             currentTry++;
 
             RequestFuture<JSONObject> future = RequestFuture.newFuture();
@@ -172,7 +172,7 @@ public class RevoTerminal {
                     if (status.contains("SUCCESSFUL")) {
                         return "OK";
                     } else if (status.contains("FAILED")) {
-                        String errorMessage = response.getString("errorMessage");
+                        String errorMessage = response.optString("errorMessage", status);
 
                         if (errorMessage.contains("Error while printing offline token")) {
                             return "Hiba nyomtatás közben!";
