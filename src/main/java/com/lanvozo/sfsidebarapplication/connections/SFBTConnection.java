@@ -65,7 +65,7 @@ public class SFBTConnection implements SFConnection{
                 // Devices are matched by display name. If several paired devices share that name,
                 // the last one iterated wins. If none matches, the field stays null and every send
                 // reports the missing device.
-                if (device.getName().equals(deviceName)) selectedCashMachineDevice = device;
+                if (deviceName.equals(device.getName())) selectedCashMachineDevice = device;
             }
             if(selectedCashMachineDevice == null) messagePopup.show("Hiba!", "Nem található a " + deviceName + " nevű Bluetooth eszköz!");
         }
@@ -113,6 +113,9 @@ public class SFBTConnection implements SFConnection{
                 mmOutStream = mmSocket.getOutputStream();
             } catch (IOException e) {
                 messagePopup.showRepeatCancel("Hiba!", "Nem hozható létre kapcsolat!", repeatMessageListener);
+                try {
+                    mmSocket.close();
+                } catch (IOException closeException) { }
                 setLayout(false);
                 return;
             }
@@ -131,6 +134,9 @@ public class SFBTConnection implements SFConnection{
                 }
             }catch(IOException e){
                 messagePopup.show("Hiba!", "IOException!");
+                try {
+                    mmSocket.close();
+                } catch (IOException closeException) { }
                 setLayout(false);
                 return;
             }
@@ -155,6 +161,7 @@ public class SFBTConnection implements SFConnection{
         if(selectedCashMachineDevice != null){
             mmSocket = selectedCashMachineDevice.createRfcommSocketToServiceRecord(uniqueID);
             bluetoothAdapter.cancelDiscovery();
+            try {
 
             try {
                 mmSocket.connect();
@@ -189,6 +196,11 @@ public class SFBTConnection implements SFConnection{
                     responseBuffer.write(b);
                 }
             }
+            } finally {
+                try {
+                    mmSocket.close();
+                } catch (IOException closeException) { }
+            }
 
         }else{
             throw new Exception("Nem található a " + deviceName + " nevű Bluetooth eszköz!");
@@ -206,11 +218,16 @@ public class SFBTConnection implements SFConnection{
         public void onClick(DialogInterface dialog, int which) {
             setLayout(true);
             setupConnection();
-            try{
-                TimeUnit.MILLISECONDS.sleep(1000);
-            } catch (InterruptedException e) {}
-            sendData(lastSentMessages);
-            setLayout(false);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try{
+                        TimeUnit.MILLISECONDS.sleep(1000);
+                    } catch (InterruptedException e) {}
+                    sendData(lastSentMessages);
+                    setLayout(false);
+                }
+            }).start();
         }
     };
 
