@@ -96,11 +96,17 @@ public class SFCashRegCashCube
         return
             "<item>" +
                 "<itemType>NORMAL</itemType>"  +
-                "<name>"     + name     + "</name>"     +
+                "<name>"     + escapeXml(name) + "</name>"     +
                 "<unitPrice>" + price    + "</unitPrice>" +
                 "<quantity>"  + quantity + "</quantity>"  +
                 "<vat>"       + getDepIndex(vat, inc)        + "</vat>"       +
             "</item>";
+    }
+
+    private static String escapeXml(String text) {
+        if (text == null)
+            return text;
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static String getItems(List<SFPTGItem> itemList, List<SFPTGItem> serviceList) {
@@ -113,9 +119,9 @@ public class SFCashRegCashCube
                 // totalling 25.
                 items.append(getItem(item.name, item.quantity, item.price, item.vat, false));
             } else {
-                // The price is already whole here, so adding 0.5 and truncating returns it
+                // The price is already whole here, so rounding returns it
                 // unchanged.
-                items.append(getItem(item.name, (int) ((item.price + 0.5)), item.quantity, item.vat, false));
+                items.append(getItem(item.name, (int) Math.round(item.price), item.quantity, item.vat, false));
             }
         }
 
@@ -123,7 +129,7 @@ public class SFCashRegCashCube
             if(item.price % 1 != 0) {
                 items.append(getItem(item.name, item.quantity, item.price, item.vat, true));
             } else {
-                items.append(getItem(item.name, (int) ((item.price + 0.5)), item.quantity, item.vat, true));
+                items.append(getItem(item.name, (int) Math.round(item.price), item.quantity, item.vat, true));
             }
         }
 
