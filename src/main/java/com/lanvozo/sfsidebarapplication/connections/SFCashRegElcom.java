@@ -66,8 +66,8 @@ public class SFCashRegElcom
     }
 
     /**
-     * Digits in the 1st, 3rd, ... positions weigh 3, the others 1; the check digit lifts the sum
-     * to a multiple of 10. E.g. 240012000150 sums to 31, giving 9.
+     * Digits in the 2nd, 4th, ... positions weigh 3, the others 1; the check digit lifts the sum
+     * to a multiple of 10. E.g. 240012000150 sums to 29, giving 1.
      */
     public static String getCheckSum(String barcode) {
         int evenSum = 0;
@@ -81,7 +81,7 @@ public class SFCashRegElcom
             }
         }
 
-        int sum = (oddSum * 3 + evenSum);
+        int sum = (oddSum + evenSum * 3);
         int checksum = (10 - (sum % 10)) % 10;
 
         return String.valueOf(checksum);
