@@ -319,6 +319,8 @@ public class SFCashRegJalvelia {
                 elems.add("4");
                 AsciiArtGenerator asciiArtGenerator = new AsciiArtGenerator();
                 elems.addAll(asciiArtGenerator.generateAsciiArt(receiptNumber));
+            } else if ("SIMPLE".equals(codeType) || "WIFI".equals(codeType)) {
+                elems.addAll(Arrays.asList("", "", "", ""));
             }
         } else if ("SIMPLE".equals(codeType) || "WIFI".equals(codeType)) {
             elems.addAll(Arrays.asList("", "", "", ""));
@@ -435,7 +437,7 @@ public class SFCashRegJalvelia {
         // mask, and any other type keeps the default.
         if (!Objects.equals(inquiryType, "0") && !Objects.equals(inquiryType, "1")) {
             String dayNumberStr = "0000".substring(daynumber.length()) + daynumber;
-            String inquiryTypeStr = "1000000";
+            String inquiryTypeStr = "10000000";
             if (inquiryType.equals("3")) {
                 inquiryTypeStr = "00100000";
             } else if (inquiryType.equals("4")) {

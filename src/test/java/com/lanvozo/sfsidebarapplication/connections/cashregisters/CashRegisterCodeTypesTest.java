@@ -45,7 +45,7 @@ public class CashRegisterCodeTypesTest extends CashRegisterAppTest {
     public void simpleSaleOverBluetooth() throws Exception {
         bluetoothRegister();
         bridge.sendToCashRegister(sale("SIMPLE"));
-        assertEquals(AEE + "SLD||2|Kávé|1|450|2|Torta|2|800|1|P", message(1));
+        assertEquals(AEE + "SLD||||||2|Kávé|1|450|2|Torta|2|800|1|P", message(1));
         assertPopup("Sikeres átküldés!");
     }
 
@@ -53,7 +53,7 @@ public class CashRegisterCodeTypesTest extends CashRegisterAppTest {
     public void wifiSaleOverTcp() throws Exception {
         connection("aeeprinter_sam4s_windows", "127.0.0.1:" + register.startTcp());
         bridge.sendToCashRegister(sale("WIFI"));
-        assertEquals(AEE + "SLD|||2|Kávé|1|450|2|Torta|2|800|1|P|", message(1));
+        assertEquals(AEE + "SLD|||||||2|Kávé|1|450|2|Torta|2|800|1|P|", message(1));
         assertPopup("Sikeres átküldés!");
     }
 
