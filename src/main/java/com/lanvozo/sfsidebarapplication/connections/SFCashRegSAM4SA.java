@@ -364,10 +364,9 @@ public class SFCashRegSAM4SA {
         double price = Math.round(item.price * 100.0) / 100.0;
         double quantity = (double) Math.round(item.quantity * 100) / 100;
 
-        // Adding 0.5 before the int cast rounds half up to whole forints for non-negative totals,
-        // e.g. 333.33 × 1.5 = 499.995 → 500. The cast truncates toward zero, so a negative product
-        // such as -2.4 becomes -1.
-        int sum = (int) ((price * quantity) + 0.5);
+        // Math.round rounds half up to whole forints, e.g. 333.33 × 1.5 = 499.995 → 500. A
+        // negative product such as -2.4 becomes -2, and -500 stays -500.
+        int sum = (int) Math.round(price * quantity);
 
         // The VAT letter comes from the rate, and VatCat marks service-charge lines. An
         // unsupported rate throws and aborts the whole receipt.
@@ -582,12 +581,17 @@ public class SFCashRegSAM4SA {
 
         //Máskülönben keresési paraméterekre reprint a nyugta
         conn.sendData(gapnMessage, response -> {
+            try {
+            String cashRegisterNumber = (response == null) ? "" : response.trim();
+            if (!isValidCashRegisterNumber(cashRegisterNumber)) {
+                throw new IllegalArgumentException("Nem sikerült lekérni a pénztárgép sorszámát (GAPN).");
+            }
 
             // Day is padded to four digits and receipt to five. Register A123, day "7" and receipt
-            // "42" give NY/A123/0007/00042. A non-numeric day or receipt throws inside the
-            // response callback.
+            // "42" give NY/A123/0007/00042. A non-numeric day or receipt is shown in a popup and
+            // nothing is sent.
             String bizonylat = String.format("NY/%s/%s/%s",
-                    response,
+                    cashRegisterNumber,
                     String.format("%04d", Integer.parseInt(day)),
                     String.format("%05d", Integer.parseInt(receipt))
             );
@@ -600,6 +604,9 @@ public class SFCashRegSAM4SA {
                     "                 </OtherData>\n" +
                     "               </XmlCommand>\n";
             sendCommandWithDisplay(message, false);
+            } catch (Exception e) {
+                messagePopup.show("Hiba!", e.getMessage());
+            }
         });
     }
 
@@ -771,8 +778,9 @@ public class SFCashRegSAM4SA {
                     }
 
                     synchronized (WELCOME_LOCK) {
-                        // Stop repeating if another instance has taken over as sender.
-                        if (sender == welcomeSender) {
+                        // Stop repeating if another instance has taken over as sender or a newer
+                        // timer has replaced this one.
+                        if (sender == welcomeSender && this == welcomeRunnable) {
                             WELCOME_HANDLER.postDelayed(this, WELCOME_MESSAGE_INTERVAL_MS);
                         }
                     }
