@@ -79,7 +79,7 @@ public class SFCashRegSam4s2 {
                     byte[] response = conn.sendAndReadBytes(code, readWaitShort).toByteArray();
                     handleError(response);
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    messagePopup.showNegativeIcon("Hiba!", e.getMessage());
                 }
             }).start();
         }
@@ -115,7 +115,7 @@ public class SFCashRegSam4s2 {
     public String get_payment(final List<SFPTGItem> items, final int method) {
         int total_price = get_full_price(items);
         if (method == 1) // KÉSZPÉNZ
-            total_price = (int) ((double)total_price / 5.0) * 5;
+            total_price = (int) ((double)total_price / 5.0 + 0.5) * 5;
         return "\\6|" + method + "|" + total_price;
     }
 
@@ -249,6 +249,8 @@ public class SFCashRegSam4s2 {
             message += get_item(item, false);
 
         String key = customer.get("paymentMethod").toString().toLowerCase();
+        if (!paymentSymbols.containsKey(key))
+            throw new Exception("A pénztárgép nem ismeri ezt a fizetőeszközt! (" + key + ")");
         message += get_payment(items, paymentSymbols.get(key));
 
         byte[] response = conn.sendAndReadBytes(new String[]{message}, readWaitShort).toByteArray();
