@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -146,12 +147,15 @@ public class SFFiskalProBankcardConnection {
         out.write(temp, 0, temp.length);
         out.flush();
 
-        // A single read into the shared buffer, which is never cleared. Callers treat
+        // A single read into the shared buffer, cleared first. Callers treat
         // readBuffer[2] as the status byte. Blocks up to the 60 s socket timeout, then throws.
-        in.read(readBuffer);
+        Arrays.fill(readBuffer, (byte) 0);
+        if (in.read(readBuffer) < 3) {
+            throw new IOException("Short reply from terminal");
+        }
     }
 
-    private void sendPayment(int amount) {
+    private synchronized void sendPayment(int amount) {
         try {
             connectDevice();
 
@@ -180,8 +184,8 @@ public class SFFiskalProBankcardConnection {
             // 0x11 means paid, 0x01 paper out, 0x10 still pending and polled. Anything else counts
             // as a failed payment.
             if (readBuffer[2] == (byte) 0x11) {
-                // Only this immediate-success path fetches card data and, with the display on,
-                // resets it. A success found by polling does neither.
+                // On success card data is fetched and, with the display on, the display is
+                // reset, here and after a successful poll alike.
                 getCardData(id);
                 afterSuccess();
                 if (customerDisplayOn) {
@@ -196,6 +200,7 @@ public class SFFiskalProBankcardConnection {
             }
             closeConnection();
         } catch (Exception e) {
+            closeConnection();
             showMessage("Hiba!", "Sikertelen bankkártyaterminál csatlakozási kísérlet! [2]", false);
         }
     }
@@ -227,7 +232,11 @@ public class SFFiskalProBankcardConnection {
                 in.read(readBuffer);
 
                 if (readBuffer[2] == (byte) 0x11) {
+                    getCardData(id);
                     afterSuccess();
+                    if (customerDisplayOn) {
+                        clearScreen();
+                    }
                     continuePolling = false;
                 } else if (readBuffer[2] == (byte) 0x10) {
                     ++counter;
@@ -292,7 +301,7 @@ public class SFFiskalProBankcardConnection {
     /**
      * Forgets the shown list so the next fillScreen resends the headers and every item.
      */
-    public void clearScreen() {
+    public synchronized void clearScreen() {
         try {
             connectDevice();
             this.lastItemList.clear();
@@ -300,6 +309,7 @@ public class SFFiskalProBankcardConnection {
             sendToDevice("Üdvözöljük!", FADVDISPSTART);
             socket.close();
         } catch (Exception e) {
+            closeConnection();
             showMessage("Hiba!", "Sikertelen bankkártyaterminál csatlakozási kísérlet! [4]", false);
         }
     }
@@ -309,23 +319,32 @@ public class SFFiskalProBankcardConnection {
      * worker drains them in order, so a new worker starts only when isSending is false.
      */
     public void displayItems(List<SFDisplayItem> itemList, float totalSum) {
-        this.screenItemList.add(itemList);
-        this.screenTotalList.add(totalSum);
+        synchronized (screenItemList) {
+            this.screenItemList.add(itemList);
+            this.screenTotalList.add(totalSum);
 
-        if(isSending) {
-            return;
+            if(isSending) {
+                return;
+            }
+            isSending = true;
         }
 
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-                isSending = true;
-                while(screenItemList.size() > 0) {
-                    List<SFDisplayItem> items = screenItemList.remove(0);
-                    Float total = screenTotalList.remove(0);
+                while(true) {
+                    List<SFDisplayItem> items;
+                    Float total;
+                    synchronized (screenItemList) {
+                        if (screenItemList.isEmpty()) {
+                            isSending = false;
+                            return;
+                        }
+                        items = screenItemList.remove(0);
+                        total = screenTotalList.remove(0);
+                    }
                     fillScreen(items, total);
                 }
-                isSending = false;
             }
         });
         t.start();
@@ -344,7 +363,7 @@ public class SFFiskalProBankcardConnection {
         sendToDevice(item.price, FADVDISPPRODTV);
     }
 
-    private void fillScreen(List<SFDisplayItem> itemList, Float totalSum) {
+    private synchronized void fillScreen(List<SFDisplayItem> itemList, Float totalSum) {
         try
         {
             connectDevice();
