@@ -162,7 +162,7 @@ public class SFHTTPConnection implements SFConnectionWithResponse {
 
                 // Only "EXC" errors whose message matches the pattern are replaced; all others are
                 // shown as received.
-                if ("EXC".equals(errorCode)) {
+                if ("EXC".equals(errorCode) && msg != null) {
                     // Replace the invalid original document number error with a readable hint
                     if (Pattern.compile("originalDocNumber.*is not valid").matcher(msg).find()) {
                         message = "Pénztárgép sorszáma helytelen. Pl.: A21812345";
