@@ -115,7 +115,7 @@ public class SFSerialConnectionIMIN implements SFConnection {
         // Stale bytes are drained first, so the returned buffer holds only the reply to these
         // messages.
         mInStream = ser.getInputStream();
-        while (mInStream.available() > 0) {
+        while (mInStream != null && mInStream.available() > 0) {
             mInStream.read();
         }
 
@@ -129,6 +129,7 @@ public class SFSerialConnectionIMIN implements SFConnection {
             if (mOutStream == null) {
                 messagePopup.showNegativeIcon("Hiba!", "Nem található a " + deviceName + " soros port!");
                 setLayout(false);
+                return new ByteArrayOutputStream();
             }
 
             mOutStream.write(mBuffer);
