@@ -131,6 +131,15 @@ public class SFSerialConnectionProlific implements SFConnection {
      * once. Otherwise a request is sent and connection stays null until it is granted.
      */
     private void connect() {
+        if (port != null) {
+            try {
+                port.close();
+            } catch (Exception ignored) {
+            }
+        }
+        if (connection != null) {
+            connection.close();
+        }
         connection = null;
         boolean deviceFound = false;
         List<UsbSerialDriver> availableDrivers = UsbSerialProber.getDefaultProber().findAllDrivers(this.manager);
@@ -142,7 +151,7 @@ public class SFSerialConnectionProlific implements SFConnection {
         ensurePermissionReceiverRegistered();
         for(UsbSerialDriver driv : availableDrivers){
             // device is set for every probed driver before the name test, so it holds the matched
-            // device only when the loop breaks on a match.
+            // device only when the loop breaks on a match; without one it is cleared below.
             this.device = driv.getDevice();
             String deviceName = SFDeviceUtils.getDeviceNameSafe(device);
             // Substring test; only the configured name is lowercased here, e.g. "/dev/ttyS7"
@@ -162,6 +171,7 @@ public class SFSerialConnectionProlific implements SFConnection {
             break;
         }
         if(!deviceFound){
+            this.device = null;
             messagePopup.showHelp("Hiba!","Nem található USB eszköz: "+this.aeeDeviceName, helpListener);
         }
     }
@@ -193,6 +203,9 @@ public class SFSerialConnectionProlific implements SFConnection {
         connect();
         if (connection != null && !Boolean.TRUE.equals(requestInProgress)) {
             return true;
+        }
+        if (device == null) {
+            return false;
         }
 
         waitForUsbConnection(USB_READY_WAIT_MS);
@@ -282,6 +295,7 @@ public class SFSerialConnectionProlific implements SFConnection {
                     }
                 }
             }
+            sendLater = null;
             if (afterSuccessIsNeeded) {
                 afterSuccess();
             }
@@ -392,6 +406,7 @@ public class SFSerialConnectionProlific implements SFConnection {
         try {
             openPort();
             readResponses(messages, wait, response);
+            sendLater = null;
         } catch (Exception e) {
             showSendDataError();
             return null;
@@ -411,6 +426,7 @@ public class SFSerialConnectionProlific implements SFConnection {
             if (message != null) {
                 port.write((message + "\r\n").getBytes(), 0);
                 long deadline = System.currentTimeMillis() + wait;
+                int start = response.size();
                 readMessage:
                 while (System.currentTimeMillis() < deadline) {
                     // Read timeout shrinks with time left, e.g. wait 3000 with 2900 ms gone gives
@@ -425,8 +441,8 @@ public class SFSerialConnectionProlific implements SFConnection {
                     }
                     for (int i = 0; i < len; i++) {
                         response.write(readBuffer[i]);
-                        // The end test sees everything received so far, across all messages.
-                        if (isMessageFinished(response.toByteArray())) {
+                        // The end test sees only what was received for this message.
+                        if (isMessageFinished(Arrays.copyOfRange(response.toByteArray(), start, response.size()))) {
                             // Bytes in readBuffer after the terminating byte are not kept.
                             break readMessage;
                         }
