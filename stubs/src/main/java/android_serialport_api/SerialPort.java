@@ -33,4 +33,11 @@ public class SerialPort {
     public OutputStream getOutputStream() {
         return outputStream;
     }
+
+    public void close() {
+        try {
+            outputStream.close();
+        } catch (IOException ignored) {
+        }
+    }
 }

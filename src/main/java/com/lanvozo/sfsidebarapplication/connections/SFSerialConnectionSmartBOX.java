@@ -54,10 +54,11 @@ public class SFSerialConnectionSmartBOX implements SFConnection {
 
     @Override
     public void sendData(String[] messages, boolean afterSuccessIsNeeded) {
+        SerialPort mSerialPort = null;
         try {
             // The native library must be loaded before any SerialPort is created.
             SerialPortLibraryLoader.load();
-            SerialPort mSerialPort = new SerialPort(new File(deviceName), baudrate, 0);
+            mSerialPort = new SerialPort(new File(deviceName), baudrate, 0);
             FileOutputStream mFileOutputStream = (FileOutputStream) mSerialPort.getOutputStream();
             // send data over the connection
             for (String message_ : messages) {
@@ -79,6 +80,10 @@ public class SFSerialConnectionSmartBOX implements SFConnection {
         } catch (Exception e) {
             messagePopup.show("Hiba!","Nem hozható létre soros port kapcsolat!");
             setLayout(false);
+        } finally {
+            if (mSerialPort != null) {
+                mSerialPort.close();
+            }
         }
 
         setLayout(false);
@@ -88,6 +93,7 @@ public class SFSerialConnectionSmartBOX implements SFConnection {
     public ByteArrayOutputStream sendAndReadBytes(String[] messages, int wait) throws Exception {
         SerialPortLibraryLoader.load();
         SerialPort mSerialPort = new SerialPort(new File(deviceName), baudrate, 0);
+        try {
         FileOutputStream outputStream = (FileOutputStream) mSerialPort.getOutputStream();
         for (String message_ : messages) {
             String message = message_ +"\r\n";
@@ -113,6 +119,9 @@ public class SFSerialConnectionSmartBOX implements SFConnection {
             }
         }
         return content;
+        } finally {
+            mSerialPort.close();
+        }
     }
 
     /**
