@@ -85,6 +85,7 @@ public class SFSocketConnection implements SFConnectionWithResponse {
             this.in = this.socket.getInputStream();
         }catch (Exception e) {
             Log.e("Socket Error", "socketException", e);
+            closeSocket();
             showError("Hiba az adóügyi nyomtató kapcsolódásakor!");
             return;
         }
@@ -105,6 +106,16 @@ public class SFSocketConnection implements SFConnectionWithResponse {
             setLayout(false);
             Log.e("Socket Error", "socketException", e);
             showError("Hiba az adóügyi nyomtató kapcsolódásakor!");
+        } finally {
+            closeSocket();
+        }
+    }
+
+    private void closeSocket() {
+        try {
+            if (this.socket != null) this.socket.close();
+        } catch (Exception e) {
+            Log.e("Socket Error", "socketException", e);
         }
     }
 
