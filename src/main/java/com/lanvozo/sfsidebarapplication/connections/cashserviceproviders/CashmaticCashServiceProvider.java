@@ -304,6 +304,7 @@ public class CashmaticCashServiceProvider extends BaseCashServiceProvider {
     private void refundAmount(String reasonSuffix, int amountCents) {
         logInfo("Operation refundAmount called, reasonSuffix=" + reasonSuffix + ", amountCents=" + amountCents);
         try {
+            cancelRequested = false;
             JSONObject refundBody = new JSONObject();
             refundBody.put("reason", "Refund - " + reasonSuffix);
             refundBody.put("reference", "REFUND-" + UUID.randomUUID().toString());
@@ -388,6 +389,7 @@ public class CashmaticCashServiceProvider extends BaseCashServiceProvider {
         MainApplication.workThread(() -> {
             try {
                 ensureToken();
+                cancelRequested = false;
                 JSONObject body = new JSONObject();
                 body.put("reason", "Manual withdrawal");
                 body.put("reference", "WITHDRAWAL-" + UUID.randomUUID().toString());
@@ -460,6 +462,7 @@ public class CashmaticCashServiceProvider extends BaseCashServiceProvider {
             try {
                 ensureToken();
 
+                cancelRequested = false;
                 JSONObject body = new JSONObject();
                 body.put("reason", "Manual withdrawal denominations");
                 body.put("reference", "WITHDRAWAL_DENOMS-" + UUID.randomUUID().toString());
