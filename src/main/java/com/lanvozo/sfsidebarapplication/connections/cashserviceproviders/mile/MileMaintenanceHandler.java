@@ -229,7 +229,7 @@ public final class MileMaintenanceHandler {
 
     /**
      * Polls emptying status (tipo 53) every 3 s until {@code empty_status} = 0. Returns false
-     * on a missing ACK, and true once done or after the last poll attempt.
+     * on a missing ACK or after the last poll attempt, and true once done.
      */
     private boolean waitEmptyingDone() {
         try {
@@ -239,7 +239,7 @@ public final class MileMaintenanceHandler {
         } catch (InterruptedException ignore) {
         }
         // At most 240 polls 3 s apart: 3 + 240 × 3 = 723 s, about 12 minutes plus request time.
-        // Running out of polls still returns true, so the caller goes on as if emptying had
+        // Running out of polls returns false, so the caller stops and does not treat emptying as
         // finished.
         for (int i = 0; i < 240; i++) {
             JSONObject st = client.postCommand(client.newCommand(53));
@@ -252,7 +252,7 @@ public final class MileMaintenanceHandler {
             } catch (InterruptedException ignore) {
             }
         }
-        return true;
+        return false;
     }
 
     /**
@@ -260,10 +260,10 @@ public final class MileMaintenanceHandler {
      * that sets every selected denomination reported by the device to zero.
      */
     private boolean zeroRecyclerContent(boolean coins, boolean notes) {
-        // Only a null status aborts here; the keys to zero are taken from whatever sections this
-        // response holds.
+        // A null or unacknowledged status aborts here; the keys to zero are taken from whatever
+        // sections this response holds.
         JSONObject status = client.postCommand(client.newCommand(20));
-        if (status == null) {
+        if (status == null || !json.isAck(status)) {
             provider.showError("Mile hiba!", "Nem siker\u00fclt lek\u00e9rdezni az eszk\u00f6z \u00e1llapot\u00e1t a null\u00e1z\u00e1shoz.");
             return false;
         }
