@@ -100,7 +100,6 @@ public final class MilePaymentHandler {
     private void endPaymentFlow() {
         paymentActive = false;
         currentPaymentId = null;
-        cancelRequested = false;
         provider.setPaymentLayoutVisible(false);
     }
 
