@@ -179,6 +179,11 @@ public final class MileRefundHandler {
             } catch (InterruptedException ignored) {
             }
         }
+        provider.showError(
+                "Visszafizetés hiba!",
+                "A gép nem jelezte időben a visszafizetés befejezését, így az eredmény nem ismert.\n\n" +
+                "Ellenőrizd a gépen, hogy megtörtént-e a visszafizetés."
+        );
         return null;
     }
 }
