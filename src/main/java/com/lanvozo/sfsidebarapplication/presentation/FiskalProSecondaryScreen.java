@@ -53,7 +53,7 @@ public class FiskalProSecondaryScreen {
             JSONArray names = data.names();
             // names() is null when data has no keys, so an empty order clears the display.
             if (names == null) {
-                fiskalPro.clearScreen();
+                clearScreen();
                 return;
             }
             List<SFDisplayItem> itemList = new ArrayList<>();
@@ -69,7 +69,7 @@ public class FiskalProSecondaryScreen {
             }
             fiskalPro.displayItems(itemList, totalSum);
         } catch (Exception e) {
-            fiskalPro.clearScreen();
+            clearScreen();
         }
     }
 }

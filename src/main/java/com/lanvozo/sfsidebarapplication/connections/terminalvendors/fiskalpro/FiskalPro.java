@@ -189,7 +189,7 @@ public class FiskalPro implements TerminalVendor {
     }
 
     @Override
-    public String refundPayment(double sum, String userCode) {
+    public synchronized String refundPayment(double sum, String userCode) {
         log("refundPayment start | amount=" + sum + " | userCode="
                 + (userCode != null && !userCode.trim().isEmpty() ? "megadva" : "nincs") + " | ip=" + ip);
         String result = executeRefund(sum);
@@ -511,7 +511,7 @@ public class FiskalPro implements TerminalVendor {
         return readSize;
     }
 
-    private void sendPayment(int amount) {
+    private synchronized void sendPayment(int amount) {
         String id = String.valueOf(UUID.randomUUID());
         log("fizetés indul | összeg=" + amount + " | id=" + id + " | ip=" + ip);
         try {
@@ -816,7 +816,7 @@ public class FiskalPro implements TerminalVendor {
 
     boolean customerDisplayOn;
 
-    public void clearScreen() {
+    public synchronized void clearScreen() {
         try {
             connectDevice();
             // Resetting the comparison state makes the next fillScreen resend the headers and
@@ -826,6 +826,7 @@ public class FiskalPro implements TerminalVendor {
             sendToDevice("Üdvözöljük!", FADVDISPSTART);
             socket.close();
         } catch (Exception e) {
+            closeConnection();
             log("vevőkijelző törlése sikertelen | " + describeException(e));
             showMessage("Hiba!", "Sikertelen bankkártyaterminál csatlakozási kísérlet! [4]", false);
         }
@@ -839,21 +840,30 @@ public class FiskalPro implements TerminalVendor {
      * during draining from starting a second worker.
      */
     public void displayItems(List<SFDisplayItem> itemList, float totalSum) {
-        screenItemList.add(itemList);
-        screenTotalList.add(totalSum);
-        if (isSending) {
-            return;
+        synchronized (screenItemList) {
+            screenItemList.add(itemList);
+            screenTotalList.add(totalSum);
+            if (isSending) {
+                return;
+            }
+            isSending = true;
         }
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-                isSending = true;
-                while (screenItemList.size() > 0) {
-                    List<SFDisplayItem> itemList = screenItemList.remove(0);
-                    Float totalSum = screenTotalList.remove(0);
+                while (true) {
+                    List<SFDisplayItem> itemList;
+                    Float totalSum;
+                    synchronized (screenItemList) {
+                        if (screenItemList.isEmpty()) {
+                            isSending = false;
+                            return;
+                        }
+                        itemList = screenItemList.remove(0);
+                        totalSum = screenTotalList.remove(0);
+                    }
                     fillScreen(itemList, totalSum);
                 }
-                isSending = false;
             }
         });
         t.start();
@@ -872,7 +882,7 @@ public class FiskalPro implements TerminalVendor {
         sendToDevice(sfDisplayItem.price, FADVDISPPRODTV);
     }
 
-    private void fillScreen(List<SFDisplayItem> itemList, Float totalSum) {
+    private synchronized void fillScreen(List<SFDisplayItem> itemList, Float totalSum) {
         try {
             connectDevice();
             // The header texts are sent once, until clearScreen resets this flag.
