@@ -293,7 +293,10 @@ public class Hellopay implements TerminalVendor {
         try {
             JSONObject last = execute("getLastTransaction", new JSONObject(), SHORT_TIMEOUT_MS);
             String transactionId = last.optString("transactionId", "");
-            if (last.optInt("errorCode", -1) == 2005 || transactionId.isEmpty())
+            int lastErrorCode = last.optInt("errorCode", -1);
+            if (lastErrorCode != 0 && lastErrorCode != 2005)
+                return mapErrorMessage(errorText(last));
+            if (lastErrorCode == 2005 || transactionId.isEmpty())
                 return "Nincs utolsó tranzakció, amit sztornózni lehetne!";
             JSONObject payload = new JSONObject();
             payload.put("lastTransactionId", transactionId);
@@ -431,7 +434,15 @@ public class Hellopay implements TerminalVendor {
             }
             UsbSerialPort serialPort = driver.getPorts().get(0);
             serialPort.open(manager.openDevice(driver.getDevice()));
-            serialPort.setParameters(115200, 8, UsbSerialPort.STOPBITS_1, UsbSerialPort.PARITY_NONE);
+            try {
+                serialPort.setParameters(115200, 8, UsbSerialPort.STOPBITS_1, UsbSerialPort.PARITY_NONE);
+            } catch (Exception e) {
+                try {
+                    serialPort.close();
+                } catch (IOException ignored) {
+                }
+                throw e;
+            }
             port = serialPort;
             return port;
         }
