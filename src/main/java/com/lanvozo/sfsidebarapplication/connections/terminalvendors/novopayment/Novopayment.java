@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.preference.PreferenceManager;
 
+import com.lanvozo.sfsidebarapplication.MainActivity;
 import com.lanvozo.sfsidebarapplication.MainApplication;
 import com.lanvozo.sfsidebarapplication.connections.SFCardTransactionData;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.PaymentStatusListener;
@@ -64,7 +65,7 @@ public class Novopayment implements TerminalVendor {
 
     private static Novopayment instance;
 
-    private final Context context;
+    private Context context;
     private SharedPreferences preferences;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Terminal terminal;
@@ -77,6 +78,8 @@ public class Novopayment implements TerminalVendor {
     public static Novopayment getInstance(Context context) {
         if (instance == null) {
             instance = new Novopayment(context);
+        } else if (context instanceof MainActivity) {
+            instance.context = context;
         }
         return instance;
     }
