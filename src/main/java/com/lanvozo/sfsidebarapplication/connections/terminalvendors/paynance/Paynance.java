@@ -54,6 +54,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -226,7 +227,7 @@ public class Paynance implements TerminalVendor {
             response.jsonData = future.get(10L, TimeUnit.SECONDS);
             return response;
 
-        } catch (InterruptedException e) {
+        } catch (InterruptedException | TimeoutException e) {
 
             errorMessage = "A terminál nem válaszolt a megadott időintervallumban!";
 
@@ -310,7 +311,7 @@ public class Paynance implements TerminalVendor {
 
             return future.get(10L, TimeUnit.SECONDS);
 
-        } catch (InterruptedException e) {
+        } catch (InterruptedException | TimeoutException e) {
 
         } catch (ExecutionException e) {
 
