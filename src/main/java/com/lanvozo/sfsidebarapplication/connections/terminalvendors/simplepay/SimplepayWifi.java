@@ -220,7 +220,7 @@ public class SimplepayWifi implements TerminalVendor {
         return new ArrayList<>(foundTerminals);
     }
 
-    private boolean prepareSearch() {
+    private synchronized boolean prepareSearch() {
         if (isDiscovering) {
             return false;
         }
@@ -324,11 +324,11 @@ public class SimplepayWifi implements TerminalVendor {
             } catch (Exception e) {
                 mainHandler.post(() -> terminalDiscoveryListener.onError(e));
             } finally {
-                isDiscovering = false;
-
                 if (lock != null) {
                     lock.release();
                 }
+
+                isDiscovering = false;
 
                 if (socket != null) {
                     socket.close();
@@ -646,6 +646,12 @@ public class SimplepayWifi implements TerminalVendor {
                         hideSpinner();
 
                         paymentStatusListener.onPaymentCanceled(null);
+                    }
+                } else {
+                    hideSpinner();
+
+                    if (paymentStatusListener != null) {
+                        paymentStatusListener.onPaymentCommunicationFailed();
                     }
                 }
             } catch (Exception e) {
@@ -1023,6 +1029,7 @@ public class SimplepayWifi implements TerminalVendor {
         new Thread(() -> {
             if (getTerminalStatus().equals("BUSY")) {
                 terminalTestListener.onError(new Exception("A terminált jelenleg foglalt, kérlek próbáld újra később!"));
+                return;
             }
 
             try {
