@@ -113,6 +113,15 @@ public class StajerPayCable {
      * state is DEVICE_NOT_FOUND. Only the first driver whose name contains both markers is used.
      */
     private void connectUSB() {
+        if (port != null) {
+            try {
+                port.close();
+            } catch (IOException ignored) {
+            }
+        }
+        if (usbConnection != null) {
+            usbConnection.close();
+        }
         usbConnection = null;
         port = null;
         cableState = CableState.DEVICE_NOT_FOUND;
