@@ -371,12 +371,12 @@ public class StajerPayConnection implements TerminalVendor {
      */
     private long getSequenceNumber() {
         long now = System.currentTimeMillis();
-        if (now == lastSentSeqNum) {
-            now++;
+        if (now <= lastSentSeqNum) {
+            now = lastSentSeqNum + 1;
         }
         lastSentSeqNum = now;
-        // If the clock still reads the millisecond last used, the value is bumped by one. For
-        // example, last 1000 and now 1000 gives 1001.
+        // If the clock reads the millisecond last used or an earlier one, the last value plus one
+        // is used. For example, last 1000 and now 999 gives 1001.
         return now;
     }
 
@@ -384,6 +384,10 @@ public class StajerPayConnection implements TerminalVendor {
      * Egy JSON kérés küldése a terminálnak USB → kábel → WIFI sorrendben.
      */
     public JSONObject sendJsonRequest(JSONObject requestJSON) throws Exception {
+        return sendJsonRequest(requestJSON, true);
+    }
+
+    private JSONObject sendJsonRequest(JSONObject requestJSON, boolean retryAfterReconnect) throws Exception {
         // This overwrites any earlier sequenceNumber, so each resend, including the recursive one
         // below, carries a fresh value.
         requestJSON.put("sequenceNumber", getSequenceNumber());
@@ -454,8 +458,8 @@ public class StajerPayConnection implements TerminalVendor {
         }
 
         // Ha semelyik nem működött, testAllConnectionAfterFail() újrapróbálja a kábelt és a WIFI-t.
-        if (testAllConnectionAfterFail()) {
-            return sendJsonRequest(requestJSON); // Sikeres újracsatlakozás után a kérés újraküldése
+        if (retryAfterReconnect && testAllConnectionAfterFail()) {
+            return sendJsonRequest(requestJSON, false); // Sikeres újracsatlakozás után a kérés újraküldése
         } else {
             throw new Exception("Nem lehet csatlakozni a terminálhoz se WIFI se kábelen!");
 
@@ -572,7 +576,7 @@ public class StajerPayConnection implements TerminalVendor {
                     throw new Exception("Sikertelen fizetés!"+(message.isEmpty() ? "" : " "+message));
                 }
 
-                if (counter<=0) throw new Exception("Időtúllépés!");
+                if (needAsk && counter<=0) throw new Exception("Időtúllépés!");
             }
         } catch (Exception e) {
             String message = e.getMessage();
