@@ -61,6 +61,8 @@ public class StajerPayIntent implements IntentTerminalVendor {
     public static StajerPayIntent getInstance(Context context) {
         if (instance == null) {
             instance = new StajerPayIntent(context);
+        } else if (context instanceof Activity) {
+            instance.context = context;
         }
         return instance;
     }
@@ -173,13 +175,13 @@ public class StajerPayIntent implements IntentTerminalVendor {
         String intentString = "paynance://sideapp/gateway?ownerAppPackage=com.lanvozo.sfsidebarapplication" +
                 "&ownerAppDeepLinkCallback=sfspcallbackscheme://result" +
                 "&sessionId=" + sessionID +
-                "&sourceCode=" + terminal.getSourceCode() +
-                "&terminalId=" + terminal.getTid() +
+                "&sourceCode=" + Uri.encode(terminal.getSourceCode()) +
+                "&terminalId=" + Uri.encode(terminal.getTid()) +
                 "&cashRegisterId=" + "LanvoZo" +
                 "&amount=" + amountInMinorUnits +
                 "&cyCode=348" +
                 "&merchantReference=" + "LanvoZo" +
-                "&customerTrns=" + terminal.getCustomerTrns() +
+                "&customerTrns=" + Uri.encode(terminal.getCustomerTrns()) +
                 "&tipAmount=" + tipAmountInMinorUnits +
                 "&action=sale";
         if (paymentOnly) intentString += "&paymentOnly=true";
