@@ -191,8 +191,8 @@ public class UsbHostConnection {
 
     /**
      * Order matters. Permission comes first, and without it this waits for the permission
-     * broadcast. A live link to the same device is left alone, and any other link is closed.
-     * Non-terminals are ignored. Until approveTerminalConnection runs, the device is parked and
+     * broadcast. Non-terminals are ignored. A live link to the same device is left alone, and
+     * another terminal closes any other link. Until approveTerminalConnection runs, the device is parked and
      * the state stays CONNECTING.
      */
     public void setupUsbDevice(Context context, UsbDevice recievedUSBdevice) {
@@ -208,6 +208,7 @@ public class UsbHostConnection {
                     && deviceConnection != null) {
                 return;
             }
+            if (!checkIfUSBDeviceIsTerminal(recievedUSBdevice)) return;
             closeConnection(false);
         }
 
@@ -327,7 +328,8 @@ public class UsbHostConnection {
                 if(usbDeviceState.equals(USBDeviceState.CONNECTING)) {
                     closeConnection(true);
                     usbConnectionUiCallback.closeDeviceConnectionWindows();
-                } else {
+                } else if (!usbDeviceState.equals(USBDeviceState.CONNECTED)
+                        || sameUsbIdentity(connectedUsbDevice, recievedUSBdevice)) {
                     closeConnection();
                 }
                 break;
@@ -336,7 +338,8 @@ public class UsbHostConnection {
                 boolean permissionResult = intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false);
                 if(permissionResult) {
                     setupUsbDevice(context, recievedUSBdevice);
-                } else {
+                } else if (!usbDeviceState.equals(USBDeviceState.CONNECTED)
+                        || sameUsbIdentity(connectedUsbDevice, recievedUSBdevice)) {
                     // A denial also clears approval and any parked device.
                     closeConnection();
                 }
