@@ -148,27 +148,20 @@ public class SFBitmapCreator {
     }
 
     /**
-     * loadData passes the content as a data URL, where a raw '#' would cut it off. Tags are found
-     * only by '<' and '>'. Null returns null, and text without '#' is returned unchanged.
+     * loadData passes the content as a data URL, where a raw '#' would cut it off. Null returns
+     * null, and text without '#' is returned unchanged.
      */
-    private String escapeHashInTextNodes(String html) {
+    private String escapeHash(String html) {
         if (html == null) return null;
         if (html.indexOf('#') == -1) return html; // gyors kilépés
 
         StringBuilder out = new StringBuilder(html.length());
-        boolean insideTag = false;
 
         for (int i = 0; i < html.length(); i++) {
             char c = html.charAt(i);
-            if (c == '<') {
-                insideTag = true;
-                out.append(c);
-            } else if (c == '>') {
-                insideTag = false;
-                out.append(c);
-            } else if (!insideTag && c == '#') {
-                // only text content gets the entity, tags are left untouched
-                out.append("&num;");
+            if (c == '#') {
+                // percent-encoded so the data URL keeps it everywhere, tags and style/script included
+                out.append("%23");
             } else {
                 out.append(c);
             }
@@ -187,8 +180,8 @@ public class SFBitmapCreator {
      * end; the check below rejects that. The lock allows one render at a time per instance.
      */
     public Bitmap makeBitmapFromHtmlBlocking(String html, int printerWidth, boolean isPrinter, boolean isTiny) {
-        // escape '#' characters in the text content
-        html = escapeHashInTextNodes(html);
+        // escape '#' characters in the content
+        html = escapeHash(html);
 
 
         if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -213,6 +206,7 @@ public class SFBitmapCreator {
                 // blocking wait
                 latch.await();
             } catch (InterruptedException ignored) {
+                Thread.currentThread().interrupt();
             }
 
             // return the image from the reference (extracted inside the callback)
