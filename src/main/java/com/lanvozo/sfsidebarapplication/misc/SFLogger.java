@@ -82,12 +82,12 @@ public class SFLogger {
                     file.createNewFile();
                 }
                 
-                FileWriter writer = new FileWriter(file, true);
+                try (FileWriter writer = new FileWriter(file, true)) {
                 writer.write(logEntry);
                 writer.write("\n");
                 writer.write("************************************************************************************************************************************************************************************************************************************************************************");
                 writer.write("\n");
-                writer.close();
+                }
             } catch (IOException e) {
                 // Debug builds report to Logcat, other builds print the stack trace
                 if (BuildConfig.DEBUG) {
