@@ -99,9 +99,11 @@ public class SFMessagePopup {
             new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> showInternal(title, msg, attempt + 1), 100);
             return;
         }
-        alertDialogBuilder = new AlertDialog.Builder(context);
-        alertDialogBuilder.setNeutralButton("OK", null);
-        createDialog(title, msg);
+        synchronized (this) {
+            alertDialogBuilder = new AlertDialog.Builder(context);
+            alertDialogBuilder.setNeutralButton("OK", null);
+            createDialog(title, msg);
+        }
     }
     public void showTerminalTestDialogPopUp(String title, String msg) {
         alertDialogBuilder = new AlertDialog.Builder(getContext());
@@ -121,7 +123,7 @@ public class SFMessagePopup {
     public void showNegativeIcon(String title, String msg) {
         showIconDialog(title, msg, R.drawable.times_red, 0);
     }
-    private void showIconDialog(String title, String msg, int icon, int attempt) {
+    private synchronized void showIconDialog(String title, String msg, int icon, int attempt) {
         Context context = getContext();
         if (context == null) {
             if (attempt > 20) return;
@@ -136,7 +138,7 @@ public class SFMessagePopup {
     public void showHelp(String title, String msg, DialogInterface.OnClickListener listener) {
         showHelpInternal(title, msg, listener, 0);
     }
-    private void showHelpInternal(String title, String msg, DialogInterface.OnClickListener listener, int attempt) {
+    private synchronized void showHelpInternal(String title, String msg, DialogInterface.OnClickListener listener, int attempt) {
         Context context = getContext();
         if (context == null) {
             if (attempt > 20) return;
@@ -172,7 +174,7 @@ public class SFMessagePopup {
         Button negativeButton = repeatCancelHelpDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         negativeButton.setOnClickListener(v -> helpRunnable.run());
     }
-    public void showRepeatCancel(String title, String msg,
+    public synchronized void showRepeatCancel(String title, String msg,
                                      DialogInterface.OnClickListener listenerPositive) {
         alertDialogBuilder = new AlertDialog.Builder(getContext());
         alertDialogBuilder.setPositiveButton("ÚJRAKÜLDÉS", listenerPositive);
