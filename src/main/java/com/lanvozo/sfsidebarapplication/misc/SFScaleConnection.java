@@ -66,6 +66,9 @@ public class SFScaleConnection {
      * Throws if nothing matches.
      */
     private void connect() {
+        if (connection != null) {
+            connection.close();
+        }
         connection = null;
         boolean deviceFound = false;
         UsbSerialProber usbDefaultProber= UsbSerialProber.getDefaultProber();
@@ -151,11 +154,14 @@ public class SFScaleConnection {
                 while (waitingForLineEnd) {
                     byte[] mBuffer = new byte[100];
                     int len = port.read(mBuffer, READ_WAIT_MILLIS);
+                    if (len <= 0) {
+                        break;
+                    }
                     byte[] data = Arrays.copyOf(mBuffer, len);
                     String newChar = new String(data, "utf-8");
                     msg.append(newChar);
-                    // Collection stops only after more than 75 characters. A read returning no
-                    // bytes just loops again.
+                    // Collection stops after more than 75 characters, or when a read returns no
+                    // bytes.
                     if (msg.length() > 75) {
                         waitingForLineEnd = false;
                     }
@@ -183,16 +189,18 @@ public class SFScaleConnection {
                     }
                 }
             } else {
-                // The buffer is cleared after every chunk without a match, so a value split across
-                // two reads is never matched. The loop ends only on a match, an IOException or an
-                // interrupt.
+                // Text after the last "kg" is kept between chunks, so a value split across reads
+                // can still match. The loop ends on a match, no bytes for READ_WAIT_MILLIS, an
+                // IOException or an interrupt.
                 StringBuilder buffer = new StringBuilder();
+                long lastData = System.currentTimeMillis();
                 try {
                     while (true) {
                         Thread.sleep(200);
                         byte[] mBuffer = new byte[256];
                         int len = port.read(mBuffer, 500);
                         if (len > 0) {
+                            lastData = System.currentTimeMillis();
                             String data = new String(mBuffer, 0, len, "UTF-8");
                             buffer.append(data);
 
@@ -203,14 +211,22 @@ public class SFScaleConnection {
                                 weight = Double.parseDouble(matcher.group(1));
                                 break;
                             }
-                            buffer.setLength(0);
+                            int lastUnit = buffer.lastIndexOf("kg");
+                            if (lastUnit >= 0) {
+                                buffer.delete(0, lastUnit + 2);
+                            }
+                        } else if (System.currentTimeMillis() - lastData > READ_WAIT_MILLIS) {
+                            throw new SFBusinessException("Hiba!", "Mérleg nem olvasható!");
                         }
                     }
-                } catch (IOException ignored) {
+                } catch (IOException e) {
+                    throw e;
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
             }
+        } catch (SFBusinessException e) {
+            throw e;
         } catch (Exception e) {
             throw new SFBusinessException("Hiba!", "Az USB-COM átalakító nem nyitható meg!", e);
         } finally {
