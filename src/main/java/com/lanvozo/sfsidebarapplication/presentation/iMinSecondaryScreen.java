@@ -3,6 +3,7 @@ package com.lanvozo.sfsidebarapplication.presentation;
 import android.app.Activity;
 import android.content.Context;
 import android.hardware.display.DisplayManager;
+import android.util.Log;
 import android.view.Display;
 import android.widget.TextView;
 
@@ -110,6 +111,7 @@ public class iMinSecondaryScreen {
                 }
                 ((TextView) presentation.findViewById(R.id.customer_sum_price)).setText(totalSum + " Ft");
             } catch (Exception e) {
+                Log.e("iMinSecondaryScreen", "Could not show cart on customer display", e);
                 // A failure mid-loop clears again, removing the rows already added.
                 clearScreen();
             }
