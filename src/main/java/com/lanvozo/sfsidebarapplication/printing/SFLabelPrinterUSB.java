@@ -75,8 +75,8 @@ public class SFLabelPrinterUSB {
             // The receiver is registered before the request, so a quick answer is not missed.
             final PendingIntent permissionIntent =
                     PendingIntent.getBroadcast(context, 0,
-                            new Intent(ACTION_USB_PERMISSION),
-                            PendingIntent.FLAG_IMMUTABLE);
+                            new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName()),
+                            PendingIntent.FLAG_MUTABLE);
             manager.requestPermission(device, permissionIntent);
             try {
                 // Timeout and interrupt both fall through to unregistering.
@@ -251,6 +251,7 @@ public class SFLabelPrinterUSB {
         UsbEndpoint endpointIn = getEndpoint(intf, UsbConstants.USB_DIR_IN);
         // Both directions are required even though print only writes.
         if (endpointOut == null || endpointIn == null) {
+            usbDeviceConnection.close();
             throw new PrinterException("Nem található mindkét irányba USB végpont!");
         }
 
