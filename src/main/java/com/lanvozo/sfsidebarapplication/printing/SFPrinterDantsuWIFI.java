@@ -19,7 +19,7 @@ public class SFPrinterDantsuWIFI implements SFPrinter {
     TcpConnection connection;
     Context context;
     SFMessagePopup messagePopup;
-    boolean printing = false;
+    volatile boolean printing = false;
     String afterEvent;
     private Boolean beeper = false;
 
@@ -52,7 +52,7 @@ public class SFPrinterDantsuWIFI implements SFPrinter {
     };
 
 
-    public void printBitmap(Bitmap bitmapToPrint){
+    public synchronized void printBitmap(Bitmap bitmapToPrint){
         if(connection == null){
             messagePopup.showHelp("Hiba!", "Nem található a nyomtató!", helpListener);
             return;
@@ -63,6 +63,7 @@ public class SFPrinterDantsuWIFI implements SFPrinter {
             messagePopup.show("Hiba!", "A nyomtató még nyomtat! Várj egy picit!");
             return;
         }
+        printing = true;
 
         try{
             EscPosPrinterCommands printerCommands = new EscPosPrinterCommands(connection);
@@ -71,7 +72,6 @@ public class SFPrinterDantsuWIFI implements SFPrinter {
             Thread t = new Thread(new Runnable() {
                 public void run() {
                     try{
-                        printing = true;
                         printerCommands.connect();
                         if(beeper){
                             // The beep bytes go straight to the connection, before reset.
@@ -88,6 +88,7 @@ public class SFPrinterDantsuWIFI implements SFPrinter {
                         // switches to the UI thread.
                         afterSuccess();
                     }catch (Exception e){
+                        printerCommands.disconnect();
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -101,6 +102,7 @@ public class SFPrinterDantsuWIFI implements SFPrinter {
             });
             t.start();
         }catch (Exception e){
+            printing = false;
             messagePopup.showHelp("Hiba!", "Sikertelen nyomtatás!", helpListener);
         }
     }
