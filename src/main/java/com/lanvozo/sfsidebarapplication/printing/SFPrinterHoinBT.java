@@ -18,8 +18,8 @@ import com.lanvozo.sfsidebarapplication.MainActivity;
 import com.lanvozo.sfsidebarapplication.misc.SFMessagePopup;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Set;
 
@@ -95,7 +95,7 @@ public class SFPrinterHoinBT implements SFPrinter {
             String deviceName = device.getName();
             // Exact, case-sensitive name match. Every bonded device that matches triggers its own
             // connect.
-            if(deviceName.equals(printerName)){
+            if(deviceName != null && deviceName.equals(printerName)){
                 mHoinPrinter = HoinPrinter.getInstance(context, 1, callback);
                 mHoinPrinter.connect(device.getAddress());
                 // True only when the stored size is "58". For example, "80" gives false, and a
@@ -128,11 +128,11 @@ public class SFPrinterHoinBT implements SFPrinter {
             return;
         }
 
+        printing = true;
         try{
             Thread t = new Thread(new Runnable() {
                 public void run() {
                     try{
-                        printing = true;
 
                         // Every job overwrites the same SFblokk.png, so only one image file exists
                         // at a time.
@@ -161,12 +161,13 @@ public class SFPrinterHoinBT implements SFPrinter {
             });
             t.start();
         }catch (Exception e){
+            printing = false;
             messagePopup.showHelp("Hiba!", "Sikertelen nyomtatás!", helpListener);
         }
     }
 
     /**
-     * Writes the bitmap to external storage root. If opening fails, it falls back to the app's own
+     * Writes the bitmap to external storage root. If writing fails, it falls back to the app's own
      * DCIM folder. Returns "" when both fail, after queuing a popup.
      */
     private String saveImage(Bitmap image) {
@@ -180,8 +181,9 @@ public class SFPrinterHoinBT implements SFPrinter {
             OutputStream fOut = new FileOutputStream(file, false);
             // PNG is lossless, so the quality value 100 has no effect.
             image.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            fOut.close();
             return file.getAbsolutePath();
-        } catch (FileNotFoundException fileNotFoundException) {
+        } catch (IOException ioException) {
             try {
                 root = ((Activity) context).getExternalFilesDir(Environment.DIRECTORY_DCIM).toString();
                 File myDir = new File(root);
@@ -189,8 +191,9 @@ public class SFPrinterHoinBT implements SFPrinter {
                 File file = new File(myDir, fname);
                 OutputStream fOut = new FileOutputStream(file, false);
                 image.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.close();
                 return file.getAbsolutePath();
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
