@@ -16,8 +16,8 @@ import com.lanvozo.sfsidebarapplication.MainActivity;
 import com.lanvozo.sfsidebarapplication.misc.SFMessagePopup;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 /**
@@ -126,8 +126,10 @@ public class SFPrinterHoinUSB implements SFPrinter {
 
                 }
             });
+            printing = true;
             t.start();
         }catch (Exception e){
+            printing = false;
             messagePopup.showHelp("Hiba!", "Sikertelen nyomtatás!", helpListener);
         }
     }
@@ -147,8 +149,9 @@ public class SFPrinterHoinUSB implements SFPrinter {
             OutputStream fOut = new FileOutputStream(file, false);
             // PNG is lossless, so the quality value 100 has no effect.
             image.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            fOut.close();
             return file.getAbsolutePath();
-        } catch (FileNotFoundException fileNotFoundException) {
+        } catch (IOException ioException) {
             try {
                 root = ((Activity) context).getExternalFilesDir(Environment.DIRECTORY_DCIM).toString();
                 File myDir = new File(root);
@@ -156,8 +159,9 @@ public class SFPrinterHoinUSB implements SFPrinter {
                 File file = new File(myDir, fname);
                 OutputStream fOut = new FileOutputStream(file, false);
                 image.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.close();
                 return file.getAbsolutePath();
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 // Cleared on the worker thread here, before the popup is posted to the UI thread.
                 printing = false;
                 ((Activity) context).runOnUiThread(new Runnable() {
