@@ -18,6 +18,7 @@ import com.lanvozo.sfsidebarapplication.misc.SFMessagePopup;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 /**
@@ -31,11 +32,11 @@ public class SFPrinterHoinWIFI implements SFPrinter {
     String afterEvent;
     String printerName;
     /**
-     * printing is true from the start of a worker job until it ends or fails, and printBitmap
+     * printing is true from when printBitmap accepts a job until it ends or fails, and printBitmap
      * rejects new jobs while it is set. printingError makes the next printBitmap call run
      * connect() again.
      */
-    boolean printing = false;
+    volatile boolean printing = false;
     boolean printingError = false;
     HoinPrinter mHoinPrinter;
 
@@ -116,6 +117,7 @@ public class SFPrinterHoinWIFI implements SFPrinter {
             messagePopup.show("Hiba!", "A nyomtató még nyomtat! Várj egy picit!");
             return;
         }
+        printing = true;
 
         try {
             // The save, print and cut steps run off the calling thread. Failure UI is posted back
@@ -160,6 +162,7 @@ public class SFPrinterHoinWIFI implements SFPrinter {
         {
             // This catch only covers creating and starting the thread. Failures during the job are
             // reported by the inner catch.
+            printing = false;
             messagePopup.showHelp("Hiba!", "Sikertelen nyomtatás!", helpListener);
         }
     }
@@ -191,11 +194,16 @@ public class SFPrinterHoinWIFI implements SFPrinter {
             }
 
             // PNG is lossless, so Android ignores the quality value of 100.
-            image.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            try {
+                image.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            }
+            finally {
+                fOut.close();
+            }
 
             return file.getAbsolutePath();
         }
-        catch(FileNotFoundException e) {
+        catch(IOException e) {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
