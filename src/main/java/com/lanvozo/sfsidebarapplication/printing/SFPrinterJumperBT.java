@@ -109,6 +109,7 @@ public class SFPrinterJumperBT implements SFPrinter {
             messagePopup.show("Hiba!", "Kérlek engedélyezd a Bluetooth-t!");
             return;
         }
+        printing = true;
 
         try {
             // The paper is assembled before the thread starts. Items print in the order they are
@@ -138,10 +139,14 @@ public class SFPrinterJumperBT implements SFPrinter {
                     }
                     catch (Exception e)
                     {
+                        try {
+                            jumperPrinter.disconnect();
+                        } catch (Exception ignored) {
+                        }
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Only the busy flag is reset. The next job reconnects by itself
+                                // The busy flag is reset here. The next job reconnects by itself
                                 // because every job calls connect().
                                 printing = false;
                                 messagePopup.showHelp("Hiba!", "Sikertelen nyomtatás!", helpListener);
@@ -154,6 +159,7 @@ public class SFPrinterJumperBT implements SFPrinter {
         }
         catch(Exception e)
         {
+            printing = false;
             messagePopup.showHelp("Hiba!", "Sikertelen nyomtatás!", helpListener);
         }
     }
