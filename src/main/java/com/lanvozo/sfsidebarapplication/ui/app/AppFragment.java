@@ -78,6 +78,7 @@ public class AppFragment extends Fragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (binding == null) return;
                 binding.swipeRefresh.setRefreshing(false);
                 if (url != null && url.matches(TABLES_URL)) {
                     view.evaluateJavascript(TABLES_SCRIPT, AppFragment.this::showTableEditor);
