@@ -142,7 +142,7 @@ public class BankServiceFunctionsFragment extends Fragment {
                 String currentTime = new SimpleDateFormat("yyyy.MM.dd. HH:mm", Locale.getDefault()).format(new Date());
                 time_text.setText(currentTime);
                 // Reschedules itself every 60000 ms (one minute). The loop only ends when the
-                // callback is removed in onDestroy.
+                // callback is removed in onDestroyView or onDestroy.
                 handler.postDelayed(this, 60000);
             }
         };
@@ -281,6 +281,12 @@ public class BankServiceFunctionsFragment extends Fragment {
                 canLastTransaction = false;
                 canTid = false;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(updateTimeRunnable);
     }
 
     @Override
