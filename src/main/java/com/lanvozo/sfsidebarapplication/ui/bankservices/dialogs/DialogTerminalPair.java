@@ -85,6 +85,7 @@ public class DialogTerminalPair {
         });
 
         dialog = new AlertDialog.Builder(context).setView(root).create();
+        dialog.setOnDismissListener((d) -> isDialogShowing = false);
     }
 
     /**
