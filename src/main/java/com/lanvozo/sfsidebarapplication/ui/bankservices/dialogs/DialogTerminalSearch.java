@@ -88,6 +88,7 @@ public class DialogTerminalSearch {
         });
         
         dialog = new AlertDialog.Builder(context).setView(root).create();
+        dialog.setOnDismissListener((d) -> isDialogShowing = false);
     }
     
     public void show() {
