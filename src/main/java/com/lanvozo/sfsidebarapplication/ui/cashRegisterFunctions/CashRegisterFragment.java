@@ -89,8 +89,8 @@ public class CashRegisterFragment extends Fragment {
                 // display changes within a second of the minute turning.
                 String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
                 time_text.setText(currentTime);
-                // Reposts itself indefinitely. The chain stops only when onDestroy removes the
-                // callback.
+                // Reposts itself indefinitely. The chain stops only when onDestroyView or
+                // onDestroy removes the callback.
                 handler.postDelayed(this, 1000);
             }
         };
@@ -361,6 +361,12 @@ public class CashRegisterFragment extends Fragment {
             test_button.setAlpha(0.4f);
             receipt_cancel_button.setAlpha(0.4f);
         }
+    }
+
+    @Override
+    public void onDestroyView(){
+        super.onDestroyView();
+        handler.removeCallbacks(updateTimeRunnable);
     }
 
     @Override
