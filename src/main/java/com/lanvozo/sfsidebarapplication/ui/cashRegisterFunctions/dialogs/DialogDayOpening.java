@@ -105,9 +105,9 @@ public final class DialogDayOpening extends Dialog{
                     day_open_button.setOnClickListener(v -> {
                         try {
                             forint = forint_edit.getText().toString();
-                            euro = euro_edit.getText().toString();
-                            // The payload is built before validation, so it holds the raw text
-                            // exactly as typed.
+                            euro = isNullOrWhiteSpace(euro_edit.getText().toString()) ? "" : euro_edit.getText().toString();
+                            // The payload is built before validation, with a blank euro value
+                            // normalized to empty.
                             jsonDataString = returnJSONString(cash_reg_data.getString("ORDER_PAGE_SETTINGS", ""), forint, euro);
 
                             // Both fields blank is rejected outright. A blank forint with a euro
@@ -117,7 +117,6 @@ public final class DialogDayOpening extends Dialog{
                             // forint of "0" is treated as zero even when euro is filled.
                             if(forint.equals("0") && euro.equals("0")) throw new InvalidDayOpeningException(InvalidDayOpeningException.InvalidDayOpeningMessage.ZERO_IMPUT);
                             if(forint.equals("0")) throw new InvalidDayOpeningException(InvalidDayOpeningException.InvalidDayOpeningMessage.ZERO_IMPUT);
-                            if(isNullOrWhiteSpace(euro)) euro = "";
 
                             cashRegBasic.sendDayOpen(jsonDataString);
                         }
