@@ -84,8 +84,8 @@ public final class DialogTest extends Dialog {
 
         dialog = new AlertDialog.Builder(context).setView(dialog_view).create();
 
-        // Must run after the AlertDialog is created, because the failure path in configureDialog
-        // calls dialog.show().
+        // Must run after the AlertDialog is created, because the listeners bound in
+        // configureDialog use it.
         configureDialog();
     }
 
@@ -186,7 +186,7 @@ public final class DialogTest extends Dialog {
                     break;
             }
         } catch (Exception e) {
-            dialog.show();
+            test_button.setOnClickListener(v -> dialog_exception.show());
         }
     }
 
