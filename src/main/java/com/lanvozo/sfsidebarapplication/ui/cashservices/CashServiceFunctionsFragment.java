@@ -50,7 +50,7 @@ public class CashServiceFunctionsFragment extends Fragment {
                 SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy.MM.dd. HH:mm", Locale.getDefault());
                 String currentTime = timeFormat.format(new Date());
                 timeText.setText(currentTime);
-                // The runnable reschedules itself, so the chain keeps running until onDestroy
+                // The runnable reschedules itself, so the chain keeps running until onDestroyView
                 // removes it.
                 handler.postDelayed(this, 60000); // Update every 60 seconds
             }
@@ -122,6 +122,14 @@ public class CashServiceFunctionsFragment extends Fragment {
 
         // Delegate to the vendor handler
         vendorHandler.handleAction(this, action, cashlink);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handler != null && updateTimeRunnable != null) {
+            handler.removeCallbacks(updateTimeRunnable);
+        }
     }
 
     @Override
