@@ -127,6 +127,13 @@ public class CheersFragment extends Fragment
         view.setFocusableInTouchMode(true);
         view.requestFocus();
         view.setOnKeyListener((v, keyCode, event) -> {
+            // Back and volume keys are left to the system.
+            if(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_VOLUME_UP
+                    || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_MUTE)
+            {
+                return false;
+            }
+
             // Key-down events are consumed too, so other handlers never see scanner keys. Only
             // key-up is processed, so each key is counted once.
             if(event.getAction() != KeyEvent.ACTION_UP)
