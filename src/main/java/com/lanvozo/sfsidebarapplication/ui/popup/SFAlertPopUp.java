@@ -32,6 +32,7 @@ public class SFAlertPopUp extends SFBasePopUp {
 
         doneButton.setOnClickListener(v -> {
             if (onAction != null) onAction.run();
+            if (cdt != null) cdt.cancel();
             dismiss();
 
         });
