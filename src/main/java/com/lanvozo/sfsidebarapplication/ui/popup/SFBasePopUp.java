@@ -158,6 +158,7 @@ abstract public class SFBasePopUp implements ViewBinder {
         if (message != null && !message.isBlank() && messageTextView != null) {
             this.message = message;
             this.messageTextView.setText(this.message);
+            this.messageTextView.setVisibility(View.VISIBLE);
         } else if ((message == null || message.isBlank()) && messageTextView != null) messageTextView.setVisibility(View.GONE);
 
     }
