@@ -19,6 +19,7 @@ public class SFOptionsPopUp <T extends RecyclerView.ViewHolder> extends SFBasePo
     private RecyclerView optionsView;
     private MaterialButton cancelButton;
     private RecyclerView.Adapter<?> adapter;
+    private RecyclerView.AdapterDataObserver dismissObserver;
 
 
     public SFOptionsPopUp(Context context, RecyclerView.Adapter<T> adpter) {
@@ -75,18 +76,20 @@ public class SFOptionsPopUp <T extends RecyclerView.ViewHolder> extends SFBasePo
      * attaches it.
      */
     public void setAdapter(RecyclerView.Adapter<?> adapter) {
+        if (dismissObserver != null) this.adapter.unregisterAdapterDataObserver(dismissObserver);
         this.adapter = adapter;
         if (optionsView != null) optionsView.setAdapter(adapter);
 
         // Any item-range change, such as notifyItemChanged after a pick, closes the popup;
         // notifyDataSetChanged does not. An adapter passed to the constructor gets no such
         // observer.
-        this.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        dismissObserver = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
                 dismiss();
             }
-        });
+        };
+        this.adapter.registerAdapterDataObserver(dismissObserver);
     }
 
 
