@@ -172,6 +172,7 @@ public class ReceiptPrinterNetworkConfigFragment extends Fragment {
             @Override
             public void onSuccess() {
                 runOnUiThread(() -> {
+                    saving = false;
                     if (binding == null) return;
 
                     setSavingState(false);
@@ -182,6 +183,7 @@ public class ReceiptPrinterNetworkConfigFragment extends Fragment {
             @Override
             public void onError(String message) {
                 runOnUiThread(() -> {
+                    saving = false;
                     if (binding == null) return;
 
                     setSavingState(false);
