@@ -201,9 +201,10 @@ public class WeightSettingsFragment extends PreferenceFragmentCompat {
             monitorContent.append(monitorLineCounter).append(". ").append(data).append("\n");
             trimMonitorContentIfNeeded();
             monitorOutputText.setText(monitorContent.toString());
-            if (monitorScrollView != null) {
+            ScrollView scrollView = monitorScrollView;
+            if (scrollView != null) {
                 // Posted so the scroll runs after the new text has been laid out.
-                monitorScrollView.post(() -> monitorScrollView.fullScroll(View.FOCUS_DOWN));
+                scrollView.post(() -> scrollView.fullScroll(View.FOCUS_DOWN));
             }
         });
     }
