@@ -384,18 +384,18 @@ public class TableManager {
             public void onClick(DialogInterface dialog, int which) {
                 String newName = nameEditText.getText().toString();
                 String newCategory = categoryEditText.getText().toString();
-                // Only rotation falls back to 0 when empty; the other numeric fields are parsed as
-                // entered.
-                int newDiscount = Integer.parseInt(discountEditText.getText().toString());
-                int newWidth = Integer.parseInt(widthEditText.getText().toString());
-                int newHeight = Integer.parseInt(heightEditText.getText().toString());
+                // Only rotation falls back to 0 when empty; the other numeric fields keep the
+                // table's current value when empty or not a number.
+                int newDiscount = parseIntOr(discountEditText.getText().toString(), table.discount);
+                int newWidth = parseIntOr(widthEditText.getText().toString(), table.size.width);
+                int newHeight = parseIntOr(heightEditText.getText().toString(), table.size.height);
                 int newRotate;
                 if(rotateEditText.getText().toString().isEmpty())
                     newRotate = 0;
                 else
-                    newRotate = Integer.parseInt(rotateEditText.getText().toString());
-                int newX = Integer.parseInt(xEditText.getText().toString());
-                int newY = Integer.parseInt(yEditText.getText().toString());
+                    newRotate = parseIntOr(rotateEditText.getText().toString(), table.rotation);
+                int newX = parseIntOr(xEditText.getText().toString(), table.pos.x);
+                int newY = parseIntOr(yEditText.getText().toString(), table.pos.y);
                 boolean newIsCircular = isCircularCheckBox.isChecked();
 
                 tableView.setText(newName);
@@ -470,6 +470,13 @@ public class TableManager {
             }
         }
     }
+    private static int parseIntOr(String text, int fallback) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
     public void filterTablesByCategory(String category) {
         // Views are removed from the layout via a snapshot, then the list is cleared and rebuilt
         // from the model.
@@ -479,6 +486,8 @@ public class TableManager {
         }
         tableViews.clear();
         for (Table table : tables.values()) {
+            if (table.deleted)
+                continue;
             // A null category shows every table; otherwise only exact, case-sensitive matches are
             // shown.
             if (category == null || (table.category != null && table.category.equals(category))) {
