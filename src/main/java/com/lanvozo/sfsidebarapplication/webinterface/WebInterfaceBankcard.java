@@ -106,13 +106,21 @@ public class WebInterfaceBankcard {
                         this.terminalVendorManager.getFocusedVendor().showSpinner();
                         showTipBeforePayment(totalAmount, new iMinPresentation.TipChosenListener() {
                             @Override
-                            public void onTipChosen(int tipPrice) throws Exception {
-                                terminalVendorManager.startPayment(totalAmount, tipPrice);
+                            public void onTipChosen(int tipPrice) {
+                                try {
+                                    terminalVendorManager.startPayment(totalAmount, tipPrice);
+                                } catch (Exception e) {
+                                    showPaymentStartError(e);
+                                }
                             }
 
                             @Override
-                            public void onTipCancelled() throws Exception {
-                                terminalVendorManager.startPayment(totalAmount);
+                            public void onTipCancelled() {
+                                try {
+                                    terminalVendorManager.startPayment(totalAmount);
+                                } catch (Exception e) {
+                                    showPaymentStartError(e);
+                                }
                             }
                         });
                     } else {
@@ -215,6 +223,7 @@ public class WebInterfaceBankcard {
                         responseCode = obj.getInt("response");
                     } catch (Exception e) {
                         showMessageOnUIThread("Bankkártyaterminál hiba!", "", false);
+                        ws.close();
                         return;
                     }
 
@@ -397,6 +406,13 @@ public class WebInterfaceBankcard {
                 // ignore
             }
         }
+    }
+
+    private void showPaymentStartError(Exception e) {
+        if (terminalVendorManager.getFocusedVendor() != null) {
+            terminalVendorManager.getFocusedVendor().hideSpinner();
+        }
+        popUpManager.showError(context.getString(R.string.error), e.getMessage());
     }
 
     /**
