@@ -160,18 +160,19 @@ public class WebInterfaceLabelPrint {
 
     public void drawTextToCanvas(Canvas canvas, Paint paint, String text, float x, float y) {
         float textWidth = paint.measureText(text);
+        boolean truncated = textWidth > (WIDTH-2*PADDING);
         while(textWidth > (WIDTH-2*PADDING)) {
             text = text.substring(0, text.length()-1);
             textWidth = paint.measureText(text);
         }
-        if(textWidth > (WIDTH-2*PADDING)) {
+        if(truncated) {
             text = text.substring(0, text.length()-3) + "...";
         }
         canvas.drawText(text, x, y, paint);
     }
 
     private String formatNumberWithSpaceSeparator(double number) {
-        String numberString = String.format(Locale.US, "%.3f", number);
+        String numberString = String.format(Locale.US, "%,.3f", number);
         numberString = numberString.replace(",", " ");
 
         if (numberString.contains(".")) {
