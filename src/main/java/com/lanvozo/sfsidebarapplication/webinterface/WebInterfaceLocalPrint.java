@@ -355,11 +355,13 @@ public class WebInterfaceLocalPrint {
             return ""; // Don't print anything if the receipt doesn't contain any rows
         
         final double totalSum = currentOrder.getDouble("totalSum");
+        final boolean wholeOrderListed = productsAdded == savedObjects.length();
         // The discount is derived, not read. For example, printed lines of 1350 and 650 give 2000;
         // with a service fee of 200 and a totalSum of 1980 it is 2000 - (1980 - 200) = 220.
-        // totalSum is read from the whole order, while the line prices only cover the products
-        // listed on this receipt.
-        final double totalAppliedDiscounts = totalPriceWithoutDiscounts - (totalSum - totalServiceFeeAmount);
+        // When only part of the order is listed, no discount is derived, and a kitchen receipt's
+        // total is the sum of the listed lines and their service fees.
+        final double totalAppliedDiscounts = wholeOrderListed ? totalPriceWithoutDiscounts - (totalSum - totalServiceFeeAmount) : 0;
+        final double listedTotal = (wholeOrderListed || !isKitchenReceipt) ? totalSum : totalPriceWithoutDiscounts + totalServiceFeeAmount;
 
         // payingAmount is the amount already paid. With a totalSum of 5000 and a deposit of 2000,
         // "More to pay" prints 3000.
@@ -387,7 +389,7 @@ public class WebInterfaceLocalPrint {
             // Fizetendő összesen
             sbuilder.append("<tr>")
                 .append("<td width='55%'><hr><b>").append(map.get("Total")).append(":</b></td>")
-                .append("<td width='45%' align='right' valign='bottom'><b>").append(formatCurrencyValue(totalSum, defaultCurrency)).append("</b></td>")
+                .append("<td width='45%' align='right' valign='bottom'><b>").append(formatCurrencyValue(listedTotal, defaultCurrency)).append("</b></td>")
             .append("</tr>");
         }
         
