@@ -346,9 +346,11 @@ public class WebInterfaceLocalPrint_old
 		double totalSum = currentOrder.getDouble("totalSum");
 		// The discount is derived rather than read: it is the summed line prices minus the total
 		// without service fee. For example, lines of 10 and 5 with a totalSum of 14.5 that
-		// includes a 1.5 fee give 15 - (14.5 - 1.5) = 2. Only products that passed the filter feed
-		// the first term, while totalSum covers the whole order.
-		double totalAppliedDiscounts = totalPriceWithoutDiscounts - (totalSum - totalServiceFeeAmount);
+		// includes a 1.5 fee give 15 - (14.5 - 1.5) = 2. When some products are filtered out,
+		// totalSum covers more than the listed lines, so no discount is derived, and a kitchen
+		// receipt's total is the listed lines plus their service fees.
+		boolean allProductsListed = productsAdded == savedObjects.length();
+		double totalAppliedDiscounts = allProductsListed ? totalPriceWithoutDiscounts - (totalSum - totalServiceFeeAmount) : 0;
 
 		double deposit = currentOrder.getDouble("payingAmount");
 
@@ -380,7 +382,7 @@ public class WebInterfaceLocalPrint_old
 			sbuilder.append("<tr>")
 					.append("<td width='55%'><hr><b>").append(map.get("Total")).append(":</b></td>")
 					.append("<td width='45%' align='right' valign='bottom'><b>")
-					.append(formatCurrencyValue(totalSum, defaultCurrency))
+					.append(formatCurrencyValue((allProductsListed || !isKitchenReceipt) ? totalSum : totalPriceWithoutDiscounts + totalServiceFeeAmount, defaultCurrency))
 					.append("</b></td></tr>");
 		}
 
