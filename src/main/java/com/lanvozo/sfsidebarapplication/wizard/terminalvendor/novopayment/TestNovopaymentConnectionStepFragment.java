@@ -1,5 +1,9 @@
 package com.lanvozo.sfsidebarapplication.wizard.terminalvendor.novopayment;
 
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.lanvozo.sfsidebarapplication.R;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.novopayment.Novopayment;
 import com.lanvozo.sfsidebarapplication.wizard.WizardStepNavigator;
@@ -14,10 +18,13 @@ public class TestNovopaymentConnectionStepFragment extends PassiveWizardStepFrag
     protected void onPassiveStepReady() {
         setTitle(R.string.novopayment_wizard_testing_title);
         showProgress(R.string.novopayment_wizard_testing_connection);
+        final Context context = requireContext();
         new Thread(() -> {
-            String result = Novopayment.getInstance(requireContext()).test();
+            String result = Novopayment.getInstance(context).test();
             if (!isAdded()) return;
-            requireActivity().runOnUiThread(() -> handleTestResult(result));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (isAdded()) handleTestResult(result);
+            });
         }, "NovopaymentWizardTest").start();
     }
 
