@@ -43,6 +43,7 @@ public class TestPaynanceConnectionStepFragment extends PassiveWizardStepFragmen
     }
 
     private void handleResult(boolean success) {
+        if (!isAdded()) return;
         if (success) {
             // Reached only after test() and getTerminalData() both succeeded.
             Paynance.getInstance(requireContext()).markSetupVerified();
