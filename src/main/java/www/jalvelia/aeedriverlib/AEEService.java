@@ -18,6 +18,9 @@ import android.net.LocalSocket;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
+import android.system.Os;
+import android.system.OsConstants;
+import android.system.StructPollfd;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -156,11 +159,14 @@ public class AEEService extends Service {
             // crypto is loaded before aeedriver; keep this order when adding libraries.
             System.loadLibrary("crypto");
             System.loadLibrary("aeedriver");
-            // instance is published only after both libraries load; on an Exception the service
+            // instance is published only after both libraries load; on a load failure the service
             // stops itself instead.
             instance=new WeakReference<>(this);
         } catch (Exception ex) {
             Log.e(TAG, ExceptionHelper.getErrorMessage(ex));
+            stopSelf();
+        } catch (UnsatisfiedLinkError err) {
+            Log.e(TAG, String.valueOf(err));
             stopSelf();
         }
 
@@ -248,6 +254,10 @@ public class AEEService extends Service {
                 Log.i(TAG,"Start already is running!");
                 return;
             }
+            if (instance == null) {
+                Log.e(TAG,"Native libraries not loaded");
+                return;
+            }
             // Both counters are reset because a new session starts with no workers and no
             // in-flight Bluetooth I/O.
             waitLock.set(0);
@@ -274,12 +284,17 @@ public class AEEService extends Service {
             active = true;
             bleServer = null;
             hidServer = null;
+            try {
             if (serviceConfig.getAEEConnMode() == 3) {//ble mode
                 bleServer = new LocalServerSocket("www.jalvelia.aeedriverlib.serversocket");
                 startBLEServer();
             } else if (serviceConfig.getAEEConnMode() == 0) {//HID mode
                 hidServer = new LocalServerSocket("www.jalvelia.aeedriverlib.hidserversocket");
                 startHIDServer();
+            }
+            } catch (Exception ex) {
+                active = false;
+                throw ex;
             }
             startAEEDriver(disableHTTP);
             Notification notification = ServiceNotificationManager.createNotification(context,"AEEResident");
@@ -381,6 +396,7 @@ public class AEEService extends Service {
          * becomes "command=status".
          */
         public String sendCommand(String command) {
+            if (instance == null) return null;
             return AeedriverHandleData(String.format("command=%s", command));
         }
     }
@@ -522,6 +538,12 @@ public class AEEService extends Service {
             Log.i(TAG, "BLE socket closed");
         }
 
+    }
+    private static boolean localPeerClosed(LocalSocket socket, InputStream in) throws Exception {
+        StructPollfd pfd = new StructPollfd();
+        pfd.fd = socket.getFileDescriptor();
+        pfd.events = (short) OsConstants.POLLIN;
+        return Os.poll(new StructPollfd[]{pfd}, 0) > 0 && in.available() == 0;
     }
     void closeLocalSocket(LocalSocket socket){
         if (socket==null) return;
@@ -667,6 +689,11 @@ public class AEEService extends Service {
                                 InputStream inputStream=null;
                                 try {
                                      inputStream = localSocket.getInputStream();
+                                    if (localPeerClosed(localSocket, inputStream)) {
+                                        Log.i(TAG, String.format("BLEDriver %s Disconnected",HashCode));
+                                        closeLocalSocket(localSocket);
+                                        break;
+                                    }
                                     // Relays every byte currently available from the local client
                                     // to the device, at most MAX_BUFFER_LEN per write.
                                     while (inputStream.available() > 0) {
@@ -684,7 +711,6 @@ public class AEEService extends Service {
                                             // sockets and ends this client session; the periodic
                                             // checker reconnects later. Other exceptions are only
                                             // logged and relaying continues.
-                                            closeLastBleSocket(true);
                                             closeLocalSocket(localSocket);
                                             breakSocketWhile=true;
                                         }catch (Exception e){
@@ -692,7 +718,10 @@ public class AEEService extends Service {
                                         }finally {
                                             bleSocketLocker.decrementAndGet();
                                         }
-                                        if (breakSocketWhile) break;
+                                        if (breakSocketWhile) {
+                                            closeLastBleSocket(true);
+                                            break;
+                                        }
                                     }
                                 } catch (IOException e) {
                                     Log.e(TAG, String.format("[BLEDriver%s] LocalSocket Recv error,%s",HashCode, ExceptionHelper.getErrorMessage(e)));
@@ -854,6 +883,10 @@ public class AEEService extends Service {
                                 byteArrayOutputStream.reset();
                                 try {
                                     InputStream inputStream = localSocket.getInputStream();
+                                    if (localPeerClosed(localSocket, inputStream)) {
+                                        closeLocalSocket(localSocket);
+                                        break;
+                                    }
                                     while (inputStream.available() > 0) {
                                         int len = inputStream.read(RSP_BUFFER, 0, MAX_BUFFER_LEN);
                                         Log.i(TAG, String.format(HID_DRV_RECV,HashCode,len, BufHelper.bufToHex(RSP_BUFFER, 0, len, ' ')));
