@@ -37,7 +37,6 @@ internal class PrintImageRequest(
           formData {
             append("store_id", storeId)
             append("terminal_id", terminalId)
-            append(FormPart("image", "image.png"))
 
             appendInput(
               "image",
