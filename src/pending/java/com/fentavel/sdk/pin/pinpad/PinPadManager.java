@@ -315,7 +315,7 @@ public class PinPadManager {
     }
 
     public int pinPadMac(int keyIndex, PinMacTypeEnum pinMacType, byte[] sourceData, int sourceDataLength, byte[] macData) {
-        byte[] mac = new byte[sourceDataLength];
+        byte[] mac = new byte[Math.max(sourceDataLength, 8)];
         int ret = posJni.sdkPadMac(keyIndex, pinMacType.getType(), sourceData, sourceDataLength, mac);
         // Only the first 8 bytes of native output are returned, so macData needs length 8 or more.
         for (int i = 0; i < 8; i++) {
