@@ -5,6 +5,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.smartcardio.CardException;
 import javax.smartcardio.CardTerminal;
 import javax.smartcardio.CardTerminals;
 
@@ -51,7 +52,20 @@ public class ZcsCardTerminals extends CardTerminals {
     @Override
     public List<CardTerminal> list(State state) {
         Log.d("TAG", "ZcsCardTerminals list");
-        return this.terminals;
+        if (state != State.CARD_PRESENT && state != State.CARD_ABSENT) {
+            return this.terminals;
+        }
+        List<CardTerminal> result = new ArrayList<CardTerminal>();
+        for (CardTerminal terminal : this.terminals) {
+            try {
+                if (terminal.isCardPresent() == (state == State.CARD_PRESENT)) {
+                    result.add(terminal);
+                }
+            } catch (CardException e) {
+                Log.d("TAG", "ZcsCardTerminals isCardPresent failed", e);
+            }
+        }
+        return result;
     }
 
     @Override
