@@ -16,7 +16,7 @@ public class SFPrinterDantsuBT implements SFPrinter {
     Context context;
     BluetoothConnection connection;
     SFMessagePopup messagePopup;
-    boolean printing = false;
+    volatile boolean printing = false;
     private Boolean beeper = false;
 
     String afterEvent;
@@ -39,7 +39,7 @@ public class SFPrinterDantsuBT implements SFPrinter {
         for (BluetoothConnection device : btconnections) {
             final String deviceName = device.getDevice().getName();
 
-            if (deviceName.equals(printerName)) {
+            if (deviceName != null && deviceName.equals(printerName)) {
                 connection = device;
                 break;
             }
@@ -52,7 +52,7 @@ public class SFPrinterDantsuBT implements SFPrinter {
     }
 
     @Override
-    public void printBitmap(Bitmap bitmapToPrint) {
+    public synchronized void printBitmap(Bitmap bitmapToPrint) {
         if (!isBluetoothEnabled()) {
             messagePopup.show("Hiba!",  "Kérlek engedélyezd a Bluetooth-t!");
             return;
@@ -67,6 +67,7 @@ public class SFPrinterDantsuBT implements SFPrinter {
             messagePopup.show("Hiba!",  "A nyomtató még nyomtat! Várj egy picit!");
             return;
         }
+        printing = true;
 
         try {
             EscPosPrinterCommands printerCommands = new EscPosPrinterCommands(this.connection);
@@ -75,7 +76,6 @@ public class SFPrinterDantsuBT implements SFPrinter {
                 @Override
                 public void run() {
                     try {
-                        printing = true;
                         printerCommands.connect();
 
                         if (beeper) {
@@ -92,6 +92,7 @@ public class SFPrinterDantsuBT implements SFPrinter {
                         afterSuccess();
 
                     } catch (Exception e) {
+                        printerCommands.disconnect();
                         ((Activity)context).runOnUiThread(new Runnable() {
                             public void run()
                             {
@@ -105,6 +106,7 @@ public class SFPrinterDantsuBT implements SFPrinter {
 
             t.start();
         } catch (Exception e) {
+            printing = false;
             messagePopup.showHelp("Hiba!", "Sikertelen nyomtatás!", helpListener);
         }
     }
