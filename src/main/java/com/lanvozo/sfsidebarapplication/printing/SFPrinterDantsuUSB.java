@@ -25,7 +25,7 @@ public class SFPrinterDantsuUSB implements SFPrinter {
     UsbDevice device;
     String printerName;
     String afterEvent;
-    boolean printing = false;
+    volatile boolean printing = false;
     private Boolean beeper = false;
     Bitmap printLater;
     Boolean requestInProgress;
@@ -88,7 +88,7 @@ public class SFPrinterDantsuUSB implements SFPrinter {
     }
 
     @Override
-    public void printBitmap(Bitmap bitmapToPrint) {
+    public synchronized void printBitmap(Bitmap bitmapToPrint) {
         if (this.printing) {
             messagePopup.show("Hiba!",  "A nyomtató még nyomtat! Várj egy picit!");
             return;
@@ -103,6 +103,7 @@ public class SFPrinterDantsuUSB implements SFPrinter {
                 || this.requestInProgress) {
             return;
         }
+        printing = true;
 
         try {
             EscPosPrinterCommands printerCommands = new EscPosPrinterCommands(this.connection);
@@ -111,8 +112,6 @@ public class SFPrinterDantsuUSB implements SFPrinter {
                 @Override
                 public void run() {
                     try {
-                        printing = true;
-
                         printerCommands.connect();
 
                         if (beeper) {
@@ -129,6 +128,7 @@ public class SFPrinterDantsuUSB implements SFPrinter {
                         printing = false;
                         afterSuccess();
                     } catch (Exception e) {
+                        printerCommands.disconnect();
                         ((Activity)context).runOnUiThread(new Runnable() {
                             public void run()
                             {
@@ -144,6 +144,7 @@ public class SFPrinterDantsuUSB implements SFPrinter {
             t.start();
 
         } catch (Exception e) {
+            printing = false;
             messagePopup.showHelp("Hiba!", "Sikertelen nyomtatás!", helpListener);
         } finally {
             disconnectPrinter();
