@@ -99,6 +99,7 @@ public class SFPrinterJumperWIFI implements SFPrinter{
             messagePopup.show("Hiba!", "A nyomtató még nyomtat! Várj egy picit!");
             return;
         }
+        printing = true;
         try {
             Paper paper = new Paper();
             paper.addImage(bitmap);
@@ -117,6 +118,10 @@ public class SFPrinterJumperWIFI implements SFPrinter{
                         printing = false;
                         afterSuccess();
                     } catch (Exception e) {
+                        try {
+                            jumperPrinter.disconnect();
+                        } catch (Exception ignored) {
+                        }
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -129,6 +134,7 @@ public class SFPrinterJumperWIFI implements SFPrinter{
             });
             t.start();
         }catch (Exception e){
+            printing = false;
             messagePopup.showHelp("Hiba!", "Sikertelen nyomtatás!", helpListener);
         }
     }
