@@ -136,6 +136,7 @@ public class SFPrinterJumperUSB implements SFPrinter{
         connectPrinter();
         if(jumperPrinter!= null && bitmap != null && printLater != null) {
             if(!requestInProgress){
+                printing = true;
                 try {
                     Paper paper = new Paper();
                     paper.addImage(bitmap);
@@ -165,6 +166,7 @@ public class SFPrinterJumperUSB implements SFPrinter{
                     });
                     t.start();
                 }catch (Exception e){
+                    printing = false;
                     messagePopup.showHelp("Hiba!", "Sikertelen nyomtatás!", helpListener);
                 }finally {
                     disconnectPrinter();
