@@ -15,6 +15,7 @@ import com.lanvozo.sfsidebarapplication.MainActivity;
 import com.lanvozo.sfsidebarapplication.misc.CoffeeImageAndroidImpl;
 import com.lanvozo.sfsidebarapplication.misc.SFMessagePopup;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
@@ -23,7 +24,7 @@ public class SFPrinterCoffeeWIFI implements SFPrinter {
     Context context;
     String printerName;
     SFMessagePopup messagePopup;
-    boolean printing = false;
+    volatile boolean printing = false;
 
     String afterEvent = "";
 
@@ -36,11 +37,12 @@ public class SFPrinterCoffeeWIFI implements SFPrinter {
     }
 
     @Override
-    public void printBitmap(Bitmap b) {
+    public synchronized void printBitmap(Bitmap b) {
         if (printing) {
             messagePopup.show("Hiba!",  "A nyomtató még nyomtat! Várj egy picit!");
             return;
         }
+        printing = true;
 
         Thread t = new Thread(new Runnable() {
             @Override
@@ -53,13 +55,14 @@ public class SFPrinterCoffeeWIFI implements SFPrinter {
                             messagePopup.showHelp("Hiba!", "Nem található a nyomtató!", helpListener);
                         }
                     });
+                    printing = false;
                     return;
                 }
 
+                EscPos escpos = null;
                 try {
-                    printing = true;
                     TcpIpOutputStream stream = new TcpIpOutputStream(printerName);
-                    EscPos escpos = new EscPos(stream);
+                    escpos = new EscPos(stream);
                     CoffeeImageAndroidImpl coffeeImage = new CoffeeImageAndroidImpl(b);
                     EscPosImage escposImage = new EscPosImage(coffeeImage, new BitonalOrderedDither());
                     BitImageWrapper imageWrapper = new BitImageWrapper();
@@ -70,6 +73,12 @@ public class SFPrinterCoffeeWIFI implements SFPrinter {
                     printing = false;
                     afterSuccess();
                 } catch (Exception e) {
+                    if (escpos != null) {
+                        try {
+                            escpos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     ((Activity)context).runOnUiThread(new Runnable() {
                         public void run()
                         {
