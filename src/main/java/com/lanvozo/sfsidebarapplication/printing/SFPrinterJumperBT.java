@@ -52,7 +52,7 @@ public class SFPrinterJumperBT implements SFPrinter {
         for(BluetoothDevice device : pairedDevices)
         {
             String deviceName = device.getName();
-            if(deviceName.equals(printerName))
+            if(deviceName != null && deviceName.equals(printerName))
             {
                 PrinterManager.init(context);
 
