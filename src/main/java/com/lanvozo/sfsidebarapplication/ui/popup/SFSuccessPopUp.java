@@ -30,6 +30,8 @@ public class SFSuccessPopUp extends SFBasePopUp {
             if (onAction != null)
                 onAction.run();
 
+            if (cdt != null)
+                cdt.cancel();
             dismiss();
         });
 
