@@ -34,7 +34,10 @@ public class SFOptionsPopUp <T extends RecyclerView.ViewHolder> extends SFBasePo
         optionsView = bind(popUpView, R.id.options_view);
         optionsView.setVisibility(View.VISIBLE);
         cancelButton = bind(popUpView, R.id.cancel_button);
-        cancelButton.setOnClickListener(button -> dismiss());
+        cancelButton.setOnClickListener(button -> {
+            if (cdt != null) cdt.cancel();
+            dismiss();
+        });
         optionsView.setLayoutManager(new LinearLayoutManager(context,RecyclerView.VERTICAL,false));
 
         // A null adapter here can be supplied later through setAdapter.
