@@ -2,6 +2,7 @@ package com.lanvozo.sfsidebarapplication.presentation;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.fiskalpro.FiskalPro;
 
@@ -69,6 +70,7 @@ public class FiskalProSecondaryScreen {
             }
             fiskalPro.displayItems(itemList, totalSum);
         } catch (Exception e) {
+            Log.e("FiskalProSecondaryScreen", "Could not show cart on customer display", e);
             clearScreen();
         }
     }
