@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.util.Log;
 
 import com.lanvozo.sfsidebarapplication.R;
 import com.lanvozo.sfsidebarapplication.misc.SFDeviceUtils;
@@ -127,6 +128,7 @@ public class Z100SecondaryScreen {
                 canvas.drawText(sum + " Ft", 128, 64, paintSumPrice);
                 mSys.showBitmapOnLcd(toDisplay, false);
             } catch (Exception e) {
+                Log.e("Z100SecondaryScreen", "Could not show cart on customer display", e);
                 // Any parse or drawing failure falls back to the advertisement screen.
                 clearScreen(true);
             }
