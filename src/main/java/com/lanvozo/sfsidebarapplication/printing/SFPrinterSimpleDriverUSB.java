@@ -282,6 +282,7 @@ public class SFPrinterSimpleDriverUSB extends SFBlockingPrinter {
         UsbEndpoint endpointIn = getEndpoint(intf, UsbConstants.USB_DIR_IN);
 
         if (endpointOut == null || endpointIn == null) {
+            usbDeviceConnection.close();
             throw new PrinterException("Nem található mindkét irányba USB végpont!");
         }
 
