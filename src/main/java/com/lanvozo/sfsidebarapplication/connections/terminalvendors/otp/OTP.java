@@ -16,6 +16,7 @@ import androidx.preference.PreferenceManager;
 import com.hoho.android.usbserial.driver.UsbSerialDriver;
 import com.hoho.android.usbserial.driver.UsbSerialPort;
 import com.hoho.android.usbserial.driver.UsbSerialProber;
+import com.lanvozo.sfsidebarapplication.MainActivity;
 import com.lanvozo.sfsidebarapplication.MainApplication;
 import com.lanvozo.sfsidebarapplication.connections.SFCardTransactionData;
 import com.lanvozo.sfsidebarapplication.connections.SFCashRegBasic;
@@ -88,7 +89,7 @@ public class OTP implements TerminalVendor {
 
     private static OTP instance;
 
-    protected final Context context;
+    protected Context context;
     protected SharedPreferences preferences;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -103,6 +104,8 @@ public class OTP implements TerminalVendor {
     public static OTP getInstance(Context context) {
         if (instance == null) {
             instance = new OTP(context);
+        } else if (context instanceof MainActivity) {
+            instance.context = context;
         }
         return instance;
     }
@@ -478,6 +481,10 @@ public class OTP implements TerminalVendor {
             serialPort.open(connection);
             serialPort.setParameters(9600, 8, UsbSerialPort.STOPBITS_1, UsbSerialPort.PARITY_NONE);
         } catch (IOException e) {
+            try {
+                serialPort.close();
+            } catch (IOException ignored) {
+            }
             throw new OTPException("A terminál kábele nem nyitható meg!");
         }
         port = serialPort;
