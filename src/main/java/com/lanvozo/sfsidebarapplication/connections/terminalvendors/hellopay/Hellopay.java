@@ -15,6 +15,7 @@ import androidx.preference.PreferenceManager;
 import com.hoho.android.usbserial.driver.UsbSerialDriver;
 import com.hoho.android.usbserial.driver.UsbSerialPort;
 import com.hoho.android.usbserial.driver.UsbSerialProber;
+import com.lanvozo.sfsidebarapplication.MainActivity;
 import com.lanvozo.sfsidebarapplication.MainApplication;
 import com.lanvozo.sfsidebarapplication.connections.SFCardTransactionData;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.PaymentStatusListener;
@@ -65,7 +66,7 @@ public class Hellopay implements TerminalVendor {
 
     private static Hellopay instance;
 
-    private final Context context;
+    private Context context;
     private SharedPreferences preferences;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private UsbSerialPort port;
@@ -79,6 +80,8 @@ public class Hellopay implements TerminalVendor {
     public static Hellopay getInstance(Context context) {
         if (instance == null) {
             instance = new Hellopay(context);
+        } else if (context instanceof MainActivity) {
+            instance.context = context;
         }
         return instance;
     }
