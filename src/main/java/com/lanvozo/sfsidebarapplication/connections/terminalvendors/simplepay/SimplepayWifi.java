@@ -19,6 +19,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.RequestFuture;
+import com.lanvozo.sfsidebarapplication.MainActivity;
 import com.lanvozo.sfsidebarapplication.MainApplication;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.PaymentStatusListener;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.RefundStatusListener;
@@ -118,6 +119,8 @@ public class SimplepayWifi implements TerminalVendor {
     public static SimplepayWifi getInstance(Context context) {
         if (Instance == null) {
             Instance = new SimplepayWifi(context);
+        } else if (context instanceof MainActivity) {
+            Instance.context = context;
         }
         return Instance;
     }
