@@ -192,7 +192,11 @@ public class UsbUnit extends PrinterModule {
                 // Polls every 20 ms while connected; -1 means no byte, any other value is posted
                 // as message 100 with the int boxed as an Integer.
                 while (mConnected){
-                    int revData = mUsbCtrl.revByte(mDevice);
+                    UsbController ctrl = mUsbCtrl;
+                    if(ctrl == null){
+                        break;
+                    }
+                    int revData = ctrl.revByte(mDevice);
                     if(revData != -1){
                         Message msg = new Message();
                         msg = mHandler.obtainMessage(100);
