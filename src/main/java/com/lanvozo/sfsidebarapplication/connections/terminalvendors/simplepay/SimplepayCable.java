@@ -2,6 +2,7 @@ package com.lanvozo.sfsidebarapplication.connections.terminalvendors.simplepay;
 
 import android.content.Context;
 
+import com.lanvozo.sfsidebarapplication.MainActivity;
 import com.lanvozo.sfsidebarapplication.connections.terminalvendors.otp.OTP;
 
 public class SimplepayCable extends OTP {
@@ -14,6 +15,8 @@ public class SimplepayCable extends OTP {
     public static SimplepayCable getInstance(Context context) {
         if (instance == null) {
             instance = new SimplepayCable(context);
+        } else if (context instanceof MainActivity) {
+            instance.context = context;
         }
         return instance;
     }
