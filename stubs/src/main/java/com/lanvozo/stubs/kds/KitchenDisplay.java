@@ -23,13 +23,14 @@ public class KitchenDisplay implements Closeable {
     public KitchenDisplay(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 10);
         server.createContext("/", exchange -> {
-            orders.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String order = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             byte[] body = "{\"status\":\"OK\"}".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
+            orders.add(order); // after the answer, so a test that stops the display then leaves no request open
         });
         server.start();
     }
