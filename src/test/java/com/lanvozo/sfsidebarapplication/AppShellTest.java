@@ -226,10 +226,29 @@ public class AppShellTest {
         assertEquals(View.VISIBLE, editor.getVisibility());
         assertEquals(View.GONE, webView.getVisibility());
 
+        // A double tap opens the table's properties; an emptied width keeps the table's own.
+        View table = editor.findViewWithTag(7);
+        long at = android.os.SystemClock.uptimeMillis();
+        for (long tap : new long[] {at, at + 100}) {
+            table.dispatchTouchEvent(android.view.MotionEvent.obtain(tap, tap, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            table.dispatchTouchEvent(android.view.MotionEvent.obtain(tap, tap + 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+        AlertDialog properties = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) properties.findViewById(R.id.table_width_edit)).setText("");
+        properties.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(); // the dialog hands the click on through its handler
+
         button(editor, "Mentés").performClick();
         String save = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(save, save.contains("fetch('/tables'") && save.contains("'X-CSRFToken': \"tok\"")
-                && save.contains("\"name\":\"T7\""));
+                && save.contains("\"name\":\"T7\"") && save.contains("\"w\":2"));
+
+        // Back from the table view shows the page again and stays on it.
+        shadowOf(webView).pushEntryToHistory("http://127.0.0.1:" + stockServer.getPort() + "/rendeles");
+        shadowOf(webView).pushEntryToHistory("http://127.0.0.1:" + stockServer.getPort() + "/tables");
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(0, shadowOf(webView).getGoBackInvocations());
     }
 
     @Test

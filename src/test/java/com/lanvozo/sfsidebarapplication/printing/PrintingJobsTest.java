@@ -238,6 +238,12 @@ public class PrintingJobsTest {
         localPrint.print(order, receipt.replace("enum_table:4", "enum_table:2"), kitchen.replace("http://127.0.0.1:5000/", ""),
                 "{defaultCurrency:'HUF',language:'hu-HU'}");
         assertEquals("Nincs megadva nyomtatási parancs!", shownMessage());
+
+        // Without the drinks only part of the order is listed, so no discount is derived from its total.
+        localPrint.print(order, receipt.replace("printDrink:true", "printDrink:false"), "{}", "{defaultCurrency:'HUF',language:'hu-HU'}");
+        awaitPrintedJob();
+        String html = shadowOf((WebView) activity.findViewById(R.id.hiddenwebviewMain)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("Margherita") && !html.contains("Sör") && !html.contains("Kedvezmény"));
     }
 
     @Test

@@ -75,12 +75,13 @@ public class CashRegisterPageTest extends CashRegisterAppTest {
         JSONObject customer = new JSONObject().put("name", "Minta Kft").put("postCode", "1111")
                 .put("city", "Budapest").put("address", "Fo utca 1").put("vatNumber", "12345678-2-42")
                 .put("paymentMethod", "cash");
-        JSONArray items = new JSONArray().put(new JSONObject().put("name", "Kave").put("price", 450)
+        JSONArray items = new JSONArray().put(new JSONObject().put("name", "Kave").put("price", 617)
                 .put("vat", 27).put("quantity", 2));
         bridge.sendSimplifiedInvoice(new JSONObject().put("settings", new JSONObject().put("enum", "SAM4S3"))
                 .put("invoiceData", new JSONObject().put("customer", customer).put("items", items)).toString());
         String message = register.received().get(0);
-        assertTrue(message, message.startsWith("PTG|1\\14|Minta Kft|1111|Budapest|Fo utca 1| | |12345678-2-42\\1|Kave||450.0|2.0|db|900|C00||"));
+        assertTrue(message, message.startsWith("PTG|1\\14|Minta Kft|1111|Budapest|Fo utca 1| | |12345678-2-42\\1|Kave||617.0|2.0|db|1234|C00||"));
+        assertTrue(message, message.contains("\\6|1|1235")); // cash is rounded to the nearest 5
         WebView webView = activity.findViewById(R.id.webview);
         awaitWhileIdling(1);
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("onSimplifiedInvoiceComplete(true)"));

@@ -79,7 +79,7 @@ public class CashRegisterSaleTest extends CashRegisterAppTest {
         SerialLineShadow.attach(RuntimeEnvironment.getApplication(), register.serialLine(), 0x067b, 0x2303);
         connection("serial_prolific", "/dev/bus/usb");
         bridge.sendToCashRegister(sale("ELCOM"));
-        assertLines(register.await(2, 5000), "240001000900", "240002000800");
+        assertLines(register.await(2, 5000), "2400010009006", "2400020008006");
         assertPopup("Sikeres átküldés!");
     }
 

@@ -4,6 +4,7 @@ import static com.lanvozo.sfsidebarapplication.connections.cashserviceproviders.
 
 import com.lanvozo.sfsidebarapplication.connections.cashserviceproviders.CashPaymentTest;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -219,6 +220,7 @@ public class CheersTest {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_content_main);
         View screen = host.getChildFragmentManager().getPrimaryNavigationFragment().getView();
+        assertFalse(screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))); // Back stays the system's
         for (char c : "700001".toCharArray()) {
             screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + (c - '0')));
         }
