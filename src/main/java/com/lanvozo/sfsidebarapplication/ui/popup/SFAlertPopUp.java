@@ -32,7 +32,6 @@ public class SFAlertPopUp extends SFBasePopUp {
 
         doneButton.setOnClickListener(v -> {
             if (onAction != null) onAction.run();
-            if (cdt != null) cdt.cancel();
             dismiss();
 
         });

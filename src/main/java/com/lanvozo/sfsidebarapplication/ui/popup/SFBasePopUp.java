@@ -239,6 +239,8 @@ abstract public class SFBasePopUp implements ViewBinder {
      * Dissmis dialog
      */
     public final void dismiss() {
+        // A running countdown is cancelled, so it cannot close the popup once it is shown again.
+        if (cdt != null) cdt.cancel();
         // This only starts the exit animation; the dialog is closed when the animation ends.
         // Before the first show it does nothing.
         runOnUiThread(() -> {

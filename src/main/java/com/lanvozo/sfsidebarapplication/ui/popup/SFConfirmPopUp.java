@@ -35,14 +35,12 @@ public class SFConfirmPopUp extends SFBasePopUp {
         cancelButton = bind(popUpView, R.id.cancel_button);
 
         doneButton.setOnClickListener(v -> {
-            if (cdt != null) cdt.cancel();
             if (onAction != null) onAction.run();
             dismiss();
         });
 
         cancelButton.setOnClickListener(v -> {
             // Cancel clears the flag, so only confirm or a timeout leads to a recreate.
-            if (cdt != null) cdt.cancel();
             shouldRecreate = false;
             dismiss();
         });

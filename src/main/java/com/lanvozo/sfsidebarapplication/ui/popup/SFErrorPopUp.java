@@ -31,7 +31,6 @@ public class SFErrorPopUp extends SFBasePopUp {
 
         errorOkButton.setOnClickListener(button -> {
             if (onAction != null) onAction.run();
-            if (cdt != null) cdt.cancel();
             dismiss();
         });
 

@@ -34,10 +34,7 @@ public class SFOptionsPopUp <T extends RecyclerView.ViewHolder> extends SFBasePo
         optionsView = bind(popUpView, R.id.options_view);
         optionsView.setVisibility(View.VISIBLE);
         cancelButton = bind(popUpView, R.id.cancel_button);
-        cancelButton.setOnClickListener(button -> {
-            if (cdt != null) cdt.cancel();
-            dismiss();
-        });
+        cancelButton.setOnClickListener(button -> dismiss());
         optionsView.setLayoutManager(new LinearLayoutManager(context,RecyclerView.VERTICAL,false));
 
         // A null adapter here can be supplied later through setAdapter.

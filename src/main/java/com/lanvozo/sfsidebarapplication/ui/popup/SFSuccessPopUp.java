@@ -30,8 +30,6 @@ public class SFSuccessPopUp extends SFBasePopUp {
             if (onAction != null)
                 onAction.run();
 
-            if (cdt != null)
-                cdt.cancel();
             dismiss();
         });
 
