@@ -155,18 +155,8 @@ public class SFBitmapCreator {
         if (html == null) return null;
         if (html.indexOf('#') == -1) return html; // gyors kilépés
 
-        StringBuilder out = new StringBuilder(html.length());
-
-        for (int i = 0; i < html.length(); i++) {
-            char c = html.charAt(i);
-            if (c == '#') {
-                // percent-encoded so the data URL keeps it everywhere, tags and style/script included
-                out.append("%23");
-            } else {
-                out.append(c);
-            }
-        }
-        return out.toString();
+        // percent-encoded so the data URL keeps it everywhere, tags and style/script included
+        return html.replace("#", "%23");
     }
 
 

@@ -219,8 +219,6 @@ public class SFScaleConnection {
                             throw new SFBusinessException("Hiba!", "Mérleg nem olvasható!");
                         }
                     }
-                } catch (IOException e) {
-                    throw e;
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }

@@ -192,8 +192,8 @@ public class UsbHostConnection {
     /**
      * Order matters. Permission comes first, and without it this waits for the permission
      * broadcast. Non-terminals are ignored. A live link to the same device is left alone, and
-     * another terminal closes any other link. Until approveTerminalConnection runs, the device is parked and
-     * the state stays CONNECTING.
+     * another terminal closes any other link. Until approveTerminalConnection runs, the device is
+     * parked and the state stays CONNECTING.
      */
     public void setupUsbDevice(Context context, UsbDevice recievedUSBdevice) {
         if (!checkPermissionOnUSBDevice(recievedUSBdevice)) {
