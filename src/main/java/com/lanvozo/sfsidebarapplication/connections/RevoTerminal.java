@@ -6,11 +6,15 @@ import android.content.SharedPreferences;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.RequestFuture;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 import java.util.HashMap;
@@ -34,7 +38,18 @@ public class RevoTerminal {
     RequestQueue queue;
 
     public RevoTerminal(Context c, SharedPreferences preferences) {
-        queue = Volley.newRequestQueue(c);
+        // Only this queue's connections skip the certificate checks; the terminal's own certificate is not
+        // issued by a trusted authority.
+        queue = Volley.newRequestQueue(c, new HurlStack() {
+            @Override
+            protected HttpURLConnection createConnection(URL url) throws IOException {
+                HttpURLConnection connection = super.createConnection(url);
+                if (connection instanceof HttpsURLConnection) {
+                    disableSSLCertificateChecking((HttpsURLConnection) connection);
+                }
+                return connection;
+            }
+        });
 
         baseUrl = "https://" + preferences.getString("revocup_address", "") + ":65001/revotoken";
         password = preferences.getString("revocup_password", "");
@@ -42,11 +57,9 @@ public class RevoTerminal {
         headers = new HashMap<String, String>() {{
             put("X-API-TOKEN", password);
         }};
-
-        disableSSLCertificateChecking();
     }
 
-    public static void disableSSLCertificateChecking() {
+    public static void disableSSLCertificateChecking(HttpsURLConnection connection) {
         try {
             // Create a trust manager that does not validate certificate chains
             final TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
@@ -67,9 +80,9 @@ public class RevoTerminal {
             // Install the all-trusting trust manager
             SSLContext sc = SSLContext.getInstance("TLS");
             sc.init(null, trustAllCerts, new java.security.SecureRandom());
-            HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
+            connection.setSSLSocketFactory(sc.getSocketFactory());
 
-            HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
+            connection.setHostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String s, SSLSession sslSession) {
                     return true;

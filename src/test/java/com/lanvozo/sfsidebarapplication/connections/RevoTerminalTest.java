@@ -1,6 +1,7 @@
 package com.lanvozo.sfsidebarapplication.connections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 
 /** The Revo cup terminal: tokens printed from the page, and the settings screen's test entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,9 +80,15 @@ public class RevoTerminalTest {
         WebView webView = activity.findViewById(R.id.webview);
         WebInterfaceRevoTerminal bridge = (WebInterfaceRevoTerminal) shadowOf(webView).getJavascriptInterface("revoTerminalInterface");
         AtomicReference<String> answer = new AtomicReference<>();
+        HostnameVerifier saved = HttpsURLConnection.getDefaultHostnameVerifier(), appDefault = (host, session) -> false;
+        HttpsURLConnection.setDefaultHostnameVerifier(appDefault);
         runTurningMainLooper(() -> answer.set(bridge.print(3)));
+        HostnameVerifier after = HttpsURLConnection.getDefaultHostnameVerifier();
+        HttpsURLConnection.setDefaultHostnameVerifier(saved);
         assertEquals("OK", answer.get());
         assertEquals(java.util.List.of(3), terminal.printed);
+        // Only the terminal's own connections skip the certificate checks.
+        assertSame(appDefault, after);
 
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("revocup_password", "rossz").commit();
         runTurningMainLooper(() -> answer.set(bridge.print(1)));
