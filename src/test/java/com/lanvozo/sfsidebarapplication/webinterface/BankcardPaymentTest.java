@@ -1,6 +1,7 @@
 package com.lanvozo.sfsidebarapplication.webinterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -276,6 +278,12 @@ public class BankcardPaymentTest {
         Intent sale = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         controller.newIntent(new Intent(Intent.ACTION_VIEW, vendorApp.pay(sale.getData())));
         await("the save after success", () -> pageRan("var action = 'save'"));
+        RecordingWebView.scripts.clear();
+        // A success link that answers no payment this app started is not taken.
+        controller.newIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("sfspcallbackscheme://result?success=true&eventId=0&amount=250000&sessionId=other")));
+        ShadowLooper.idleMainLooper();
+        assertFalse(pageRan("var action = 'save'"));
         assertEquals("250000", vendorApp.received.get(0).getQueryParameter("amount"));
         assertEquals("50006677", vendorApp.received.get(0).getQueryParameter("terminalId"));
 

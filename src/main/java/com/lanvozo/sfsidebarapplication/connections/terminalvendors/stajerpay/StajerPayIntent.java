@@ -41,6 +41,8 @@ import java.util.UUID;
 public class StajerPayIntent implements IntentTerminalVendor {
 
     private final String TAG = StajerPayIntent.class.getSimpleName();
+    /** The session of the payment last started; kept in the settings, as the answer may start the app anew. */
+    private static final String PREF_SESSION_ID = "stajerpay_intent_session_id";
     private static StajerPayIntent instance = null;
     private Context context;
     private final SharedPreferences preferences;
@@ -157,6 +159,7 @@ public class StajerPayIntent implements IntentTerminalVendor {
 
         boolean paymentOnly = preferences.getBoolean("cardpayment_payment_only", false);
         String sessionID = UUID.randomUUID().toString();
+        preferences.edit().putString(PREF_SESSION_ID, sessionID).apply();
 
         long amountInMinorUnits = Math.round((amountToPay * 100.0));
 
@@ -205,6 +208,7 @@ public class StajerPayIntent implements IntentTerminalVendor {
 
         boolean paymentOnly = preferences.getBoolean("cardpayment_payment_only", false);
         String sessionID = UUID.randomUUID().toString();
+        preferences.edit().putString(PREF_SESSION_ID, sessionID).apply();
 
         long amountInMinorUnits = Math.round(amountToPay * 100.0);
 
@@ -354,6 +358,9 @@ public class StajerPayIntent implements IntentTerminalVendor {
 
 
         pRes = new PaynanceIntentResponse(innerDataString);
+        // Only the answer to the payment that this app started is taken, and only once.
+        if (pRes.sessionID.isEmpty() || !pRes.sessionID.equals(preferences.getString(PREF_SESSION_ID, ""))) return;
+        preferences.edit().remove(PREF_SESSION_ID).apply();
 
         // Ha van másodlagos kijelző, a külső app után folytatódik
         WebinterfaceSecondaryDisplay secondaryDisplay = MainApplication.MAIN_APPLICATION.getSecondaryDisplay();
