@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.example.hoinprinterlib.module.PrinterCallback;
+import com.example.hoinprinterlib.module.PrinterEvent;
 import com.example.hoinprinterlib.module.PrinterModule;
 import com.example.hoinprinterlib.utils.DebugLog;
 import com.hoin.usbsdk.UsbController;
@@ -24,7 +25,7 @@ public class UsbUnit extends PrinterModule {
     /**
      * Runs on the looper of the thread that builds this unit; the controller is given this
      * handler, and connect hands it message 0 as well. Only message 0 sets the connected flag and
-     * starts the receive thread.
+     * starts the receive thread; message 100 carries a byte that the printer sent.
      */
     private Handler mHandler = new Handler(Looper.myLooper()){
         @Override
@@ -45,6 +46,10 @@ public class UsbUnit extends PrinterModule {
                     mCallback.onState(7);
                     mConnected = false;
                     mRevThread = null;
+                    break;
+
+                case 100:
+                    mCallback.onEvent(new PrinterEvent(4, new byte[]{(byte) (int) (Integer) msg.obj}));
                     break;
             }
         }
