@@ -35,16 +35,15 @@ public class SFCashRegCashCube
     public void generate_from_cart(List<SFPTGItem> itemList, List<SFPTGItem> serviceList, JSONObject payments, String receiptNumber, boolean afterSuccess) {
         try {
             String receipt = getItems(itemList, serviceList);
-            // Must follow getItems, or services would be listed twice; the merged list makes each
-            // payment total cover services too.
+            // Must follow getItems, or services would be listed twice.
             itemList.addAll(serviceList);
 
             JSONArray names = payments.names();
-            // One payments block per payment name, each carrying the full cart total.
+            // One payments block per payment name, each carrying the amount paid with it.
             for ( int i = 0; i < names.length(); i++ ) {
                 // Map keys are lowercase; an unrecognised name yields null and fails inside
                 // getPayment.
-                receipt += getPayment(itemList, paymentSymbols.get(names.getString(i).toLowerCase()));
+                receipt += getPayment(payments.getInt(names.getString(i)), paymentSymbols.get(names.getString(i).toLowerCase()));
             }
 
             if(!(receiptNumber == null || receiptNumber.isEmpty())) {
@@ -138,10 +137,8 @@ public class SFCashRegCashCube
         return items.toString();
     }
 
-    private static String getPayment(List<SFPTGItem> itemList, PaymentMethod paymentMethod) {
-        int full_price = getFullPrice(itemList);
-
-        // Cash is rounded to the nearest 5: 1232 becomes 1230, 1233 becomes 1235. Whole totals
+    private static String getPayment(int full_price, PaymentMethod paymentMethod) {
+        // Cash is rounded to the nearest 5: 1232 becomes 1230, 1233 becomes 1235. Whole amounts
         // never land on a tie.
         if ( "CASH".equals(paymentMethod.method) )
             full_price = (int)(Math.round((full_price / 5.0)) * 5);
@@ -154,18 +151,6 @@ public class SFCashRegCashCube
                     "<value>"  + full_price          + "</value>"  +
                 "</payment>" +
             "</payments>";
-    }
-
-    private static int getFullPrice(List<SFPTGItem> itemList) {
-        int fullPrice = 0;
-
-        for ( SFPTGItem item : itemList ) {
-            // Each line is rounded half-up on its own before summing; e.g. 33.3 × 3 = 99.9 becomes
-            // 100.
-            fullPrice += (int)(item.price * item.quantity + 0.5);
-        }
-
-        return fullPrice;
     }
 
     private static String getReceiptNumber(String number) {
