@@ -50,8 +50,15 @@ public class SFPrinterCiontek implements SFPrinter {
 
                             Bitmap newbitmap = Bitmap.createBitmap(bitmapToPrint, 0, i, width,
                                     numCell);
-                            posApiHelper.PrintBmp(newbitmap);
-                            posApiHelper.PrintStart();
+                            if (posApiHelper.PrintBmp(newbitmap) != 0 || posApiHelper.PrintStart() != 0) {
+                                ((Activity) context).runOnUiThread(new Runnable() {
+                                    public void run()
+                                    {
+                                        messagePopup.showHelp("Hiba!", "Sikertelen nyomtatás!", helpListener);
+                                    }
+                                });
+                                return;
+                            }
                         }
                         afterSuccess();
                     }

@@ -100,7 +100,7 @@ public class SFPrinterZ100 implements SFPrinter {
                         });
                     }
                     printing = false;
-                    afterSuccess();
+                    if (printStatus == 0) afterSuccess();
                 } catch (Exception ex) {
                     printing = false;
                     ((Activity) mContext).runOnUiThread(new Runnable() {
