@@ -59,10 +59,10 @@ public class WizardActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        showing = false;
-        // Cleared only if it still points to this instance, so a newer wizard's reference
-        // survives.
+        // Cleared only if it still points to this instance, so a newer wizard's state and reference
+        // survive.
         if (currentInstance != null && currentInstance.get() == this) {
+            showing = false;
             currentInstance = null;
         }
         super.onDestroy();

@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -150,6 +151,17 @@ public class TerminalWizardTest {
                 collect(((ViewGroup) view).getChildAt(i), texts, views);
             }
         }
+    }
+
+    @Test
+    public void aWizardDestroyedAfterTheNextOneOpenedLeavesThatOneShowing() throws Exception {
+        Intent intent = wizardFor("fiskalpro-websocket").getIntent();
+        ActivityController<WizardActivity> closing = Robolectric.buildActivity(WizardActivity.class, intent).setup();
+        WizardActivity current = Robolectric.buildActivity(WizardActivity.class, intent).setup().get();
+        closing.pause().stop().destroy();
+        assertTrue(WizardActivity.isShowing());
+        WizardActivity.closeSilentlyIfShowing();
+        assertTrue(current.isFinishing());
     }
 
     @Test
