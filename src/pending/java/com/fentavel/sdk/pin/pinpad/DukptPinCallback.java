@@ -37,7 +37,7 @@ class DukptPinCallback implements PinPadManager.KeyCallback {
             byte[] bArr3 = new byte[8];
             // The length counts the terminator, e.g. 17 for a 16-digit PAN.
             int length = bArr2.length;
-            int sdkPedDukptGetOnlinePin = PinPadManager.posJni.sdkPedDukptGetOnlinePin(manager.pinFormat, manager.algorithmMode.getModeType(), (byte) length, bArr2, (byte) (manager.timeoutSeconds * 1000), bArr3, ksn);
+            int sdkPedDukptGetOnlinePin = PinPadManager.posJni.sdkPedDukptGetOnlinePin(manager.pinFormat, manager.algorithmMode.getModeType(), (byte) length, bArr2, (byte) manager.timeoutSeconds, bArr3, ksn);
             if (sdkPedDukptGetOnlinePin == 0) {
                 manager.inputListener.onSuccess(bArr3);
                 PinPadManager.keyBoardViewMode = PinKeyboardViewModeEnum.DEFAULT;
