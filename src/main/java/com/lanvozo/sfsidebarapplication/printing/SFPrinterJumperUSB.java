@@ -151,9 +151,14 @@ public class SFPrinterJumperUSB implements SFPrinter{
                                 if(beeper)
                                      jumperPrinter.writeData(new byte[]{0x1B, 0x42, 3, 2});
                                 jumperPrinter.print(paper);
+                                jumperPrinter.disconnect();
                                 printing = false;
                                 afterSuccess();
                             }catch (Exception e){
+                                try {
+                                    jumperPrinter.disconnect();
+                                } catch (Exception ignored) {
+                                }
                                 ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
