@@ -957,8 +957,8 @@ public class AEEService extends Service {
                     }
                 }finally {
                     waitLock.decrementAndGet();
-                    // The HID handle is released whenever the worker ends, on any path.
-                    hidItem.close();
+                    // The HID handle and its receiver are released whenever the worker ends, on any path.
+                    hidItem.release();
                 }
             }
 

@@ -105,7 +105,7 @@ public class HidItem {
 
 
     /**
-     * The receiver stays registered until finalize; it wakes a waiting open and reopens or closes
+     * The receiver stays registered until release; it wakes a waiting open and reopens or closes
      * the port on attach or detach.
      */
     public HidItem(Context context) {
@@ -119,10 +119,20 @@ public class HidItem {
 
     }
 
+    /**
+     * Closes the port and unregisters the receiver, which would otherwise keep this item reachable
+     * and finalize from ever running. The item is not used after this.
+     */
+    public void release() {
+        close();
+        context.unregisterReceiver(mUsbReceiver);
+        context = null;
+    }
+
     @Override
     protected void finalize() throws Throwable {
         super.finalize();
-        // Unregisters the receiver added in the constructor.
+        // Unregisters the receiver added in the constructor, unless release already did.
         if(context != null){
             context.unregisterReceiver(mUsbReceiver);
         }
