@@ -111,8 +111,16 @@ public class SFSerialConnectionSmartBOX implements SFConnection {
         FileInputStream inputStream = (FileInputStream) mSerialPort.getInputStream();
         ByteArrayOutputStream content = new ByteArrayOutputStream();
         int b;
-        // Reads byte by byte until end of stream or a complete reply.
-        while ((b = inputStream.read()) != -1) {
+        long start = System.currentTimeMillis();
+        // Reads byte by byte until end of stream, a complete reply, or wait milliseconds. Only a byte
+        // that has arrived is read, as a read would block while the device says nothing.
+        while (System.currentTimeMillis() - start < wait) {
+            if (inputStream.available() <= 0) {
+                continue;
+            }
+            if ((b = inputStream.read()) == -1) {
+                break;
+            }
             content.write(b);
             if (isMessageFinished(content.toByteArray(), inputStream)) {
                 break;
