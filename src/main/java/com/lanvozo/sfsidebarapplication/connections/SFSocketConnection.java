@@ -16,7 +16,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.function.Consumer;
 
 /**
@@ -91,14 +90,20 @@ public class SFSocketConnection implements SFConnectionWithResponse {
         }
 
         try{
-            // Zeroed so bytes from an earlier, longer reply are not parsed again. A single read
-            // takes at most 400 bytes.
-            Arrays.fill(readBuffer,(byte)0);
             this.out.write(message.getBytes(StandardCharsets.UTF_8));
             this.out.flush();
-            in.read(readBuffer);
+            // The reply may come in several segments, each read taking at most 400 bytes: reading
+            // goes on until the three tags are closed or the register closes the connection.
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            String text = "";
+            int n;
+            while (!(text.contains("</ResCode>") && text.contains("</Message>") && text.contains("</Data>"))
+                    && (n = in.read(readBuffer)) != -1) {
+                reply.write(readBuffer, 0, n);
+                text = new String(reply.toByteArray(), StandardCharsets.UTF_8);
+            }
 
-            String r = parseResponse(afterSuccessIsNeeded);
+            String r = parseResponse(text, afterSuccessIsNeeded);
             if(callback != null){
                 callback.accept(r);
             }
@@ -119,8 +124,7 @@ public class SFSocketConnection implements SFConnectionWithResponse {
         }
     }
 
-    private String parseResponse(boolean afterSuccessIsNeeded){
-        String r = new String(readBuffer, StandardCharsets.UTF_8);
+    private String parseResponse(String r, boolean afterSuccessIsNeeded){
         String data = "";
         try{
             String errorCode = extractValue(r,"ResCode");
