@@ -9,12 +9,17 @@ import com.lanvozo.sfsidebarapplication.connections.terminalvendors.SerialLineSh
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
@@ -100,18 +105,56 @@ public class CashRegisterSaleTest extends CashRegisterAppTest {
         assertPopup("Sikeres átküldés!");
     }
 
-    @Test
-    public void cashCubeSaleGoesAsCompressedXml() throws Exception {
-        File port = folder.newFile("ttyS7");
+    /** The receipt XML of a CashCube sale sent over a serial line. */
+    private String cashCubeReceipt(String sale) throws Exception {
+        File port = folder.newFile();
         connection("serial_imin", port.getPath());
-        bridge.sendToCashRegister(sale("CASHCUBE"));
+        bridge.sendToCashRegister(sale);
         String line = lines(port).get(0);
         String prefix = "QR0<c><dt>PRINTRECEIPT</dt><d>", postfix = "</d><z>true</z></c>";
         assertTrue(line, line.startsWith(prefix) && line.endsWith(postfix));
         byte[] gzip = Base64.getDecoder().decode(line.substring(prefix.length(), line.length() - postfix.length()));
-        String receipt = new String(new GZIPInputStream(new ByteArrayInputStream(gzip)).readAllBytes(), StandardCharsets.UTF_8);
+        return new String(new GZIPInputStream(new ByteArrayInputStream(gzip)).readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void cashCubeSaleGoesAsCompressedXml() throws Exception {
+        String receipt = cashCubeReceipt(sale("CASHCUBE"));
         assertTrue(receipt, receipt.startsWith("<taxableReceipt>") && receipt.contains("Kávé") && receipt.contains("Torta"));
         assertPopup("Sikeres átküldés!");
+    }
+
+    @Test
+    public void cashCubeSplitPaymentCarriesEachAmount() throws Exception {
+        JSONObject sale = new JSONObject(sale("CASHCUBE"));
+        sale.put("payments", new JSONObject().put("cash", 700).put("card", 1000));
+        String receipt = cashCubeReceipt(sale.toString());
+        assertTrue(receipt, receipt.contains("<method>CASH</method><name></name><value>700</value>")
+                && receipt.contains("<method>CARD</method><name></name><value>1000</value>"));
+    }
+
+    @Test
+    public void sam4sReplyInTwoSegmentsIsReadWhole() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread segmented = new Thread(() -> {
+                try (Socket socket = server.accept()) {
+                    socket.getInputStream().read(new byte[4096]);
+                    OutputStream out = socket.getOutputStream();
+                    out.write("<Response><Res".getBytes(StandardCharsets.UTF_8));
+                    out.flush();
+                    Thread.sleep(300);
+                    out.write("Code>0</ResCode><Message>OK</Message><Data>13</Data></Response>".getBytes(StandardCharsets.UTF_8));
+                    out.flush();
+                    socket.getInputStream().read();
+                } catch (Exception ignored) {
+                }
+            });
+            segmented.start();
+            connection("aeeprinter_sam4s_windows", "127.0.0.1:" + server.getLocalPort());
+            bridge.sendToCashRegister(sale("SAM4S"));
+            segmented.join(5000);
+            assertPopup("Sikeres átküldés!");
+        }
     }
 
     @Test
