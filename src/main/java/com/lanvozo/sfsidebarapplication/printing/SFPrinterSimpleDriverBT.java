@@ -167,8 +167,8 @@ public class SFPrinterSimpleDriverBT extends SFBlockingPrinter{
         UUID printerUUID;
         ParcelUuid[] deviceUUIDs = bluetoothDevice.getUuids();
         if(deviceUUIDs == null || deviceUUIDs.length == 0){
-            // no UUID reported, pick a random one
-            printerUUID = UUID.randomUUID();
+            // no UUID reported, use the serial port profile that printers offer
+            printerUUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
         }else{
             // use the first UUID that was returned
             printerUUID = deviceUUIDs[0].getUuid();

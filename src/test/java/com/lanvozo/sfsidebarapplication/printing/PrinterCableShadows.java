@@ -1,5 +1,6 @@
 package com.lanvozo.sfsidebarapplication.printing;
 
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDeviceConnection;
@@ -7,6 +8,7 @@ import android.hardware.usb.UsbEndpoint;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
 
@@ -16,6 +18,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.UUID;
 
 /**
  * Test shadows that make Robolectric's USB connection and Bluetooth socket the cable to the receipt
@@ -110,6 +113,19 @@ public class PrinterCableShadows {
         protected synchronized void close() {
             PrinterCableShadows.close(cable);
             cable = null;
+        }
+    }
+
+    /** The Bluetooth printer offers the serial port profile only: a link to any other service fails. */
+    @Implements(BluetoothDevice.class)
+    public static class SerialPortProfileOnly extends ShadowBluetoothDevice {
+        @Implementation
+        @Override
+        protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+            if (!UUID.fromString("00001101-0000-1000-8000-00805F9B34FB").equals(uuid)) {
+                throw new IOException("Service discovery failed");
+            }
+            return super.createRfcommSocketToServiceRecord(uuid);
         }
     }
 }

@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MainApplication.class, shadows = {RenderingWebViewShadow.class,
-        PrinterCableShadows.Usb.class, PrinterCableShadows.Bluetooth.class})
+        PrinterCableShadows.Usb.class, PrinterCableShadows.Bluetooth.class, PrinterCableShadows.SerialPortProfileOnly.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrinterDriversTest {
     private static final String RECEIPT = "<p>Asztal 4</p><p>2 x Espresso</p><p>Összesen: 1200 Ft</p>";
