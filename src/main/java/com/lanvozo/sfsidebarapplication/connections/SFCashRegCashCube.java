@@ -29,14 +29,12 @@ public class SFCashRegCashCube
     }
 
     /**
-     * The caller's itemList gains the service items. Any failure, such as an unknown payment name
-     * or a non-numeric receipt number, shows a popup and nothing is sent.
+     * Any failure, such as an unknown payment name or a non-numeric receipt number, shows a popup
+     * and nothing is sent.
      */
     public void generate_from_cart(List<SFPTGItem> itemList, List<SFPTGItem> serviceList, JSONObject payments, String receiptNumber, boolean afterSuccess) {
         try {
             String receipt = getItems(itemList, serviceList);
-            // Must follow getItems, or services would be listed twice.
-            itemList.addAll(serviceList);
 
             JSONArray names = payments.names();
             // One payments block per payment name, each carrying the amount paid with it.
