@@ -581,7 +581,7 @@ private val error_screen_network_error_try_again_delegate: Lazy<StringResource> 
  * The help title resource comes from help_title_delegate_lambda. Wrapping it in lazy means it is
  * built only when Res.string.help_title is first read, not when this file initialises.
  */
-private val help_title_delegate: Lazy<StringResource> = lazy { help_title_delegate() }
+private val help_title_delegate: Lazy<StringResource> = lazy { help_title_delegate_lambda() }
 
 /**
  * These accessors must stay below their delegates. At file initialisation, `by` reads the delegate
@@ -670,7 +670,7 @@ public val Res.string.terminal_activation_help_contact_title: StringResource
  * sv, which the activation entries below lack. For those languages the activation strings use the
  * item with no qualifiers.
  */
-internal fun help_title_delegate(): StringResource = StringResource(
+internal fun help_title_delegate_lambda(): StringResource = StringResource(
       id = "string:help_title",
       key = "help_title",
       items = setOf(

@@ -1723,7 +1723,7 @@ private fun payment_reason_expired_title_init(): StringResource = StringResource
 /**
  * The init function is called once, on first read of the property below.
  */
-private val payment_reason_unknown_title_delegate = lazy { payment_reason_unknown_title_delegate() }
+private val payment_reason_unknown_title_delegate = lazy { payment_reason_unknown_title_init() }
 
 /**
  * Forces the delegate; the resource is built on the first call and reused afterwards.

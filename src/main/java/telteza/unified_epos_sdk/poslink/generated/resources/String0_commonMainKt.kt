@@ -91,7 +91,7 @@ private fun activation_finish_title_delegate(): StringResource = StringResource(
  * when no listed language matches the locale. The two numbers are the entry's offset and length in
  * that file: the default text here covers bytes 4918 to 4977, and the next key starts at 4979.
  */
-internal fun payment_reason_unknown_title_delegate(): StringResource {
+internal fun payment_reason_unknown_title_init(): StringResource {
     // The id joins the resource type and the key as "string:<key>"; the second argument is the
     // bare key, the same as the property name.
     return StringResource("string:payment_reason_unknown_title", "payment_reason_unknown_title",
